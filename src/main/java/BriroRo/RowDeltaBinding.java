@@ -1,0 +1,70 @@
+package BriroRo;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import text.TextDecoder;
+import neo.android.ctscroge.tjb.R;
+
+public final class RowDeltaBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final TextView textView;
+
+    public RowDeltaBinding(@NonNull LinearLayout rootView, @NonNull TextView textView) {
+        this.root = rootView;
+        this.textView = textView;
+    }
+
+    @NonNull
+    public LinearLayout getRootLayout() {
+        return root;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static RowDeltaBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateAttached(inflater, null, false);
+    }
+
+    @NonNull
+    public static RowDeltaBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                                  boolean attachToParent) {
+        View root = inflater.inflate(R.layout.row_delta, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static RowDeltaBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tv_text_delta;
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+
+            return new RowDeltaBinding((LinearLayout) rootView, textView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException(TextDecoder.decode("", "").concat(missingId));
+    }
+}

@@ -1,0 +1,66 @@
+package BriroRo;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import neo.android.ctscroge.tjb.R;
+import strings.StringDecoder;
+
+public final class TextCardBinding5 implements ViewBinding {
+
+    @NonNull
+    public final LinearLayout root_;
+
+    @NonNull
+    public final TextView textView;
+
+    public TextCardBinding5(@NonNull LinearLayout root, @NonNull TextView textView) {
+        this.root_ = root;
+        this.textView = textView;
+    }
+
+    @Override
+    public @NonNull
+    View getRoot() {
+        return this.root_;
+    }
+
+    public @NonNull
+    LinearLayout getRootLayout() {
+        return this.root_;
+    }
+
+
+    @NonNull
+    public static TextCardBinding5 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TextCardBinding5 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                           boolean attachToParent) {
+        View view = inflater.inflate(R.layout.E8805Ejjjjj, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    @NonNull
+    public static TextCardBinding5 bind(@NonNull View rootView) {
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.DDn6n898nnn);
+        if (textView == null) {
+            String missingId = rootView.getResources().getResourceName(R.id.DDn6n898nnn);
+            throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+        }
+        return new TextCardBinding5((LinearLayout) rootView, textView);
+    }
+}

@@ -1,0 +1,58 @@
+package BriroRo;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import neo.android.ctscroge.tjb.R;
+import text.StringLookup;
+
+public final class TextRowBindingH implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootLayout;
+    @NonNull
+    public final TextView text;
+
+    public TextRowBindingH(@NonNull LinearLayout rootLayout, @NonNull TextView text) {
+        this.rootLayout = rootLayout;
+        this.text = text;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public static TextRowBindingH inflate(@NonNull LayoutInflater inflater) {
+        return inflateWithParent(inflater, null, false);
+    }
+
+    @NonNull
+    public static TextRowBindingH inflateWithParent(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.DhD294h6hhh, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static TextRowBindingH bind(@NonNull View rootView) {
+        TextView text = ViewBindings.findChildViewById(rootView, R.id.Ew877www6wE);
+        if (text == null) { throw new NullPointerException(StringLookup.lookup("", "").concat(rootView.getResources().getResourceName(R.id.Ew877www6wE))); }
+        return new TextRowBindingH((LinearLayout) rootView, text);
+    }
+
+    @NonNull
+    public LinearLayout getRootLayout() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,6 @@
+package DDeeeee5695
+
+data class WaterfallConfig(
+    val biddingTime: Int,
+    val waterfall: List<AdConfig>?,
+)

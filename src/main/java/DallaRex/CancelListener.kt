@@ -1,0 +1,5 @@
+package DallaRex
+
+interface CancelListener {
+    fun onCancelClicked()
+}

@@ -1,0 +1,5 @@
+package DallaRex
+
+interface FunctionCallback {
+    fun onFunctionSelected(functionCode: Int)
+}

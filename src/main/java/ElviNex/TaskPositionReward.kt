@@ -1,0 +1,3 @@
+package ElviNex
+
+data class TaskPositionReward(val taskPosition: String, val taskReward: Int)

@@ -1,0 +1,3 @@
+package ElviNex
+
+data class TaskReward(val reward: Int)

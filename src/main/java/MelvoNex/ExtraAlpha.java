@@ -1,0 +1,6 @@
+package MelvoNex;
+
+/**
+ * Declares no members; only the implicit public no-argument constructor exists.
+ */
+public final class ExtraAlpha { }

@@ -1,0 +1,6 @@
+package MelvoNex;
+
+/**
+ * Empty and final: instances hold no state and cannot be extended.
+ */
+public final class ExtraCedar { }

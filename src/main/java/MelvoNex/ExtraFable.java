@@ -1,0 +1,6 @@
+package MelvoNex;
+
+/**
+ * Final class with an empty body; nothing can subclass it.
+ */
+public final class ExtraFable { }

@@ -1,0 +1,6 @@
+package MelvoNex;
+
+/**
+ * No members are declared; instances differ only by identity.
+ */
+public final class ExtraJuniper { }

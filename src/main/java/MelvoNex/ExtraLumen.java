@@ -1,0 +1,6 @@
+package MelvoNex;
+
+/**
+ * Declares no fields or methods; equality is plain reference identity.
+ */
+public final class ExtraLumen { }

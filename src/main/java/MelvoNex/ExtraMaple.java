@@ -1,0 +1,6 @@
+package MelvoNex;
+
+/**
+ * Empty final class; only the implicit constructor creates instances.
+ */
+public final class ExtraMaple { }

@@ -1,0 +1,6 @@
+package MelvoNex;
+
+/**
+ * Declares nothing beyond the members inherited from Object.
+ */
+public final class ExtraOnyx { }

@@ -1,0 +1,6 @@
+package ad.feed
+
+interface ExpressAd {
+    fun loadAd()
+    fun destroy()
+}

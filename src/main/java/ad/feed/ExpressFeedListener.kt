@@ -1,0 +1,6 @@
+package ad.feed
+
+interface ExpressFeedListener {
+    fun onFeedLoaded(expressFeed: ExpressFeed<*>?)
+    fun onFeedRemoved(expressFeed: ExpressFeed<*>?)
+}

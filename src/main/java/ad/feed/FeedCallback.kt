@@ -1,0 +1,6 @@
+package ad.feed
+
+interface FeedCallback<T> {
+    fun onSuccess(dataList: List<T>)
+    fun onError(errorCode: Int, message: String?)
+}

@@ -1,0 +1,5 @@
+package ad.feed
+
+interface FeedItemListener {
+    fun onFeedItemClick(adPosition: Int, expressFeed: ExpressFeed<*>)
+}

@@ -1,0 +1,6 @@
+package ad.tencent
+
+class TencentAdIds {
+
+    class Empty
+}

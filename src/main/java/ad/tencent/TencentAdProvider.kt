@@ -1,0 +1,37 @@
+package ad.tencent
+
+import android.content.Context
+import app.ads.api.AdInfo
+import app.ads.api.BaseAdLoader
+import app.ads.api.FlyweightAd
+import com.qq.e.comm.managers.GDTAdSdk
+import com.qq.e.comm.managers.setting.GlobalSetting
+
+class TencentAdProvider : BaseAdLoader() {
+    override val adapterId: Int
+        get() = 2
+
+    override fun initAdapter(context: Context) {
+        // The SDK is only started when an app id is configured
+        if (!cacheKey.isNullOrEmpty()) {
+            GDTAdSdk.init(context, cacheKey)
+            GlobalSetting.setPersonalizedState(1)
+        }
+    }
+
+    override fun loadFormat100(adInfo: AdInfo): FlyweightAd = AdEventLogger(adInfo)
+
+    override fun loadFormat300(adInfo: AdInfo): FlyweightAd = AdLoadListener(adInfo)
+
+    override fun loadFormat400(adInfo: AdInfo): FlyweightAd = TencentExpressAd(adInfo)
+
+    override fun loadFormat500(adInfo: AdInfo): FlyweightAd = TencentNativeAd(adInfo)
+
+    override fun loadFormat600(adInfo: AdInfo): FlyweightAd = TencentBannerAd(adInfo)
+
+    override fun loadFormat700(adInfo: AdInfo): FlyweightAd = AppRewardSystem(adInfo)
+
+    override fun loadFormat800(adInfo: AdInfo): FlyweightAd = TencentSplashAd(adInfo)
+
+    override fun loadFormatAlt(adInfo: AdInfo): FlyweightAd = AdLoadListener(adInfo)
+}

@@ -1,0 +1,6 @@
+package adid.api
+
+interface AdIdProvider {
+    fun isAvailable(): Boolean
+    fun requestAdId(callback: AdIdCallback?)
+}

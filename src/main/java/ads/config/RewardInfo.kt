@@ -1,0 +1,5 @@
+package ads.config
+
+data class RewardInfo(val rewardName: String, val rewardAmount: Int) {
+
+}

@@ -1,0 +1,9 @@
+package ads.interstitial
+
+class AdRetryAction(private val fragment: RewardDialogFragment) : () -> Unit {
+    override fun invoke() {
+        if (!RewardDialogFragment.isCompletedOf(fragment)) {
+            fragment.showRewardDialog()
+        }
+    }
+}

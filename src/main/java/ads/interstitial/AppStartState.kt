@@ -1,0 +1,5 @@
+package ads.interstitial
+
+object AppStartState {
+    var isStart = false
+}

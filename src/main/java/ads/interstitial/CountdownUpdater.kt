@@ -1,0 +1,15 @@
+package ads.interstitial
+
+import app.text2.StringLookup
+import app.time.ViewHelper
+
+class CountdownUpdater(private val fragment: RewardDialogFragment) : (Int) -> Unit {
+    override fun invoke(remaining: Int) {
+        if (remaining == 0) {
+            ViewHelper.applyStrikethrough(RewardDialogFragment.bindingOf(fragment).countdownText)
+        } else {
+            RewardDialogFragment.bindingOf(fragment).countdownText.text =
+                remaining.toString() + StringLookup.lookup("", "")
+        }
+    }
+}

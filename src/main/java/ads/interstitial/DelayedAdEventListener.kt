@@ -1,0 +1,34 @@
+package ads.interstitial
+
+import app.ad.error.ApiError
+import app.ads.api.AdArgsValidator
+import app.ads.api.AdEventCallback
+import app.analytics.Analytics
+import app.text2.StringLookup
+
+class DelayedAdEventListener(private val fragment: RewardDialogFragment) : AdEventCallback {
+    
+    override fun onAdOpened() {
+        Analytics.sendEvent(fragment.screenName + StringLookup.lookup("", ""))
+    }
+
+    override fun onAdLoaded() {
+        Analytics.sendEvent(fragment.screenName + StringLookup.lookup("", ""))
+    }
+
+    override fun onAdFailed(adError: ApiError) {
+    }
+
+    override fun onAdTracked(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String
+    ) {
+        AdArgsValidator.validateTrackingArgs("", "", uuid, "", "", adId, "", "", requestId)
+        Analytics.sendEventWithParams(fragment.screenName + StringLookup.lookup("", ""))
+    }
+}

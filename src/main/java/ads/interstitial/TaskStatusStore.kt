@@ -1,0 +1,96 @@
+package ads.interstitial
+
+import api.ApiClient
+import app.api.ApiRequestSigner
+import cache.CacheManager
+import network.FlowFactory
+import network.TypeTokens
+import task.TaskInfo
+import text.StringDecoder
+
+import androidx.core.app.proto.FirstTask
+import androidx.core.app.proto.Response
+
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.catch
+
+import org.json.JSONException
+
+object TaskStatusStore {
+
+    @JvmField
+    val config2 = StringDecoder.decode("", "")
+    @JvmField
+    val config = StringDecoder.decode("", "")
+    @JvmField
+    val config3 = StringDecoder.decode("", "")
+
+    private var pending = false
+    var taskStatus: Int? = null
+    var taskInfo: TaskInfo? = null
+
+    fun clearPending() { pending = false }
+    fun markPending() { pending = true }
+    fun isPending(): Boolean = pending
+
+    fun saveNovice(serverNoviceValue: Int) {
+        CacheManager.crosswordConfigFlow().putBoolean(config, serverNoviceValue == 1)
+    }
+
+    fun clearSecondaryFlag() {
+        CacheManager.crosswordConfigFlow().putBoolean(config2, false)
+    }
+
+    // Stores the first ad bid only; later ones are ignored once the key exists
+    @Throws(JSONException::class)
+    fun saveAd(uuid: String, slotId: Int, platformId: Int, adId: String, price: Int) {
+        val cfg = CacheManager.crosswordConfigFlow()
+        if (!cfg.contains(StringDecoder.decode("", ""))) {
+            cfg.putString(
+                StringDecoder.decode("", ""),
+                AdBidJson.toJson(AdBid(uuid, slotId, platformId, adId, price)).toString()
+            )
+        }
+    }
+
+    fun isNoviceFlagSet(): Boolean = CacheManager.crosswordConfigFlow().getBoolean(config, true)
+    fun isSecondaryEnabled(): Boolean = CacheManager.crosswordConfigFlow().getBoolean(config2, true)
+    fun readBid(): AdBid? = AdBidJson.fromJson(CacheManager.crosswordConfigFlow().getString(StringDecoder.decode("", ""), ""))
+
+    fun isEligible(): Boolean = isNoviceFlagSet() && isSecondaryEnabled()
+
+    fun setScore(score: Int) {
+        CacheManager.crosswordConfigFlow().putInt(config3, score)
+    }
+
+    fun getScore(): Int = CacheManager.crosswordConfigFlow().getInt(config3, 0)
+
+    fun hasHighScore(): Boolean = getScore() > 2500
+
+    fun fetchTaskStatus() {
+        val req = FirstTask.GetFirstTaskStatusReq.newBuilder()
+            .setCommon(ApiClient.instance.buildCommonParams())
+            .build()
+
+        GlobalScope.launch {
+            val rpcCall = ApiRequestSigner.instance.buildRequest(StringDecoder.decode("", ""), req)
+            val type = TypeTokens.typeTokenOf(Response.CommonResponse::class.java)
+            FlowFactory.createFetchFlow(
+                "",
+                "",
+                type,
+                rpcCall,
+                type
+            ).catch { }
+                .collect { raw ->
+                    if (raw.code == 200) {
+                        val parsed = FirstTask.GetFirstTaskStatusResp.parseFrom(raw.data.value.toByteArray())
+                        saveNovice(parsed.status)
+                    }
+                }
+        }
+    }
+
+    fun zeros(length: Int): String = StringBuilder().apply { for (i in 1..length) append('0') }.toString()
+}

@@ -1,0 +1,7 @@
+package app.account
+
+data class AuthResult(
+    val errorCode: Int,
+    val code: String?,
+    val stateStr: String?
+)

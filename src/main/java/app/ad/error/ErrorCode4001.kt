@@ -1,0 +1,5 @@
+package app.ad.error
+
+import app.text2.StringLookup
+
+class ErrorCode4001 : ApiError(-4001, StringLookup.get("", ""))

@@ -1,0 +1,6 @@
+package app.ads.api
+
+interface AdCloseable {
+
+    fun close()
+}

@@ -1,0 +1,40 @@
+package app.ads.api
+
+import app.ad.error.ApiError
+import app.text2.StringLookup
+import android.app.Activity
+import android.os.SystemClock
+import android.view.ViewGroup
+
+class FailedAd(val adError: ApiError) : FlyweightAd {
+
+    val createdAt = SystemClock.elapsedRealtime()
+
+    override fun show(
+        activity: Activity,
+        parentView: ViewGroup,
+        flyweightShowCallback: FlyweightShowCallback?
+    ) {
+        // Nothing to do;
+    }
+
+    override fun destroy() {
+        // Nothing to do;
+    }
+
+    override fun onAdShown() {
+        // Nothing to do;
+    }
+
+    override fun getPriority(): Int {
+        return 5
+    }
+
+    override fun getLoadTime(): Long {
+        return createdAt
+    }
+
+    override fun toString(): String {
+        return StringLookup.lookup("", "") + adError.code + StringLookup.lookup("", "") + adError.message
+    }
+}

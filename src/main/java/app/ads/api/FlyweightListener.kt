@@ -1,0 +1,5 @@
+package app.ads.api
+
+interface FlyweightListener {
+    fun onFlyweightReady(adFlyweight: FlyweightAd?)
+}

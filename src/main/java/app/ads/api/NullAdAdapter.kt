@@ -1,0 +1,24 @@
+package app.ads.api
+
+import android.app.Activity
+import android.view.ViewGroup
+
+/**
+ * 空实现
+ */
+class NullAdAdapter : FlyweightAd {
+
+    override fun getPriority(): Int = 0
+
+    override fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: ShowCallback?) = Unit
+
+    override fun getLoadTime(): Long = 0L
+
+    override fun onAdShown() {
+        // empty
+    }
+
+    override fun destroy() {
+        // empty
+    }
+}

@@ -1,0 +1,6 @@
+package app.ads.api
+
+interface RewardVerifiable {
+
+    fun setRewardVerifyCallback(onRewardVerifyCallback: RewardVerifyCallback)
+}

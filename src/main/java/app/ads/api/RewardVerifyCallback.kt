@@ -1,0 +1,6 @@
+package app.ads.api
+
+interface RewardVerifyCallback {
+
+    fun onRewardVerified()
+}

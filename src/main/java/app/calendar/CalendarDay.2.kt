@@ -1,0 +1,7 @@
+package app.calendar
+
+data class CalendarDay(
+    var index: Int,
+    var day: String,
+    var state: Int
+)

@@ -1,0 +1,4 @@
+package app.calendar
+
+data class CalendarDay(val dayIndex: Int, var day: String, var state: Int) {
+}

@@ -1,0 +1,6 @@
+package app.channel.lookup
+
+interface ChannelSource {
+	fun getType(): ChannelSourceType
+	fun get(): String?
+}

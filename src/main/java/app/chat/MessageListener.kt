@@ -1,0 +1,5 @@
+package app.chat
+
+interface MessageListener {
+    fun onMessageClick(messageId: Int, position: Int)
+}

@@ -1,0 +1,3 @@
+package app.crossword
+
+internal data class LevelReward(val levelInt: Int, val levelStatus: CellState, val reward: Boolean)

@@ -1,0 +1,8 @@
+package app.crossword
+
+internal data class TimesQuota(
+    val freeTimes: Int,
+    val awardedTimes: Int,
+    val increaseTimes: Int,
+    val passTimes: Int
+)

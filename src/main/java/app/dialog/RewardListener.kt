@@ -1,0 +1,8 @@
+package app.dialog
+
+/**
+ * Listener for reward events.
+ */
+interface RewardListener {
+    fun onReward()
+}

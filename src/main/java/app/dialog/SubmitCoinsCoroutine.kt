@@ -1,0 +1,30 @@
+package app.dialog
+
+import app.norvafen.DialogHelper
+import com.app.mobile.ui.core.CoreDialogHelper
+
+fun submitCoins(dialog: TaskRewardDialog, coinNum: Int) {
+
+    val coinTaskDialogFragment =
+        CoreDialogHelper.createCoinTaskFragment(coinNum)
+            .apply {
+                setOnRewardListener(dialog.rewardListener)
+                setOnDialogDismissListener(dialog.adContainer)
+            }
+    dialog.onDismissToMain = null
+    dialog.activity?.let { activity ->
+        val manager = activity.supportFragmentManager
+        DialogHelper.showDialog(
+            "",
+            "",
+            manager,
+            "",
+            "",
+            coinTaskDialogFragment,
+            manager
+        )
+    }
+    dialog.callHostAffirm()
+    dialog.callHostCancel()
+    dialog.dismissAllowingStateLoss()
+}

@@ -1,0 +1,5 @@
+package app.event
+
+class ConnectedState(
+        val isConnected: Boolean) {
+}

@@ -1,0 +1,6 @@
+package app.event
+
+class ContentText(
+        val dataString: String?
+) {
+}

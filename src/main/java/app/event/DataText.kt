@@ -1,0 +1,6 @@
+package app.event
+
+class DataText(
+        val dataString: String?
+) {
+}

@@ -1,0 +1,5 @@
+package app.event
+
+class PowerState(
+        val isOn: Boolean) {
+}

@@ -1,0 +1,5 @@
+package app.event
+
+class PresenceState(
+        val isPresent: Boolean) {
+}

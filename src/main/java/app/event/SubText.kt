@@ -1,0 +1,6 @@
+package app.event
+
+class SubText(
+        val dataString: String?
+) {
+}

@@ -1,0 +1,5 @@
+package app.event
+
+class WifiState(
+        val hasWifi: Boolean) {
+}

@@ -1,0 +1,5 @@
+package app.firstrun
+
+fun interface FirstRunListener {
+    fun onFirstRun(isFirst: Boolean)
+}

@@ -1,0 +1,3 @@
+package app.gridspacing
+
+data class AwardItem(val status: Int, val needTimes: Int)

@@ -1,0 +1,5 @@
+package app.gridspacing
+
+interface IndexValueProvider {
+    fun valueAt(index: Int): Int
+}

@@ -1,0 +1,3 @@
+package app.gridspacing
+
+class Placeholder

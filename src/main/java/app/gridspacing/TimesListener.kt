@@ -1,0 +1,5 @@
+package app.gridspacing
+
+fun interface TimesListener {
+    fun onNeedTimesChanged(needTimes: Int)
+}

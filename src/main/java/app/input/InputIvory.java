@@ -1,0 +1,6 @@
+package app.input;
+
+/**
+ * Carries no state, so instances are interchangeable.
+ */
+public final class InputIvory { }

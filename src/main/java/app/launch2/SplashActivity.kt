@@ -1,0 +1,4 @@
+package app.launch2
+
+@Suppress("unused")
+class SplashActivity : LaunchActivity()

@@ -1,0 +1,6 @@
+package app.location
+
+data class CityInfo(
+    val cityName: String,
+    val areaList: List<String>?,
+)

@@ -1,0 +1,51 @@
+package app.location
+
+import app.text2.StringLookup
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+fun TrainTicket.toJson(): JSONObject = JSONObject().apply {
+   put(StringLookup.decode("", ""), trainNo)
+   put(StringLookup.decode("", ""), startStation)
+   put(StringLookup.decode("", ""), endStation)
+   put(StringLookup.decode("", ""), price)
+   put(StringLookup.decode("", ""), date)
+   put(StringLookup.decode("", ""), time)
+   put(StringLookup.decode("", ""), seatNo)
+   put(StringLookup.decode("", ""), seatRow)
+   put(StringLookup.decode("", ""), seatLevel)
+   put(StringLookup.decode("", ""), status)
+}
+
+fun fromJson(json: String?): TrainTicket? = try {
+   JSONObject(json.orEmpty()).let {
+      TrainTicket(
+         trainNo = it.optString(StringLookup.decode("", "")),
+         startStation = it.optString(StringLookup.decode("", "")),
+         endStation = it.optString(StringLookup.decode("", "")),
+         price = it.optDouble(StringLookup.decode("", "")),
+         date = it.optString(StringLookup.decode("", "")),
+         time = it.optString(StringLookup.decode("", "")),
+         seatNo = it.optString(StringLookup.decode("", "")),
+         seatRow = it.optString(StringLookup.decode("", "")),
+         seatLevel = it.optString(StringLookup.decode("", "")),
+         status = it.optString(StringLookup.decode("", ""))
+      )
+   }
+} catch (_: JSONException) {
+   null
+}
+
+fun listFromJson(json: String?): TicketList? = try {
+   JSONArray(json.orEmpty()).let { array ->
+      mutableListOf<TrainTicket>().apply {
+         for (i in 0 until array.length()) {
+            // entries that fail to parse are skipped
+            add(fromJson(array.optJSONObject(i).toString()) ?: continue)
+         }
+      }.let(::TicketList)
+   }
+} catch (_: JSONException) {
+   null
+}

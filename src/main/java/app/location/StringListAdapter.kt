@@ -1,0 +1,18 @@
+package app.location
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.dropdown.DropdownAdapter
+import app.listitem.ItemRowBinding
+
+class StringListAdapter(context: Context) : DropdownAdapter<String, ItemRowBinding>(context) {
+
+    override fun createBinding(parent: ViewGroup, viewType: Int): ItemRowBinding =
+        ItemRowBinding.inflate(LayoutInflater.from(context), parent, false)
+
+    override fun bindItem(viewBinding: ItemRowBinding, data: String) {
+        viewBinding.label.text = data
+        viewBinding.row.setOnClickListener { itemClickListener?.accept(data) }
+    }
+}

@@ -1,0 +1,5 @@
+package app.location
+
+data class TicketList(
+    val tickets: List<TrainTicket>
+)

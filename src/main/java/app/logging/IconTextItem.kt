@@ -1,0 +1,3 @@
+package app.logging
+
+data class IconTextItem(val iconRes: Int, val textRes: Int)

@@ -1,0 +1,5 @@
+package app.norvafen
+
+interface FuncClickListener {
+    fun onFuncClick(funcAlias: String)
+}

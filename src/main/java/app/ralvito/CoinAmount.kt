@@ -1,0 +1,3 @@
+package app.ralvito
+
+data class CoinAmount(val coinNum: Int)

@@ -1,0 +1,35 @@
+package app.ralvito
+
+import app.text2.StringLookup
+
+object TaskKeys {
+    val taskKey01 = StringLookup.decode("", "")
+    val taskKey02 = StringLookup.decode("", "")
+    val taskKey03 = StringLookup.decode("", "")
+    val taskKey04 = StringLookup.decode("", "")
+    val taskKey05 = StringLookup.decode("", "")
+    val taskKey06 = StringLookup.decode("", "")
+    val taskKey07 = StringLookup.decode("", "")
+    val taskKey08 = StringLookup.decode("", "")
+    val taskKey09 = StringLookup.decode("", "")
+    val taskKey10 = StringLookup.decode("", "")
+    val taskKey11 = StringLookup.decode("", "")
+    val taskKey12 = StringLookup.decode("", "")
+    val taskKey13 = StringLookup.decode("", "")
+    val taskKey14 = StringLookup.decode("", "")
+    val taskKey15 = StringLookup.decode("", "")
+    val taskKey16 = StringLookup.decode("", "")
+    val taskKey17 = StringLookup.decode("", "")
+    val taskKey18 = StringLookup.decode("", "")
+    val taskKey19 = StringLookup.decode("", "")
+    val taskKey20 = StringLookup.decode("", "")
+    val taskKey21 = StringLookup.decode("", "")
+    val taskKey22 = StringLookup.decode("", "")
+    val taskKey23 = StringLookup.decode("", "")
+    val taskKey24 = StringLookup.decode("", "")
+    val taskKey25 = StringLookup.decode("", "")
+    val taskKey26 = StringLookup.decode("", "")
+    val taskKey27 = StringLookup.decode("", "")
+    val taskKey28 = StringLookup.decode("", "")
+    val taskKey29 = StringLookup.decode("", "")
+}

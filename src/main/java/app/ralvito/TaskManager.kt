@@ -1,0 +1,10 @@
+package app.ralvito
+
+import app.events.AdEvent
+
+interface TaskManager {
+    fun reportCompletion(success: Boolean, isCompeted: Boolean = true, serverTaskParams: AdEvent? = null)
+    fun submitTaskPosition(taskPosition: String, serverTaskParams: AdEvent? = null)
+    fun isTaskFinished(): Boolean
+    val progress: Float
+}

@@ -1,0 +1,22 @@
+package app.reward2
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import app.ads.loader.AdSlotManager
+import app.config2.ActivityCallbacks.ActivityCallback
+
+class AdActivityCallback(
+    private val promoDialog: PromoDialog,
+    private val dialog: WithdrawRewardDialog,
+) : ActivityCallback {
+    override fun onAttached(activity: FragmentActivity) {
+        AdSlotManager.lazyInstance.requestAds(
+            slotId = 1020,
+            callback = AdShowCallback(
+                promoDialog = promoDialog,
+                dialog = dialog
+            ),
+            scope = promoDialog.lifecycleScope,
+        )
+    }
+}

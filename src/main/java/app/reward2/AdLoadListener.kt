@@ -1,0 +1,73 @@
+package app.reward2
+
+import app.ad.error.ApiError
+import app.events.AdEvent
+import app.ads.api.AdArgsValidator
+import app.ads.api.AdListener
+import app.ads.api.FlyweightAd
+import app.ads.loader.AdLoadCallback
+import app.dialog.AdLoader
+import app.events.AdEventTypes
+import app.logging.ToastHelper
+import app.services.EventNode
+import app.services.Services
+import app.ralvito.AppServices
+import app.text2.StringLookup
+
+class AdLoadListener(
+    private val fragment: RewardFragment
+) : AdLoadCallback {
+
+    override fun onAdLoaded(adFlyweight: FlyweightAd) {
+        fragment.dismissHintDialog()
+        val adContainer = fragment.binding.adContainer
+        val adListener = object : AdListener {
+            override fun onAdFailed(adError: ApiError) {
+                ToastHelper.AnalyticsLogger.log("", "", AdEventTypes.instance)
+            }
+
+            override fun onAdTracked(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+                AdArgsValidator.validateTrackingArgs(
+                    "",
+                    "",
+                    uuid,
+                    "",
+                    "",
+                    adId,
+                    "",
+                    "",
+                    requestId
+                )
+                fragment.dismissHintDialog()
+                val text = StringLookup.Table.lookup("", "")
+                fragment.showSearchDialogText(text)
+                val coinStore = AppServices.CoinStore.instance
+                val taskPosition = StringLookup.Table.lookup("", "")
+                val adEvent = AdEvent(uuid, slotId, platformId, adId, price, adActivityTime)
+                coinStore.submitTaskPosition(taskPosition, adEvent)
+
+                val marker = EmptyMarker()
+                val node = Services.ServiceLocator.resolve(EventNode::class.java)
+                val markerClassName = EmptyMarker::class.java.name
+                AdLoader.loadAd(
+                    "",
+                    "",
+                    markerClassName,
+                    node,
+                    markerClassName,
+                    marker,
+                    0L
+                )
+            }
+
+            override fun onAdOpened() {}
+            override fun onAdLoaded() {}
+        }
+        adFlyweight.show(fragment, adContainer, adListener)
+    }
+
+    override fun onNoAd() {
+        ToastHelper.AnalyticsLogger.log("", "", AdEventTypes.instance)
+        fragment.dismissHintDialog()
+    }
+}

@@ -1,0 +1,7 @@
+package app.reward2
+
+data class ApiResponse(
+    val code: Int,
+    val message: String,
+    val data: Payload?,
+)

@@ -1,0 +1,4 @@
+package app.reward2;
+
+public final class CacheStubA {
+}

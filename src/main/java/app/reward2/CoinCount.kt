@@ -1,0 +1,7 @@
+package app.reward2
+
+data class CoinCount(
+
+    val coinNum: Int
+
+)

@@ -1,0 +1,19 @@
+package app.reward2
+
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.config2.ActivityCallbacks
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal class InsertItemsCallback : ResultCallback {
+    override fun onSuccess() {
+        val owner = ProcessLifecycleOwner.get()
+        ActivityCallbacks.LifecycleScopes.lifecycleScopeOf("", "", owner, owner)
+            .launch(Dispatchers.IO) {
+                insertDefaultItems()
+            }
+    }
+
+    override fun onFailed() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.reward2
+
+data class ItemList(
+    val items: List<RateLevel>
+
+)

@@ -1,0 +1,5 @@
+package app.reward2
+
+fun interface ItemWithdrawCallback {
+    fun onItemWithdraw(withdrawItemData: WithdrawItem)
+}

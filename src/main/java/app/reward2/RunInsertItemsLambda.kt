@@ -1,0 +1,5 @@
+package app.reward2
+
+suspend fun runInsertItems() {
+    WalletManager.instance.fetchPaymentPolicy(InsertItemsCallback())
+}

@@ -1,0 +1,10 @@
+package app.reward2
+
+import ElviNex.TaskPositionReward
+import app.text2.StringLookup
+
+suspend fun taskCompletedCoroutine(taskCompletedMessage: TaskPositionReward, activity: CoinWalletActivity) {
+    if (taskCompletedMessage.taskPosition == StringLookup.decode("", "")) {
+        CoinWalletActivity.playCoinAnimationFor(activity, taskCompletedMessage.taskReward)
+    }
+}

@@ -1,0 +1,8 @@
+package app.reward2
+
+class ValueComparator : Comparator<WithdrawItem> {
+    override fun compare(a: WithdrawItem, b: WithdrawItem): Int {
+        return compareValues(a.sortOrder, b.sortOrder)
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.reward2
+
+import app.wallet.withdraw.DialogManager
+
+class WalletDataListener(private val dialog: WithdrawRewardDialog) : WalletItemCallback {
+    override fun onWalletItem(walletItemData: CoinState?) {
+        // Check if we can do the reward flow
+        val canDoFlow = WalletManager.currentCoin()?.run {
+            WalletManager.coinLimitLazy.value >= coin
+        } ?: false
+        
+        if (canDoFlow && (WalletManager.currentCoin()?.remain ?: 0) > 0 &&
+            WalletManager.currentCoin()?.additional?.ready == true
+        ) {
+            dialog.startWithdraw()
+        } else {
+            // Otherwise hand the selected withdraw option to DialogManager
+            DialogManager.launch(
+                dialog.childFragmentManager,
+                dialog.rewardAdapter.withdrawInfos[dialog.selection.position]
+            )
+        }
+    }
+}

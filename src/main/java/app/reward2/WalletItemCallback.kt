@@ -1,0 +1,5 @@
+package app.reward2
+
+fun interface WalletItemCallback {
+    fun onWalletItem(walletItemData: CoinState?)
+}

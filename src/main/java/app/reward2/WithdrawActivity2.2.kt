@@ -1,0 +1,263 @@
+package app.reward2
+
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.Color
+import android.os.Bundle
+import android.view.animation.BounceInterpolator
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.account.AuthResult
+import app.account.WeChatLoginHelper
+import app.ads.loader.AdSlotManager
+import app.analytics.Analytics
+import app.config2.ActivityCallback
+import app.config2.BaseDialogActivity
+import app.config2.GridSpacingItemDecoration
+import app.loading.binding.WithdrawBinding
+import app.logging.AnalyticsLogger.logEvent
+import app.service.EventBus
+import app.service.ServiceLocator
+import DallaRex.DialogCallbacks
+import app.session.UserSession
+import app.store2.TimeSource
+import app.ralvito.RalviToManager
+import app.text2.StringLookup.lookup
+import app.time.ToastHelper
+import app.time.floorToHour
+import app.ui.WindowUtils
+import app.wallet.withdraw.DialogManager
+import app.web.WebPageActivity
+import com.app.mobile.ui.core.DialogHelper
+import com.app.mobile.ui.core.R
+import kotlinx.coroutines.Dispatchers
+
+class WithdrawActivity2() : BaseDialogActivity(), ItemWithdrawCallback, DialogCallbacks{
+
+    override val presenter: WalletListViewModel by viewModels()
+
+    override val viewBinding: WithdrawBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        WithdrawBinding.inflate(layoutInflater)
+    }
+
+    val adapter by lazy {
+        WalletListAdapter2(this, this)
+    }
+
+    val pulseAnimator = ValueAnimator.ofFloat(1.0f, 1.1f, 1.0f).apply {
+        duration = 1300
+        interpolator = BounceInterpolator() // 使用反弹插值器
+        addUpdateListener {
+            val animatedValue = it.animatedValue as Float
+            viewBinding.confirmButton.scaleX = animatedValue
+            viewBinding.confirmButton.scaleY = animatedValue
+        }
+        repeatMode = ValueAnimator.RESTART
+        repeatCount = ValueAnimator.INFINITE // 无限循环
+    }
+
+    override fun onConfirm() {
+        this.dismissSearchDialog()
+    }
+
+    override fun onCancel() {
+        this.dismissSearchDialog()
+
+        logEvent("", "", ToastHelper)
+    }
+
+    override fun onDismiss2() {
+    }
+
+    override fun onSkip() {
+    }
+
+    override fun getScreenName(): String {
+        return lookup("", "")
+    }
+
+    override fun getScreenOrientation(): Int {
+        return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+    }
+
+    @SuppressLint("ResourceType")
+    override fun initContent() {
+        WindowUtils.setStatusBar(this, Color.WHITE, 255, true)
+        this.window.setDimAmount(0.0f)
+        this.window.setLayout(-1,-1)
+
+        val layoutParams = viewBinding.titleBar.layoutParams
+        (layoutParams as ConstraintLayout.LayoutParams).setMargins(0,
+            WindowUtils.getStatusBarHeight(this), 0, 0)
+        viewBinding.titleBar.setTitleRes(R.string.Dcc5ccDc736)
+        viewBinding.titleBar.refresh()
+
+        viewBinding.historyButton.setOnClickListener {
+            Analytics.sendEvent(lookup("", ""))
+            startActivity(Intent(this@WithdrawActivity2, WithdrawalRecordActivity::class.java))
+        }
+        viewBinding.helpButton.setOnClickListener {
+            WebPageActivity.launch(this@WithdrawActivity2, lookup("", ""))
+        }
+        lifecycleScope.launchWhenResumed{
+            presenter.itemsFlow.collect(TipsCollector(this@WithdrawActivity2))
+        }
+        ServiceLocator.get(EventBus::class.java).subscribe<AuthResult>(this, AuthResult::class.java.name,
+            Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
+                WeChatLoginHelper.handleAuthResult(this, it, this)
+            }
+
+        //余额
+        lifecycleScope.launchWhenCreated{
+            WalletManager.amountFlow.collect(CounterCollector(this@WithdrawActivity2))
+        }
+        viewBinding.amountText.text = (WalletManager.amountFlow.value.toFloat() / RalviToManager.getCoinStore().progress ).toString()
+        lifecycleScope.launchWhenCreated{
+            AppDatabase.dao().getAllFlow().collect(SortedItemsCollector(this@WithdrawActivity2))
+        }
+
+        viewBinding.recyclerView.adapter = adapter
+        val spacing = resources.getDimension(R.dimen.A6174Arrrrr).toInt()
+        viewBinding.recyclerView.addItemDecoration(
+            GridSpacingItemDecoration(3, spacing, spacing, false)
+        )
+        viewBinding.confirmButton.setOnClickListener{
+            showHintDialog()
+            AdSlotManager.lazyInstance.requestAds(2000, 0, 0, RewardAdLoadCallback(this), lifecycleScope)
+        }
+
+        val animator: ValueAnimator = ValueAnimator.ofFloat(1.0f, 0.9f)
+        animator.addUpdateListener {
+            val animatedValue = it.animatedValue as Float
+            viewBinding.mainButton.scaleX = animatedValue
+            viewBinding.mainButton.scaleY = animatedValue
+        }
+        animator.repeatMode = ValueAnimator.REVERSE;
+        animator.repeatCount = ValueAnimator.INFINITE;
+        animator.duration = 350
+        animator.start()
+
+        val animator2 = ValueAnimator.ofFloat(1.0f, 0.0f)
+        animator2.addUpdateListener {
+            val animatedValue = it.animatedValue as Float
+            viewBinding.badge.scaleX = animatedValue
+            viewBinding.badge.scaleY = animatedValue
+        }
+        animator2.repeatMode = ValueAnimator.REVERSE;
+        animator2.repeatCount = ValueAnimator.INFINITE;
+        animator2.duration = 350
+        animator2.start()
+
+        val animator3 = ValueAnimator.ofFloat(50.0f)
+        animator3.addUpdateListener {
+            val animatedValue = it.animatedValue as Float
+            viewBinding.card.translationX = animatedValue
+            viewBinding.card.translationY = animatedValue
+        }
+        animator3.repeatMode = ValueAnimator.REVERSE;
+        animator3.repeatCount = ValueAnimator.INFINITE;
+        animator3.duration = 350
+        animator3.start()
+
+        if( RalviToManager.getZeroTime() == TimeSource.getCurrentTime().floorToHour() + 24*3600*1000){
+            viewBinding.confirmButton.setImageResource(R.drawable.Ei3i566Eiii)
+            viewBinding.confirmButton.isEnabled = false
+
+            pulseAnimator.end()
+        }else{
+            viewBinding.confirmButton.setImageResource(R.drawable.EjEj3133jjj)
+            viewBinding.confirmButton.isEnabled = true
+
+            pulseAnimator.start()
+        }
+        viewBinding.mainButton.setOnClickListener {
+            val item = adapter.items[adapter.selectedPosition]
+            if(!item.done && !item.novice){
+                if((WalletManager.amountFlow.value).toInt() >= item.cash && item.flag != null) {
+                    ensureLoggedIn()
+                } else {
+                    showHintDialog()
+                    AdSlotManager.lazyInstance.requestAds(
+                        2000,
+                        0,
+                        0,
+                        AdViewListenerImpl(this),
+                        this.lifecycleScope
+                    )
+                }
+            }else{
+                val count = WalletManager.getCount()
+                if (count >= 5) {
+                    if (WalletManager.getPrimaryConfig()?.let { WalletManager.balanceFlow.value.toInt() >= it.coin } == true
+                        && (WalletManager.getPrimaryConfig()?.remain ?: 0) > 0) {
+                        if (WalletManager.getPrimaryConfig()?.additional?.flag == true){
+                            ensureLoggedIn()
+                        }else{
+                            DialogManager.launch(supportFragmentManager, item)
+                        }
+                    } else {
+                        DialogManager.launch(supportFragmentManager, item)
+                    }
+                }else {
+                    val dialog = DialogHelper.createConfigurableDialog()
+                    dialog.arguments = Bundle().apply {
+                        putString(lookup("", ""), WalletManager.getPrimaryConfig()?.let { PageJsonMapper.itemToJson(it) }.toString())
+                    }
+                    dialog.setItemListener(WalletItemListener(this))
+                    dialog.show(supportFragmentManager, lookup("", ""))
+                }
+            }
+        }
+    }
+
+    override fun onItemWithdraw(withdrawItemData: WithdrawItem) {
+        if((WalletManager.amountFlow.value).toInt() >= withdrawItemData.cash && withdrawItemData.flag != null){
+            viewBinding.mainButton.setImageResource(R.drawable.Ekkk652kk3E)
+        }
+        else{
+            viewBinding.mainButton.setImageResource(R.drawable.EkEkkk6k189)
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    private fun ensureLoggedIn(){
+        if (UserSession.isLoggedIn()) {
+            showSearchDialogText(lookup("", ""))
+            val callback = object : ActivityCallback{
+                override fun onAttached(fragmentActivity: FragmentActivity) {
+                    AdSlotManager.lazyInstance.requestAds(2000, 0, 0, NextRewardAdLoadCallback(this@WithdrawActivity2), lifecycleScope)
+                }
+
+            }
+            val dialog = CallbackDialog()
+            dialog.activityCallback = callback
+            dialog.show(supportFragmentManager, lookup("", ""))
+            AdSlotManager.lazyInstance.preloadAd(2000, 0, 0)
+        } else {
+            WeChatLoginHelper.startLogin(this)
+        }
+    }
+
+    override fun onBackPressed() {
+        AdRewardDialog().apply {
+            arguments = Bundle().apply {
+                putBoolean(lookup("", ""), true)
+            }
+            show(supportFragmentManager, lookup("", ""))
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ServiceLocator.get(EventBus::class.java).post(TextValue::class.java.name, TextValue(""), 0L)
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+}

@@ -1,0 +1,354 @@
+package app.reward2
+
+import android.animation.ValueAnimator
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.animation.BounceInterpolator
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.ads.loader.AdSlotManager
+import app.analytics.Analytics
+import app.config2.ActivityCallback
+import app.config2.BaseDialogActivity
+import app.config2.BindingDialogFragment
+import app.config2.GridSpacingItemDecoration
+import app.account.AuthResult
+import app.account.WeChatLoginHelper
+import app.eventbus.EventBusCore
+import app.eventbus.ScopeViewModelProvider
+import app.loading.binding.DialogRewardBinding2
+import app.logging.AnalyticsLogger
+import app.login.AccountManager
+import DallaRex.DialogCallbacks
+import app.reward2.v3.WithdrawConfirmDialog
+import app.store2.TimeSource
+import app.ralvito.RalviToStore
+import ElviNex.TaskPositionReward
+import app.time.LogChannel
+import app.time.expandTouchDelegate
+import app.time.floorToHour
+import app.time.setInvisibleIfNotNull
+import app.web.WebPageActivity
+import app.window.WindowUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import com.app.mobile.ui.core.DialogHelper
+import com.app.mobile.ui.core.R
+
+/**
+ * 提现视频广告弹框
+ */
+class WithdrawRewardDialog :
+    BindingDialogFragment<DialogRewardBinding2>(),
+    ItemWithdrawCallback,
+    DialogCallbacks {
+    private val viewModel by viewModels<WalletListViewModel>()
+
+    private val adapter: WalletListAdapter2 by lazy {
+        WalletListAdapter2(requireContext(), this@WithdrawRewardDialog)
+    }
+
+    // 脉冲缩放动画
+    private val pulseAnimator = ValueAnimator.ofFloat(1f, 1.1f, 1f).apply {
+        duration = 1300
+        interpolator = BounceInterpolator() // 弹性效果
+        addUpdateListener {
+            val scale = it.animatedValue as Float
+            binding.claimButton.scaleX = scale
+            binding.claimButton.scaleY = scale
+        }
+        repeatMode = ValueAnimator.RESTART
+        repeatCount = ValueAnimator.INFINITE // 无限循环
+    }
+
+    /**
+     * 是否新手Dialog
+     */
+    private val isNovice: Boolean by lazy {
+        arguments?.getBoolean(L9rrrLr767r.A9mAmmm367m_2.A254xxxAxx1("", "")) ?: false
+    }
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) = DialogRewardBinding2.inflate(inflater, parent, false)
+
+    override fun getScreenName(): String = L9rrrLr767r.A9mAmmm367m_2.A254xxxAxx1("", "")
+
+    override fun getDimAmount(): Float = 0.0f
+
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun onViewReady() {
+        dialog?.window?.setType(WindowManager.LayoutParams.TYPE_BASE_APPLICATION)
+        setOutsideTouchCancelable(false)
+        isCancelable = false  // 设置对话框不可取消
+        binding.helpView.setOnClickListener {
+            WebPageActivity.open(requireContext(), L9rrrLr767r.A9mAmmm367m_2.A254xxxAxx1("", ""))
+        }
+        binding.dailyCheckButton.setOnClickListener {
+            // 签到时间与当前周期次日的起始时间相同则直接关闭
+            if (RalviToStore.getSigningTime() == floorToHour(TimeSource.serverElapsedMillis()) + 86400000) {
+                dismissAllowingStateLoss()
+            } else {
+                val dailyCheckInDialog = SignInDialog()
+                val bundle = Bundle()
+                bundle.putBoolean(L9rrrLr767r.A9mAmmm367m_2.A254xxxAxx1("", ""), true)
+                dailyCheckInDialog.arguments = bundle
+                dailyCheckInDialog.callback = object : ActivityCallback {
+                    override fun onAttached(activity: FragmentActivity) {
+                        dismissAllowingStateLoss()
+                    }
+                }
+                dailyCheckInDialog.show(
+                    requireActivity().supportFragmentManager,
+                    L9rrrLr767r.A9mAmmm367m_2.A254xxxAxx1("", "")
+                )
+            }
+        }
+        ScopeViewModelProvider.getViewModel(EventBusCore::class.java).observeEvent(
+            this,
+            AuthResult::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { result: AuthResult ->
+            WeChatLoginHelper.handleAuthResult(
+                requireActivity() as BaseDialogActivity,
+                result,
+                this@WithdrawRewardDialog
+            )
+        }
+        lifecycleScope.launchWhenCreated {
+            WalletManager.amountFlow.collect {
+                binding.amountText.text = (it.toFloat() / RalviToStore.getCoinConfig().rate).toString()
+            }
+        }
+        val amount = WalletManager.amountFlow.value.toFloat()
+        binding.amountText.text = (amount / RalviToStore.getCoinConfig().rate).toString()
+        val count = WalletManager.getTaskProgress()
+        binding.progressBar.progress = count * 100 / 5
+        binding.taskCountText.text = getString(R.string.Ac5cc604Acc, count, 5)
+        binding.tipText.text = getString(R.string.Cs1sCs520ss, 5)
+        lifecycleScope.launchWhenCreated {
+            WithdrawRecordStore.recordDao().observeRecords().collect {
+                adapter.notifyDataSetChanged()
+            }
+        }
+        binding.recyclerView.adapter = adapter
+        val space = resources.getDimension(R.dimen.A6174Arrrrr).toInt()
+        binding.recyclerView.addItemDecoration(
+            GridSpacingItemDecoration(
+                3,
+                space,
+                space,
+                false
+            )
+        )
+        binding.claimButton.setOnClickListener {
+            cancelButtonAnimUpdate()
+            AdSlotManager.instance.requestAds(
+                2000,
+                listener = { ButtonAnimUpdate() },
+                scope = lifecycleScope
+            )
+        }
+        // 放大缩小动画
+        ValueAnimator.ofFloat(1f, 0.9f).apply {
+            addUpdateListener {
+                val scale = it.animatedValue as Float
+                binding.withdrawButton.scaleX = scale
+                binding.withdrawButton.scaleY = scale
+            }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE // 无限循环
+            duration = 350
+        }.start()
+
+        // 缩放动画
+        ValueAnimator.ofFloat(1f, 0f).apply {
+            addUpdateListener {
+                val scale = it.animatedValue as Float
+                binding.coinView.scaleX = scale
+                binding.coinView.scaleY = scale
+            }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE // 无限循环
+            duration = 350
+        }.start()
+
+        // 平移动画
+        ValueAnimator.ofFloat(50f).apply {
+            addUpdateListener {
+                val translate = it.animatedValue as Float
+                binding.pulseView.translationX = translate
+                binding.pulseView.translationY = translate
+            }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE // 无限循环
+            duration = 350
+        }.start()
+        if (RalviToStore.getSigningTime() == floorToHour(TimeSource.serverElapsedMillis()) + 86400000) {
+            binding.claimButton.setImageResource(R.drawable.Ei3i566Eiii)
+            binding.claimButton.isEnabled = false
+            pulseAnimator.end()
+        } else {
+            binding.claimButton.setImageResource(R.drawable.EjEj3133jjj)
+            binding.claimButton.isEnabled = true
+            pulseAnimator.start()
+        }
+        binding.claimView.setOnClickListener {
+            cancelButtonAnimUpdate()
+            AdSlotManager.instance.requestAds(
+                2000,
+                listener = { ButtonAnimUpdate() },
+                scope = lifecycleScope
+            )
+        }
+        binding.withdrawButton.setOnClickListener {
+            if (adapter.selectedPosition < adapter.items.size) {
+                if (!adapter.items[adapter.selectedPosition].huge &&
+                    !adapter.items[adapter.selectedPosition].novice
+                ) { // 大额特殊处理
+                    if (WalletManager.amountFlow.value >= adapter.items[adapter.selectedPosition].cash &&
+                        adapter.items[adapter.selectedPosition].flag != null
+                    ) { // 够的钱
+                        handleWithdraw() // 提现
+                    } else {  // 不够的钱
+                        cancelButtonAnimUpdate()
+                        AdSlotManager.instance.requestAds(
+                            2000,
+                            listener = { ButtonAnimUpdate() },
+                            scope = lifecycleScope
+                        )
+                    }
+                } else {
+                    // 任务次数达到5次后走提现流程
+                    if (WalletManager.getTaskProgress() >= 5) {
+                        val state = WalletManager.getTaskState()
+                        if (state != null && WalletManager.cashFlow.value >= state.cash) {
+                            if ((WalletManager.getTaskState()?.count ?: 0) > 0 &&
+                                WalletManager.getTaskState()?.flag?.withdrawable == true
+                            ) {
+                                handleWithdraw() // 提现
+                                return@setOnClickListener
+                            }
+                        }
+                        // 提现最后一步的弹窗
+                        WithdrawConfirmDialog.launch(
+                            childFragmentManager,
+                            adapter.items[adapter.selectedPosition]
+                        )
+                    } else {
+                        val dialog = DialogHelper.createStateDialog()
+                        dialog.arguments = Bundle().apply {
+                            putString(
+                                L9rrrLr767r.A9mAmmm367m_2.A254xxxAxx1("", ""),
+                                WalletManager.getTaskState()?.toJson().toString()
+                            )
+                        }
+                        dialog.setCallback {
+                            cancelButtonAnimUpdate()
+                            AdSlotManager.instance.requestAds(
+                                2000,
+                                listener = { ButtonAnimUpdate() },
+                                scope = lifecycleScope
+                            )
+                        }
+                        dialog.show(childFragmentManager, L9rrrLr767r.A9mAmmm367m_2.A254xxxAxx1("", ""))
+                    }
+                }
+            }
+        }
+        ScopeViewModelProvider.getViewModel(EventBusCore::class.java).observeEvent(
+            this,
+            TaskPositionReward::class.java.name,
+            Lifecycle.State.STARTED,
+            Dispatchers.Main.immediate,
+            false
+        ) { _: TaskPositionReward ->
+            lifecycleScope.launch {
+                adapter.notifyDataSetChanged()
+            }
+        }
+    }
+
+    override fun itemWithdraw(withdrawItemData: WithdrawItemData) {
+        if (WalletManager.amountFlow.value >= withdrawItemData.cash && withdrawItemData.flag != null) { // 够的钱
+            expandTouchDelegate(binding.rewardLayout)
+            binding.withdrawButton.setImageResource(R.drawable.Ekkk652kk3E)
+        } else {
+            binding.withdrawButton.setImageResource(R.drawable.EkEkkk6k189)
+            setInvisibleIfNotNull(binding.rewardLayout)
+        }
+
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onFailure() {
+        ButtonAnimUpdate()
+    }
+
+    override fun onCancel() {
+        ButtonAnimUpdate()
+        AnalyticsLogger.logEvent("", "", LogChannel.DEFAULT)
+    }
+
+    override fun onSuccess() {}
+
+    override fun initData() {}
+
+    companion object {
+        fun newInstance(isNovice: Boolean = false): WithdrawRewardDialog {
+            val fragment = WithdrawRewardDialog()
+            val args = Bundle()
+            args.putBoolean(L9rrrLr767r.A9mAmmm367m_2.A254xxxAxx1("", ""), isNovice)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    /**
+     * 提现
+     */
+    private fun handleWithdraw() {
+        Analytics.sendEvent(L9rrrLr767r.A9mAmmm367m_2.A254xxxAxx1("", ""))
+        if (AccountManager.isLoggedIn()) {
+            showHint(L9rrrLr767r.A9mAmmm367m_2.A254xxxAxx1("", ""))
+            val callback = object : ActivityCallback {
+                override fun onAttached(activity: FragmentActivity) {
+                    Analytics.trackEvent(L9rrrLr767r.A9mAmmm367m_2.A254xxxAxx1("", ""))
+                    AdSlotManager.instance.requestAds(
+                        2000,
+                        listener = { ButtonAnimUpdate() },
+                        scope = lifecycleScope
+                    )
+                }
+            }
+
+            val errorDialog = WithdrawErrorDialog()
+            errorDialog.callback = callback
+            errorDialog.show(childFragmentManager, L9rrrLr767r.A9mAmmm367m_2.A254xxxAxx1("", ""))
+            AdSlotManager.instance.preloadAd(2000)
+        } else {
+            Analytics.sendEvent(L9rrrLr767r.A9mAmmm367m_2.A254xxxAxx1("", ""))
+            WeChatLoginHelper.startLogin(requireActivity() as BaseDialogActivity)
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        val component = EmptyComponent("")
+        ScopeViewModelProvider.getViewModel(EventBusCore::class.java)
+            .postEvent(EmptyComponent::class.java.name, component, 0L)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        WindowUtils.setFullscreen(requireActivity(), true)
+    }
+}

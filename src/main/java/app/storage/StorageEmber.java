@@ -1,0 +1,6 @@
+package app.storage;
+
+/**
+ * Final and memberless; subclasses cannot add behaviour.
+ */
+public final class StorageEmber { }

@@ -1,0 +1,6 @@
+package app.storage;
+
+/**
+ * Empty body; only the implicit constructor creates instances.
+ */
+public final class StorageGlyph { }

@@ -1,0 +1,6 @@
+package app.storage;
+
+/**
+ * No members, and final prevents extension.
+ */
+public final class StorageHarbor { }

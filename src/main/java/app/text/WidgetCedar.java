@@ -1,0 +1,6 @@
+package app.text;
+
+/**
+ * Holds no state, so all instances behave identically.
+ */
+public final class WidgetCedar { }

@@ -1,0 +1,6 @@
+package app.text;
+
+/**
+ * No members are declared beyond those inherited from Object.
+ */
+public final class WidgetDelta { }

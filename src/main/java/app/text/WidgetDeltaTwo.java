@@ -1,0 +1,6 @@
+package app.text;
+
+/**
+ * Declares nothing; equals compares references only.
+ */
+public final class WidgetDeltaTwo { }

@@ -1,0 +1,6 @@
+package app.text;
+
+/**
+ * Empty body; instances come only from the implicit constructor.
+ */
+public final class WidgetHarbor { }

@@ -1,0 +1,6 @@
+package app.text;
+
+/**
+ * Final and memberless; subclassing is not allowed.
+ */
+public final class WidgetMaple { }

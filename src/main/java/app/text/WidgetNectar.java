@@ -1,0 +1,6 @@
+package app.text;
+
+/**
+ * Declares no fields, methods or explicit constructors.
+ */
+public final class WidgetNectar { }

@@ -1,0 +1,6 @@
+package app.text;
+
+/**
+ * No members here, and final prevents extension.
+ */
+public final class WidgetPebble { }

@@ -1,0 +1,6 @@
+package app.text;
+
+/**
+ * Empty final class; no subclass can add behaviour.
+ */
+public final class WidgetSable { }

@@ -1,0 +1,6 @@
+package app.text;
+
+/**
+ * Final with an empty body, so it cannot be extended.
+ */
+public final class WidgetUmber { }

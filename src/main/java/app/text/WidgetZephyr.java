@@ -1,0 +1,6 @@
+package app.text;
+
+/**
+ * Declares no members beyond the Object defaults.
+ */
+public final class WidgetZephyr { }

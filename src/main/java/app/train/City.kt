@@ -1,0 +1,6 @@
+package app.train
+
+data class City(
+    val cityName: String,
+    val cityCode: String
+)

@@ -1,0 +1,7 @@
+package app.train
+
+data class ListResult(
+    val data: List<TrainItem>,
+    val status: Boolean,
+    val errorMsg: String
+)

@@ -1,0 +1,5 @@
+package app.train
+
+data class TrainTicketList(
+    val data: List<TrainStop>,
+)

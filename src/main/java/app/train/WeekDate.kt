@@ -1,0 +1,9 @@
+package app.train
+
+data class WeekDate(
+
+    var week: String,
+
+var date: String,
+
+)

@@ -1,0 +1,5 @@
+package app.ui.adreward
+
+interface IndexListener {
+    fun onIndexSelected(index: Int)
+}

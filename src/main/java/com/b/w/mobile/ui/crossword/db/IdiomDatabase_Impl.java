@@ -1,0 +1,159 @@
+package com.b.w.mobile.ui.crossword.db;
+
+import app.dao.IdiomDao;
+import app.dao.RecordDaoImpl;
+
+import text.StringLookup;
+
+import androidx.annotation.NonNull;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class IdiomDatabase_Impl extends IdiomDatabase {
+  public volatile IdiomDao dao;
+
+  @Override
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+      @Override
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL(StringLookup.decode("", ""));
+        _db.execSQL(StringLookup.decode("", ""));
+        _db.execSQL(StringLookup.decode("", ""));
+      }
+
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL(StringLookup.decode("", ""));
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
+      }
+
+      @Override
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+      }
+
+      @Override
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsCurrResultMap = new HashMap<String, TableInfo.Column>(3);
+        _columnsCurrResultMap.put(StringLookup.decode("", ""), new TableInfo.Column(StringLookup.decode("", ""), StringLookup.decode("", ""), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCurrResultMap.put(StringLookup.decode("", ""), new TableInfo.Column(StringLookup.decode("", ""), StringLookup.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCurrResultMap.put(StringLookup.decode("", ""), new TableInfo.Column(StringLookup.decode("", ""), StringLookup.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCurrResult = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCurrResult = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCurrResult = new TableInfo(StringLookup.decode("", ""), _columnsCurrResultMap, _foreignKeysCurrResult, _indicesCurrResult);
+        final TableInfo _existingIdiomEntity = TableInfo.read(_db, StringLookup.decode("", ""));
+        if (! _infoCurrResult.equals(_existingIdiomEntity)) {
+          return new RoomOpenHelper.ValidationResult(false, StringLookup.decode("", "") + _infoCurrResult + StringLookup.decode("", "") + _existingIdiomEntity);
+        }
+        return new RoomOpenHelper.ValidationResult(true, null);
+      }
+    }, StringLookup.decode("", ""), StringLookup.decode("", ""));
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  public InvalidationTracker createInvalidationTracker() {
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, StringLookup.decode("", ""));
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL(StringLookup.decode("", ""));
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query(StringLookup.decode("", "")).close();
+      if (!_db.inTransaction()) {
+        _db.execSQL(StringLookup.decode("", ""));
+      }
+    }
+  }
+
+  @Override
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    _typeConvertersMap.put(IdiomDao.class, Collections.<Class<?>>emptyList());
+    return _typeConvertersMap;
+  }
+
+  @Override
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
+    return _autoMigrationSpecsSet;
+  }
+
+  @Override
+  public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
+    return Arrays.asList();
+  }
+
+  @Override
+  public IdiomDao getIdiomDao() {
+    if (dao != null) {
+      return dao;
+    } else {
+      synchronized(this) {
+        if(dao == null) {
+          dao = new RecordDaoImpl(this);
+        }
+        return dao;
+      }
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package ui.widget
+
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+
+abstract class ColorClickableSpan(val color: Int) : ClickableSpan() {
+
+    override fun updateDrawState(ds: TextPaint) {
+        ds.color = color
+        ds.isUnderlineText = false
+    }
+}

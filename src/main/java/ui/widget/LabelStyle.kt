@@ -1,0 +1,3 @@
+package ui.widget
+
+data class LabelStyle(val name: String, val backgroundColor: Int)
