@@ -1,0 +1,80 @@
+package app.loading.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import app.text2.StringLookup;
+import neo.android.ctscroge.tjb.R;
+
+public final class DialogCountdownBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final View closeButton;
+
+  @NonNull
+  public final TextView countdownText;
+
+  public DialogCountdownBinding(@NonNull ConstraintLayout rootView, @NonNull View closeButton,
+      @NonNull TextView countdownText) {
+    this.rootView = rootView;
+    this.closeButton = closeButton;
+    this.countdownText = countdownText;
+  }
+
+  @NonNull
+  public ConstraintLayout getRootLayout() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogCountdownBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogCountdownBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_countdown, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogCountdownBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be reported by resource name.
+    int id;
+    missingId: {
+      id = R.id.closeButton;
+      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.countdownText;
+      TextView countdownText = ViewBindings.findChildViewById(rootView, id);
+      if (countdownText == null) {
+        break missingId;
+      }
+
+      return new DialogCountdownBinding((ConstraintLayout) rootView, closeButton, countdownText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringLookup.lookup("", "").concat(missingId));
+  }
+}
