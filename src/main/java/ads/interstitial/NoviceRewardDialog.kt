@@ -29,6 +29,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class NoviceRewardDialog : BaseVbActivity<RewardDialogBinding>() {
+    companion object {
+        fun getBinding(dialog: NoviceRewardDialog) = dialog.binding
+    }
     override val screenName: String
         get() = StringCipher.decode("", "")
 

@@ -57,6 +57,8 @@ class TaskRewardDialog :
             dialog.arguments = bundle
             return dialog
         }
+
+        fun getBinding(dialog: TaskRewardDialog) = dialog.binding
     }
 
     private var overlayShown = false

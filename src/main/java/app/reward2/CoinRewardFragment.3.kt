@@ -51,6 +51,9 @@ import kotlinx.coroutines.launch
  * 提现弹窗：展示金币余额与提现选项，并处理广告与提现流程。
  */
 class CoinRewardFragment : BaseBindingDialog<CoinRewardBinding>(), ItemWithdrawCallback, DialogCallbacks {
+    companion object {
+        fun getBindingOf(fragment: CoinRewardFragment) = fragment.binding
+    }
 
     var appWidgetManager: AppWidgetManager? = null
     
