@@ -1,0 +1,4 @@
+package ads.interstitial
+
+// Hidden-string facade: reaches app.text2.StringLookup.
+typealias LocalizedText = app.text2.StringLookup

@@ -1,0 +1,4 @@
+package app.dialog
+
+// Hidden-string facade: reaches app.text2.StringLookup.
+typealias StringCodecHolder = app.text2.StringLookup
