@@ -29,7 +29,7 @@ class BannerAdWrapper(adInfo: AdInfo) : AdSourceStatusReporter(adInfo), BannerAd
 
     override fun getPrice(): Int {
         val status = bannerView?.checkAdStatus()
-        val adInfo = status?.aTTopAdInfo
+        val adInfo = status?.atTopAdInfo
         return getEcpmAsNumber(adInfo).toInt()
     }
 
@@ -55,7 +55,7 @@ class BannerAdWrapper(adInfo: AdInfo) : AdSourceStatusReporter(adInfo), BannerAd
 
     override fun onBannerLoaded() {
         val status = bannerView?.checkAdStatus()
-        val adInfo = status?.aTTopAdInfo
+        val adInfo = status?.atTopAdInfo
         reportAttempt(adInfo, GatherEntry.gather(bannerView), GatherEntry.getRequestId(bannerView))
     }
 

@@ -49,7 +49,7 @@ class NativeAdWrapper(adInfo: AdInfo) : AdSourceStatusReporter(adInfo), NativeAd
     override fun onNativeAdLoaded() {
         nativeAd = atNative.nativeAd
         nativeAd?.setNativeEventListener(this)
-        nativeAd?.setDislikeCallbackListener(object : ATNativeDislikeListener {
+        nativeAd?.setDislikeCallbackListener(object : ATNativeDislikeListener() {
             override fun onAdCloseButtonClick(p0: ATNativeAdView?, p1: ATAdInfo?) {
                 close()
             }
@@ -57,7 +57,7 @@ class NativeAdWrapper(adInfo: AdInfo) : AdSourceStatusReporter(adInfo), NativeAd
 
         nativeAd?.renderAdContainer(adView, null)
         val status = atNative.checkAdStatus()
-        val adInfo = status?.aTTopAdInfo
+        val adInfo = status?.atTopAdInfo
         reportAttempt(
             adInfo,
             GatherEntry.gather(nativeAd),
@@ -88,7 +88,7 @@ class NativeAdWrapper(adInfo: AdInfo) : AdSourceStatusReporter(adInfo), NativeAd
 
     override fun getPrice(): Int {
         val status = atNative.checkAdStatus()
-        val adInfo = status?.aTTopAdInfo
+        val adInfo = status?.atTopAdInfo
         return getEcpmAsNumber(adInfo).toInt()
     }
 

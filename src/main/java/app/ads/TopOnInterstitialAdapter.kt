@@ -39,7 +39,7 @@ class TopOnInterstitialAdapter(adInfo: AdInfo) : AdSourceStatusReporter(adInfo),
     override fun onInterstitialAdLoaded() {
         val atAdProfitInfo = interstitial?.checkAdStatus()
         super.reportAttempt(
-            atAdProfitInfo?.aTTopAdInfo,
+            atAdProfitInfo?.atTopAdInfo,
             GatherEntry.gather(interstitial),
             GatherEntry.getRequestId(interstitial)
         )
@@ -62,7 +62,7 @@ class TopOnInterstitialAdapter(adInfo: AdInfo) : AdSourceStatusReporter(adInfo),
 
     override fun getPrice(): Int {
         val atAdProfitInfo = interstitial?.checkAdStatus()
-        return atAdProfitInfo?.aTTopAdInfo.getEcpmAsNumber().toInt()
+        return atAdProfitInfo?.atTopAdInfo.getEcpmAsNumber().toInt()
     }
 
     override fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: ShowCallback?) {
