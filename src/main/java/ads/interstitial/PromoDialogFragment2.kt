@@ -63,7 +63,7 @@ class PromoDialogFragment2 : DialogHelper<DialogPromoBinding>() {
             HandAnimations.createGrowAnimator(binding.handButton).start()
 
             CountdownTimer.start(
-                secondsInFuture = 7,
+                seconds = 7,
                 scope = lifecycleScope,
                 onTick = { sec -> binding.countdownText.text = "$sec" + StringLookup.decode("", "") },
                 onFinish = {

@@ -13,5 +13,5 @@ suspend fun RewardRevealCoroutine(activity: RewardAdActivity) {
     ViewUtils.fadeIn(activity.binding.counterView)
     activity.binding.counterView.startCounting()
     ViewUtils.fadeIn(activity.binding.rewardButton)
-  CountdownTimer.start(6, activity.lifecycleScope, CountdownTextUpdater(activity) , performClick = PerformClickAction(activity) )
+  CountdownTimer.start(6, activity.lifecycleScope, CountdownTextUpdater(activity) , onFinish = PerformClickAction(activity) )
 }

@@ -14,7 +14,7 @@ class ScheduleViewModel(application: Application) : BaseViewModel(application) {
 
     // 按需读取站点数据文件的各行，使用全局的 Application Context
     val stationLines: List<String> by lazy {
-        val context = AppContextHolder.instance.appContext!!
+        val context = AppContextHolder.appContext!!
         val data = ChannelFileReader.readChannelBytes(context, StringLookup.decode("", ""))
         String(data, Charsets.UTF_8).lines()
     }

@@ -27,7 +27,7 @@ internal class SplashAdController(application: Application) : BaseViewModel(appl
 
     fun canShowSplashAd(needSplashAd: Boolean) = needSplashAd && AppPageSimple.isAdEnabled() && !NetworkUtils.isNetworkAvailable() && !AppConfig.isPromptActive()
 
-    fun isSplashAdAllowed(needSplashAd: Boolean) = needSplashAd && (AppPageSimple.isAdEnabled() || ChannelManager.instance.getChannel() == StringLookup.decode("", "") || ConfigStore.instance.getConfig()?.pureShowAd == true)
+    fun isSplashAdAllowed(needSplashAd: Boolean) = needSplashAd && (AppPageSimple.isAdEnabled() || ChannelManager.getChannel() == StringLookup.decode("", "") || ConfigStore.instance.getConfig()?.pureShowAd == true)
 
     fun markFirstLaunchDone() {
         CacheManager.instance.putBoolean(keyFirstLaunch, false)

@@ -84,7 +84,7 @@ class LaunchActivity : AppCompatActivity() {
                 }
                 LaunchState.Loading -> {
                     val channelId = StringDecoder.decode("", "")
-                    val channel = ChannelManager.PRIMARY
+                    val channel = ChannelManager
                     if (channelId == channel.getChannel()) {
                         val bugZZ = CrashReport.UserStrategy(application)
                         bugZZ.setDeviceModel(Build.MODEL.lowercase(Locale.getDefault()))

@@ -104,7 +104,7 @@ class RewardAdDialog : ConfigurableBindingFragment<RewardDialogBinding>() {
             //到下一个整点的时间
             val total = ((manager.getLastUpdateTime() + hour - ServerClock.elapsedSinceSync()) / 1000).toInt()
             CountdownTimer.start(total, lifecycleScope, onTick = { seconds ->
-                binding.countdownText.text = ServerClock.formatSeconds(seconds) + StringLookup.decode("", "")
+                binding.countdownText.text = ServerClock.formatDuration(seconds) + StringLookup.decode("", "")
             }, onFinish = {
                 lifecycleScope.launch {
                     delay(1000)

@@ -422,7 +422,7 @@ public class AdEventReporter : TrackListener {
         val scope = LifecycleScopes.lifecycleScopeOf("", "", owner, owner)
         scope.launch {
             val common = CommonParamsBuilder.instance.buildCommonParams()
-            val serverElapsedSeconds = ServerClock.instance.elapsedSinceSync() / 1000
+            val serverElapsedSeconds = ServerClock.elapsedSinceSync() / 1000
             val req =
                 RewardAdReportDot.TaskReportDotRequest
                     .newBuilder()

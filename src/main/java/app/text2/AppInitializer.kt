@@ -99,7 +99,7 @@ class AppInitializer : Initializer {
             // --- 第一阶段：基础框架与持久化 ---
 
             // 提前初始化渠道信息，用于后续各模块分支
-            ChannelManager.init(application, channel)
+            ChannelManager.initialize(application, channel)
             MMKV.initialize(
                 application,
                 application.filesDir.absolutePath + StringDecoder.decode("", "")

@@ -6,12 +6,16 @@ import android.content.Context
 @SuppressLint("StaticFieldLeak")
 object AppContextHolder {
 
-    private var appContext: Context? = null
+    @get:JvmName("appContextOrNull")
+    var appContext: Context? = null
+        private set
 
     fun getAppContext(): Context = appContext!!
 
     fun setAppContext(context: Context) {
         appContext = context
     }
+
+    val context: Context get() = getAppContext()
 
 }

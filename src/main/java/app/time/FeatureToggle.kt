@@ -17,7 +17,7 @@ object FeatureToggle {
             ), true
         )
                 && !AppConfig.isEmulator()
-                && ChannelManager.instance.getChannel() != StringLookup.lookup("", ""))) || (!AdSettings.isAdEnabled() && PreferenceStore.preferences().getBoolean(
+                && ChannelManager.getChannel() != StringLookup.lookup("", ""))) || (!AdSettings.isAdEnabled() && PreferenceStore.preferences().getBoolean(
             StringLookup.lookup(
                 "", ""
             ), false

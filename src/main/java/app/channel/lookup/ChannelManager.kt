@@ -42,4 +42,7 @@ object ChannelManager {
 		}
 		return defaultChannel
 	}
+
+	@get:JvmName("channelValue")
+	val channel: String get() = getChannel()
 }

@@ -22,3 +22,8 @@ fun Context.readChannelBytes(originalName: String): ByteArray =
 )
 fun Context.readChannelText(originalName: String): String =
     AssetDecryptor.getEncryptedAssetName(this, originalName)
+
+// Callers reach the readers as ChannelFileReader.readChannelBytes(context, name)
+object ChannelFileReader {
+    fun readChannelBytes(context: Context, originalName: String): ByteArray = context.readChannelBytes(originalName)
+}

@@ -1,0 +1,7 @@
+package AppContexts
+
+import app.time.AppContextHolder
+
+object ContextHolder {
+    fun getInstance(): AppContextHolder = AppContextHolder
+}

@@ -1,0 +1,37 @@
+package Dddd114Ddd6
+
+import android.content.Context
+import android.os.Build
+import android.provider.Settings
+import app.time.AppContextHolder
+import java.util.Locale
+import java.util.UUID
+
+/** This run's session id and the device/ROM values the request headers carry. */
+object SessionManager {
+    private val context: Context get() = AppContextHolder.getAppContext()
+    private val session = UUID.randomUUID().toString()
+
+    fun sessionId(): String = session
+    fun getSessionId(): String = session
+    fun getInstance(): SessionManager = this
+
+    fun isReady(): Boolean = AppContextHolder.appContext != null
+
+    /** The package that installed this app, if the system knows it. */
+    @Suppress("DEPRECATION")
+    fun getPkgName(): String? = context.packageManager.getInstallerPackageName(context.packageName)
+
+    /** When this app was last installed or updated, in ms. */
+    fun getLitm(): Long = context.packageManager.getPackageInfo(context.packageName, 0).lastUpdateTime
+
+    fun getRomn(): String = Build.MANUFACTURER
+    fun getRomver(): String = Build.DISPLAY
+    fun getAnid(): String = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+    fun getCc(): String = Locale.getDefault().country
+
+    // Android hides these identifiers from apps and no OAID supplier is wired in: none is known here
+    fun getMac(): String? = null
+    fun getImei(): String? = null
+    fun getOaid(): String? = null
+}

@@ -1,0 +1,3 @@
+package app.ads.settings
+
+typealias AdSettings = app.settings.AdSettings

@@ -1,0 +1,3 @@
+package app.audio
+
+typealias SoundEffects = app.sound.RawSoundPlayer

@@ -1,0 +1,3 @@
+package app.clock
+
+typealias TimeSource = app.store2.TimeSource

@@ -1,0 +1,5 @@
+package app.eventbus
+
+typealias EventBusCore = EventBus
+typealias EventBusProvider = ServiceLocator
+typealias ServiceRegistry = ServiceLocator

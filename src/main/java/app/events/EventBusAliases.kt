@@ -1,0 +1,4 @@
+package app.events
+
+typealias EventBus = app.eventbus.EventBus
+typealias ServiceLocator = app.eventbus.ServiceLocator

@@ -1,0 +1,3 @@
+package app.session
+
+typealias SessionManager = Dddd114Ddd6.SessionManager

@@ -1,0 +1,3 @@
+package app.sound
+
+typealias SoundEffects = RawSoundPlayer

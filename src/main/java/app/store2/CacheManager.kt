@@ -1,0 +1,3 @@
+package app.store2
+
+typealias CacheManager = cache.CacheManager

@@ -1,0 +1,3 @@
+package app.task
+
+typealias ServiceRegistry = app.eventbus.ServiceLocator

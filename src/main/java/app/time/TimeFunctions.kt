@@ -1,0 +1,25 @@
+package app.time
+
+import android.view.View
+
+// Plain-call and object forms of the extensions in DateUtils.kt, NumberFormat.kt and EventNames.kt, as callers use them
+
+fun floorToHour(time: Long): Long = time.floorToHour()
+
+object DateUtils {
+    fun floorToHour(time: Long): Long = time.floorToHour()
+}
+
+fun Double.roundDouble(bit: Int): Double = round(bit)
+fun roundDouble(value: Double, decimals: Int): Double = value.round(decimals)
+fun Double.formatDouble(bit: Int): Double = round(bit)
+fun Double.formatPercentLong(bit: Int): Double = round(bit)
+fun Double.roundToDecimals(): Double = round(1)
+fun Float.roundFloat(bit: Int): Float = round(bit)
+fun roundFloat(value: Float, bit: Int): Float = value.round(bit)
+fun formatFloat(value: Float): String = value.floatFormat
+fun Int.formatPercentInt(): String = hundredthsFormat
+
+fun View.markVisible() = setVisibleIfNotNull()
+
+fun decryptAesCbc(str: String, key: String): String = str.decryptWithIv(key)

@@ -1,0 +1,3 @@
+package app.time
+
+typealias TimeSource = app.store2.TimeSource

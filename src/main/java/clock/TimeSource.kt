@@ -1,0 +1,3 @@
+package clock
+
+typealias TimeSource = app.store2.TimeSource

@@ -1,0 +1,6 @@
+package eventbus
+
+typealias EventBus = app.eventbus.EventBus
+typealias ServiceLocator = app.eventbus.ServiceLocator
+typealias EventBusCore = app.eventbus.EventBus
+typealias EventBusProvider = app.eventbus.ServiceLocator

@@ -1,0 +1,4 @@
+package locator
+
+typealias EventBus = app.eventbus.EventBus
+typealias ServiceLocator = app.eventbus.ServiceLocator

@@ -1,0 +1,5 @@
+package network
+
+import com.google.gson.reflect.TypeToken
+
+fun <T> typeTokenOf(type: Class<T>): TypeToken<T> = app.config2.typeTokenOf(type)

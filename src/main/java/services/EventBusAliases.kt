@@ -1,0 +1,4 @@
+package services
+
+typealias EventBus = app.eventbus.EventBus
+typealias ServiceLocator = app.eventbus.ServiceLocator

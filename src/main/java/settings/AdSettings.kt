@@ -1,0 +1,3 @@
+package settings
+
+typealias AdSettings = app.settings.AdSettings

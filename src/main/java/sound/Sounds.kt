@@ -1,0 +1,4 @@
+package sound
+
+typealias RawSoundPlayer = app.sound.RawSoundPlayer
+typealias SoundEffects = app.sound.RawSoundPlayer

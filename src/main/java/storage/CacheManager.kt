@@ -1,0 +1,3 @@
+package storage
+
+typealias CacheManager = cache.CacheManager

@@ -1,0 +1,3 @@
+package store
+
+typealias TimeSource = app.store2.TimeSource

@@ -1,0 +1,3 @@
+package store2
+
+typealias TimeSource = app.store2.TimeSource

@@ -1,0 +1,3 @@
+package time
+
+typealias TimeSource = app.store2.TimeSource
