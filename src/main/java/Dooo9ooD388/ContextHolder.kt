@@ -5,7 +5,9 @@ import app.time.AppContextHolder
 
 /** The application context (held by [AppContextHolder]) under the names these callers use. */
 object ContextHolder {
+    @get:JvmName("instanceValue")
     val instance: ContextHolder get() = this
+    @get:JvmName("lazyValue")
     val lazy: ContextHolder get() = this
     fun get(): ContextHolder = this
     fun getLazy(): ContextHolder = this

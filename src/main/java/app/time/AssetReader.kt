@@ -23,6 +23,6 @@ fun AssetManager.readDecryptedAsset(fileName: String): String {
 
     return inputStream.source().buffer().use {
         val bs = it.readByteString()
-        bs.decryptBytesBase64(key)
+        bs.decrypt(key)
     }
 }

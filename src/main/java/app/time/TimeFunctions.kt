@@ -11,11 +11,13 @@ object DateUtils {
 }
 
 fun Double.roundDouble(bit: Int): Double = round(bit)
+@JvmName("roundDoubleOf")
 fun roundDouble(value: Double, decimals: Int): Double = value.round(decimals)
 fun Double.formatDouble(bit: Int): Double = round(bit)
 fun Double.formatPercentLong(bit: Int): Double = round(bit)
 fun Double.roundToDecimals(): Double = round(1)
 fun Float.roundFloat(bit: Int): Float = round(bit)
+@JvmName("roundFloatOf")
 fun roundFloat(value: Float, bit: Int): Float = value.round(bit)
 fun formatFloat(value: Float): String = value.floatFormat
 fun Int.formatPercentInt(): String = hundredthsFormat
