@@ -81,7 +81,7 @@ abstract class BaseDialogActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
 
-        if (FeatureToggle.FLAG_SECURE_ENABLED) {
+        if (FeatureToggle.enabled) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)

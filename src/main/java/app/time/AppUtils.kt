@@ -36,6 +36,14 @@ import kotlin.jvm.JvmStatic
 
 object AppUtils {
 
+    private lateinit var appContext: Context
+
+    fun init(context: Context) {
+        appContext = context
+    }
+
+    fun packageName(): String = appContext.packageName
+
     // Shared dispatcher backed by a fixed pool of 8 threads
     val dispatcher: ExecutorCoroutineDispatcher by lazy {
         val executorService = Executors.newFixedThreadPool(8)
@@ -301,6 +309,8 @@ object AppUtils {
         } catch (e: Exception) {
         }
     }
+    fun openAppSettings(context: Context) = startIntentForOwnPackage(context)
+
     fun startIntentForOwnPackage(context: Context) {
         val intent =
             Intent(
