@@ -68,7 +68,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     fun showHintRes(@StringRes hintTextRes: Int) {
         val activity = requireActivity()
         if (activity is BaseDialogActivity) {
-            activity.showSearchDialogRes(
+            activity.showSearchDialogByIdIn(
                 hintTextRes,
                 requireActivity().supportFragmentManager
             )
@@ -90,9 +90,13 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     }
 
 
-    open fun isTrackingEnabled() = true
+    // Fragments give each of these either as the property or as its getter: the getter's type is a wider one,
+    // so that both forms can stand on the JVM, and each form falls back on the other.
+    open val isTrackingEnabled: Boolean get() = isTrackingEnabled() as Boolean
+    open fun isTrackingEnabled(): Comparable<Boolean> = true
 
-    abstract fun getScreenName(): String
+    open val screenName: CharSequence get() = getScreenName() as CharSequence
+    open fun getScreenName(): Any = screenName
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
     override fun onCreateView(
@@ -107,9 +111,9 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        if(isTrackingEnabled()) {
+        if (isTrackingEnabled) {
             Analytics.sendScreenDuration(
-                getScreenName() + StringLookup.lookup("", ""),
+                screenName.toString() + StringLookup.lookup("", ""),
                 SystemClock.elapsedRealtime() - startTime
             )
         }
@@ -127,17 +131,17 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
         startTime = SystemClock.elapsedRealtime()
 
-        if(isTrackingEnabled()) {
+        if (isTrackingEnabled) {
             Analytics.sendScreenOpen(
-                getScreenName() + StringLookup.lookup("", "")
+                screenName.toString() + StringLookup.lookup("", "")
             )
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        if (isTrackingEnabled()) {
+        if (isTrackingEnabled) {
             Analytics.sendScreenCreate(
-                getScreenName() + StringLookup.lookup("", "")
+                screenName.toString() + StringLookup.lookup("", "")
             )
         }
         this.initViews()

@@ -30,17 +30,23 @@ abstract class BaseDialogActivity : AppCompatActivity() {
     }
     val loadingDialog: SpinnerDialog by lazy { SpinnerDialog() }
     var resumeTimeMs: Long = 0
-    abstract val viewBinding: ViewBinding
-    abstract val screenName: String
     abstract fun initContent()
-    abstract val presenter: TextProvider
-    open val isTrackingEnabled: Boolean
-        get() = true
 
-    open val screenOrientation: Int
-        get() = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-    open val isImmersiveMode: Boolean
-        get() = false
+    // Screens give each of these either as the property or as its getter: the getter's type is a wider one,
+    // so that both forms can stand on the JVM, and each form falls back on the other.
+    open val screenName: CharSequence get() = getScreenName() as CharSequence
+    open fun getScreenName(): Any = screenName
+    open val isTrackingEnabled: Boolean get() = isTrackingEnabled() as Boolean
+    open fun isTrackingEnabled(): Comparable<Boolean> = true
+    open val screenOrientation: Int get() = getScreenOrientation() as Int
+    open fun getScreenOrientation(): Comparable<Int> = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+    open val isImmersiveMode: Boolean get() = isImmersiveMode() as Boolean
+    open fun isImmersiveMode(): Comparable<Boolean> = false
+
+    // The binding and the presenter: overridden as getters, or as properties of the interfaces in ScreenProperties.kt
+    open fun getViewBinding(): Any = getBinding()
+    open fun getBinding(): Any = (this as? ViewBindingProperty)?.viewBinding ?: (this as BindingProperty).binding
+    open fun getPresenter(): Any = (this as? ViewModelProperty)?.viewModel ?: (this as PresenterProperty).presenter
 
     override fun onBackPressed() {
         // Call super to maintain default back button behavior
@@ -59,11 +65,11 @@ abstract class BaseDialogActivity : AppCompatActivity() {
         if (isTrackingEnabled) {
             Analytics.sendCreateEvent("$screenName${StringLookup.lookup("", "")}")
         }
-        setContentView(viewBinding.root)
+        setContentView((getViewBinding() as ViewBinding).root)
         applyScreenOrientation()
         val pendingAction = intent.getStringExtra(StringLookup.lookup("", ""))
         if (pendingAction != null && pendingAction.startsWith(StringLookup.lookup("", ""))) {
-            ShortcutHelper.handleShortcut(this, pendingAction.removePrefix(StringLookup.lookup("", "")))
+            ShortcutHelper.recordShortcutUse(this, pendingAction.removePrefix(StringLookup.lookup("", "")))
         }
         initContent()
     }

@@ -25,31 +25,37 @@ import app.time.FeatureToggle
  */
 abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
 
-  private lateinit var binding: VB
-  fun getBinding(): VB = binding
+  lateinit var binding: VB
   fun isBindingInitialized(): Boolean = ::binding.isInitialized
-  fun setBinding(binding: VB) { this.binding = binding }
 
   private var dismissListener: DismissListener? = null
   private var affirmListener: AffirmListener? = null
   private var closeDismissListener: CloseDismissListener? = null
 
-  open fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
-  open fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+  // Dialogs give each of these either as the property or as its getter: the getter's type is a wider one,
+  // so that both forms can stand on the JVM, and each form falls back on the other.
+  open val width: Int get() = getWidth() as Int
+  open fun getWidth(): Comparable<Int> = ViewGroup.LayoutParams.MATCH_PARENT
+  open val height: Int get() = getHeight() as Int
+  open fun getHeight(): Comparable<Int> = ViewGroup.LayoutParams.WRAP_CONTENT
   open fun getXOffset2(): Int = 0
   open fun getYOffset2(): Int = 0
 
-  open fun getGravity(): Int = Gravity.CENTER
+  open val gravity: Int get() = getGravity() as Int
+  open fun getGravity(): Comparable<Int> = Gravity.CENTER
 
-  open fun getDimAmount(): Float = 0.5f
+  open val dimAmount: Float get() = getDimAmount() as Float
+  open fun getDimAmount(): Comparable<Float> = 0.5f
   open fun getAnimationStyle(): Int = 0
   open fun setOutsideTouchCancelable(value: Boolean) {
     dialog?.setCanceledOnTouchOutside(value)
   }
 
-  abstract fun getScreenName(): String
+  open val screenName: CharSequence get() = getScreenName() as CharSequence
+  open fun getScreenName(): Any = screenName
 
-  open fun isAnalyticsEnabled(): Boolean = true
+  open val isAnalyticsEnabled: Boolean get() = isAnalyticsEnabled() as Boolean
+  open fun isAnalyticsEnabled(): Comparable<Boolean> = true
 
   override fun dismiss() {
     if (isAdded) {
@@ -93,7 +99,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
       }
     }
-    if (isAnalyticsEnabled()) {
+    if (isAnalyticsEnabled) {
       EventReporter.logScreenResumed("${getScreenName()}${
         StringLookup.decode(
           "",
@@ -108,7 +114,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    setBinding(createBinding(inflater, container))
+    binding = createBinding(inflater, container)
     return binding.root
   }
 
@@ -125,13 +131,13 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     dialog?.window?.run {
       attributes = attributes.apply {
-        width = getWidth()
-        height = getHeight()
-        gravity = getGravity()
+        width = this@BaseDialogFragment.width
+        height = this@BaseDialogFragment.height
+        gravity = this@BaseDialogFragment.gravity
         x = getXOffset2()
         y = getYOffset2()
       }
-      setDimAmount(getDimAmount())
+      setDimAmount(dimAmount)
       if (getAnimationStyle() != 0) {
         setWindowAnimations(getAnimationStyle())
       }
@@ -140,7 +146,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
       setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
-    if (isAnalyticsEnabled()) {
+    if (isAnalyticsEnabled) {
       EventReporter.logScreenCreated("${getScreenName()}${
         StringLookup.decode(
           "",
@@ -160,7 +166,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
 
   override fun onPause() {
     super.onPause()
-    if (isAnalyticsEnabled()) {
+    if (isAnalyticsEnabled) {
       EventReporter.logScreenPaused("${getScreenName()}${
         StringLookup.decode("", "")
       }")
@@ -238,7 +244,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
 
   fun showHintResource(hintTextRes: Int) {
     if (activity is BaseDialogActivity)
-      (activity as BaseDialogActivity).showSearchDialogRes(
+      (activity as BaseDialogActivity).showSearchDialogByIdIn(
         hintTextRes, requireActivity().supportFragmentManager
       )
   }

@@ -46,7 +46,7 @@ object ConfigCache {
     }
 
     fun isShortcutPageOne(): Boolean {
-        return getConfig()?.recallShortcutConfig?.pageIndex == 1
+        return getConfig()?.recallShortcutConfig?.pageNumber == 1
     }
     fun fetchConfig() {
         val requestData = GetAppCfg.GetAppCfgRequest.newBuilder()

@@ -48,7 +48,7 @@ object ShortcutHelper {
     fun updateShortcuts(context: Context, shortcutConfig: ShortcutPage?) {
         if (Build.VERSION.SDK_INT < 25) return
         val shortcutManager = context.getSystemService(ShortcutManager::class.java)
-        if (!isFeatureEnabled() || shortcutConfig == null || shortcutConfig.pageIndex != 1) {
+        if (!isFeatureEnabled() || shortcutConfig == null || shortcutConfig.pageNumber != 1) {
             removeAllShortcuts(context)
             return
         }
@@ -57,17 +57,17 @@ object ShortcutHelper {
         processLifecycleOwner.lifecycleScope
             .launch(Dispatchers.IO) {
                 val shortcuts = mutableListOf<ShortcutInfo>()
-                shortcutConfig.shortcuts?.forEach { item ->
+                shortcutConfig.shortcutList?.forEach { item ->
                     if (item == null || isLimitReached(item)) return@forEach
-                    val intent = buildShortcutIntent(context, item.target, item.launchMode, item.extraFlags)
-                    val iconFile = getIconFile(context, item.image)
-                    if (!iconFile.exists()) downloadIcon(context, item.image)
+                    val intent = buildShortcutIntent(context, item.targetActivity, item.launchModeValue, item.extraFlagsValue)
+                    val iconFile = getIconFile(context, item.imageUrl)
+                    if (!iconFile.exists()) downloadIcon(context, item.imageUrl)
                     if (!iconFile.exists()) return@forEach
                     val bitmap = BitmapFactory.decodeFile(iconFile.absolutePath) ?: return@forEach
                     // Shortcut id: Base64 of the label, followed by the target
-                    val iconPart = item.buttonText.toByteArray().toByteString().base64()
-                    val shortcut = ShortcutInfo.Builder(context, "${iconPart}_${item.target}")
-                        .setShortLabel(item.buttonText)
+                    val iconPart = item.buttonLabel.toByteArray().toByteString().base64()
+                    val shortcut = ShortcutInfo.Builder(context, "${iconPart}_${item.targetActivity}")
+                        .setShortLabel(item.buttonLabel)
                         .setIntent(intent)
                         .setIcon(Icon.createWithBitmap(bitmap))
                         .build()
@@ -137,8 +137,8 @@ object ShortcutHelper {
 
         val shortcutInfo = ConfigHolder.instance.config
             ?.recallShortcutConfig
-            ?.shortcuts
-            ?.find { it?.target == target }
+            ?.shortcutList
+            ?.find { it?.targetActivity == target }
             ?: return
 
         val cacheKey = cachePrefix + target
@@ -164,7 +164,7 @@ object ShortcutHelper {
 
     private fun isLimitReached(shortcutInfo: ShortcutItem?): Boolean {
         if (shortcutInfo == null) return false
-        val useCount = Storage.get().getInt(cachePrefix + shortcutInfo.target, 0)
+        val useCount = Storage.get().getInt(cachePrefix + shortcutInfo.targetActivity, 0)
         return shortcutInfo.timeLimit != 0 && useCount >= shortcutInfo.timeLimit
     }
 

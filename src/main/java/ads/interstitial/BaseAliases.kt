@@ -1,0 +1,3 @@
+package ads.interstitial
+
+typealias BaseVbDialog<VB> = app.config2.BaseDialogFragment<VB>

@@ -1,0 +1,3 @@
+package app.core
+
+typealias BaseBindingDialog<VB> = app.config2.BaseDialogFragment<VB>

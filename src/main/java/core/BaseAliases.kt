@@ -1,0 +1,3 @@
+package core
+
+typealias BaseViewModel = app.config2.ResourceViewModel

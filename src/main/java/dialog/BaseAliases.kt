@@ -1,0 +1,4 @@
+package dialog
+
+typealias BaseDialog<VB> = app.config2.BaseDialogFragment<VB>
+typealias BaseBindingDialog<VB> = app.config2.BaseDialogFragment<VB>

@@ -1,0 +1,6 @@
+package ui.widget
+
+// Other names of the coloured clickable span
+typealias ColorSpan = ColorClickableSpan
+typealias ColoredClickableSpan = ColorClickableSpan
+typealias LinkSpan = ColorClickableSpan
