@@ -78,7 +78,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
 
                 ProcessLifecycleOwner.get().lifecycleScope.launch {
                     delay(3000)
-                    if(!FeatureFlags.featured && ApplicationLifecycleObserver.isInBackground) {
+                    if(!FeatureFlags.enabled && ApplicationLifecycleObserver.isInBackground) {
                         if(TaskStatusStore.notificationEnabled)
                             NotificationHelper.showNotification(AppContextHolder.appContext!!)
                     }
@@ -95,6 +95,11 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
         }
         val INSTANCE: ActivityTracker
             get() = lazy.value
+        // Callers reach the one tracker also by these names
+        fun getInstance() = INSTANCE
+        @get:JvmName("lazyInstanceValue")
+        val lazyInstance get() = INSTANCE
+        fun getLazyInstance() = INSTANCE
 
         var sendEnabled = true
     }

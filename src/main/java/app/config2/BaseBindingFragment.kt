@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.analytics.Analytics
 import app.text2.StringLookup
-import app.time.EventNames
+import app.time.FeatureToggle
 
 abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
@@ -122,7 +122,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        if (EventNames.enabled) {
+        if (FeatureToggle.enabled) {
             requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         } else {
             requireActivity().window

@@ -13,8 +13,8 @@ import app.text2.StringLookup
 import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class SplashAdController(application: Application) : BaseViewModel(application) {
-    val stateFlow: MutableStateFlow<SplashState> by lazy {
-        MutableStateFlow(if (LaunchGate.isLaunchReady()) SplashState.Idle else SplashState.Done)
+    val stateFlow: MutableStateFlow<LaunchState> by lazy {
+        MutableStateFlow(if (LaunchGate.isLaunchReady) LaunchState.Idle else LaunchState.Done)
     }
 
     var showSplashAd = CacheManager.instance.getBoolean(StringLookup.decode("", ""), true)

@@ -1,0 +1,4 @@
+package app.component
+
+/** What an SdkInitializer creates for a context: the started SDK. */
+interface SdkComponent

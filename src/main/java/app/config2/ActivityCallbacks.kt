@@ -1,0 +1,27 @@
+package app.config2
+
+import android.app.Application
+import android.content.Context
+import androidx.viewbinding.ViewBinding
+
+/**
+ * A dialog (a BaseDialogFragment) that also carries other names of the framework's bases, which callers
+ * import as ActivityCallbacks.X: each is its base under that name.
+ */
+abstract class ActivityCallbacks<VB : ViewBinding> : BaseDialogFragment<VB>() {
+    abstract class BaseDialog<VB : ViewBinding> : app.config2.BaseDialogFragment<VB>()
+    abstract class BaseDialogFragment<VB : ViewBinding> : app.config2.BaseDialogFragment<VB>()
+    abstract class BindingDialog<VB : ViewBinding> : app.config2.BaseDialogFragment<VB>()
+    abstract class BindingDialogFragment<VB : ViewBinding> : app.config2.BaseDialogFragment<VB>()
+    abstract class BaseBindingDialog<VB : ViewBinding> : app.config2.BaseDialogFragment<VB>()
+    abstract class BaseDialogActivity : app.config2.BaseDialogActivity()
+    abstract class BindingListAdapter<E, VB : ViewBinding>(context: Context) : app.config2.BindingListAdapter<E, VB>(context)
+    open class BaseViewModel(application: Application) : ResourceViewModel(application)
+    open class AppViewModel(application: Application) : ResourceViewModel(application)
+    interface ActivityCallback : app.config2.ActivityCallback
+    interface ValueConsumer<T> : app.config2.ValueConsumer<T>
+
+    object ActivityTracker {
+        val lazyInstance get() = app.config2.ActivityTracker.INSTANCE
+    }
+}

@@ -1,0 +1,3 @@
+package app.reward2
+
+typealias RewardListener = app.dialog.RewardListener
