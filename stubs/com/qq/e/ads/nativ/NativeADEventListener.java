@@ -1,0 +1,14 @@
+// Stand-in for Tencent's GDT/YLH ad SDK (not available here): events of a self-rendered native ad.
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+
+public interface NativeADEventListener {
+    void onADExposed();
+
+    void onADClicked();
+
+    void onADError(AdError error);
+
+    void onADStatusChanged();
+}
