@@ -26,10 +26,6 @@ public final class TTAdConfig {
         themeStatus = builder.themeStatus;
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
     /** The mediation settings, when mediation is in use. */
     public MediationConfig getMediationConfig() {
         return useMediation ? mediationConfig : null;
