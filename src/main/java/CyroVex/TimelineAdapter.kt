@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.config2.BindingListAdapter
 import text.StringLookup
 import app.train.TrainStop
-import util.setInvisibleIfNotNull
+import app.time.setInvisibleIfNotNull
 import com.b.w.mobile.ui.ui_train.R
 import databinding.TimelineItemBinding
 

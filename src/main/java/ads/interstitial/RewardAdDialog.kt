@@ -22,9 +22,9 @@ import app.profile.ProfileCollector
 import app.sound.SoundEffects
 import app.strings.StringDecoder
 import app.ralvito.RalviToManager
-import app.view.setGoneIfNotNull
-import app.view.setInvisibleIfNotNull
-import app.view.setVisibleIfNotNull
+import app.time.setGoneIfNotNull
+import app.time.setInvisibleIfNotNull
+import app.time.setVisibleIfNotNull
 import com.app.mobile.ui.core.DialogHelper
 import com.app.mobile.ui.core.R
 import kotlinx.coroutines.async

@@ -241,7 +241,7 @@ class WithdrawDialog : BaseBindingDialog<WithdrawBinding>(), DialogCallbacks {
                         object : EmpowerFragment.OnEmpowerListener {
                             override fun onEmpowerConfirmed() {
                                 Analytics.EventReporter.sendEvent(
-                                    event = StringLookup.Text.get("", "")
+                                    actionName = StringLookup.Text.get("", "")
                                 )
                                 WeChatLoginHelper.instance.startLogin(empowerDialog.requireActivity() as BaseDialogActivity)
                                 empowerDialog.dismissAllowingStateLoss()

@@ -1,0 +1,3 @@
+package DallaRex
+
+typealias Log2 = app.log.Logger

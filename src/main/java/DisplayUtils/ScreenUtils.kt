@@ -1,0 +1,3 @@
+package DisplayUtils
+
+typealias ScreenUtils = app.display.ScreenUtils

@@ -1,0 +1,4 @@
+package analytics
+
+typealias Analytics = app.analytics.Analytics
+typealias AnalyticsLogger = app.logging.AnalyticsLogger

@@ -1,0 +1,3 @@
+package app.analytics
+
+typealias AnalyticsLogger = app.logging.AnalyticsLogger

@@ -1,0 +1,3 @@
+package app.launch
+
+typealias Log2 = app.log.Logger

@@ -1,0 +1,3 @@
+package app.log2
+
+typealias Log2 = app.log.Logger

@@ -1,0 +1,4 @@
+package app.report
+
+typealias EventReporter = app.analytics.EventReporter
+typealias Reporter = app.analytics.EventReporter

@@ -1,0 +1,3 @@
+package app.reward2
+
+typealias Log2 = app.log.Logger

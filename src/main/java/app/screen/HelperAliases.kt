@@ -1,0 +1,4 @@
+package app.screen
+
+typealias ScreenUtils = app.display.ScreenUtils
+typealias WindowUtils = app.window.WindowUtils

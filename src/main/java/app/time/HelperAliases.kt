@@ -1,0 +1,4 @@
+package app.time
+
+typealias ViewHelper = app.time.ViewUtils
+typealias ViewHelpers = app.time.ViewUtils

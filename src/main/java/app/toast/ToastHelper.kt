@@ -1,0 +1,3 @@
+package app.toast
+
+typealias ToastHelper = app.time.ToastHelper

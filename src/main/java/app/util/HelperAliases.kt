@@ -1,0 +1,6 @@
+package app.util
+
+typealias AnalyticsLogger = app.logging.AnalyticsLogger
+typealias ViewUtils = app.time.ViewUtils
+typealias WindowUtils = app.window.WindowUtils
+typealias ScreenUtils = app.display.ScreenUtils

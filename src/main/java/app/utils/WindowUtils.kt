@@ -1,0 +1,3 @@
+package app.utils
+
+typealias WindowUtils = app.window.WindowUtils

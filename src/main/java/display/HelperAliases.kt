@@ -1,0 +1,4 @@
+package display
+
+typealias DisplayUtils = app.display.ScreenUtils
+typealias WindowUtils = app.window.WindowUtils

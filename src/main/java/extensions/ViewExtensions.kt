@@ -1,0 +1,7 @@
+package extensions
+
+import android.view.View
+import app.time.ViewUtils
+
+fun View.show() = ViewUtils.show(this)
+fun View.hide() = ViewUtils.hide(this)

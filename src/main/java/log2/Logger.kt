@@ -1,0 +1,3 @@
+package log2
+
+typealias Logger = app.log.Logger

@@ -1,0 +1,5 @@
+package logging
+
+typealias Logger = app.log.Logger
+typealias Log2 = app.log.Logger
+typealias ToastHelper = app.time.ToastHelper

@@ -1,0 +1,4 @@
+package screen
+
+typealias ScreenUtils = app.display.ScreenUtils
+typealias WindowUtils = app.window.WindowUtils

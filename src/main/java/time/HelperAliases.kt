@@ -1,0 +1,4 @@
+package time
+
+typealias ToastHelper = app.time.ToastHelper
+typealias ViewHelper = app.time.ViewUtils

@@ -1,0 +1,3 @@
+package toast
+
+typealias ToastHelper = app.time.ToastHelper

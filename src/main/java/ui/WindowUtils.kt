@@ -1,0 +1,3 @@
+package ui
+
+typealias WindowUtils = app.window.WindowUtils

@@ -1,0 +1,3 @@
+package uiutils
+
+typealias WindowUtils = app.window.WindowUtils

@@ -1,0 +1,6 @@
+package util
+
+typealias Logger = app.log.Logger
+typealias ToastHelper = app.time.ToastHelper
+typealias ViewUtils = app.time.ViewUtils
+typealias WindowUtils = app.window.WindowUtils

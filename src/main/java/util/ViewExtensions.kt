@@ -1,0 +1,6 @@
+package util
+
+import android.view.View
+import app.time.ViewUtils
+
+fun View.hide() = ViewUtils.hide(this)

@@ -1,0 +1,5 @@
+package utils
+
+typealias ToastHelper = app.time.ToastHelper
+typealias ViewUtils = app.time.ViewUtils
+typealias WindowUtils = app.window.WindowUtils
