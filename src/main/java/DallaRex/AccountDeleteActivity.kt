@@ -15,7 +15,7 @@ import util.WindowUtils
 import session.UserSession
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class AccountDeleteActivity : BaseDialogActivity<ActivityAccountDeleteBinding, AccountDeleteViewModel>(),
+internal class AccountDeleteActivity : BaseDialogActivity(), app.config2.BindingProperty, app.config2.PresenterProperty,
     FunctionCallback, CancelListener {
 
     override val binding: ActivityAccountDeleteBinding by lazy {

@@ -23,7 +23,7 @@ import style.ToastStyle
 import toast.ToastHelper
 import app.web.WebPageActivity
 
-class AboutActivity : BaseDialogActivity<AboutViewModel, AboutAppBinding>(), View.OnClickListener {
+class AboutActivity : BaseDialogActivity(), app.config2.BindingProperty, app.config2.ViewModelProperty, View.OnClickListener {
 
     override val screenName: String
         get() = StringLookup.text("", "")

@@ -20,7 +20,7 @@ import strings.StringLookup
 import app.time.AppUtils
 import uiutils.WindowUtils
 
-class AdScreenActivity : BaseDialogActivity(), View.OnClickListener {
+class AdScreenActivity : BaseDialogActivity(), app.config2.BindingProperty, app.config2.PresenterProperty, View.OnClickListener {
     override val screenName: String
         get() = StringLookup.lookup("", "")
 

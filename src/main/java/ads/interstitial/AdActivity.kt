@@ -21,7 +21,7 @@ import strings.StringLookup
 import ui.WindowUtils
 import util.hide
 
-class AdActivity : BaseDialogActivity() {
+class AdActivity : BaseDialogActivity(), app.config2.BindingProperty, app.config2.ViewModelProperty {
 
     override val viewModel: BaseViewModel by viewModels()
 

@@ -22,7 +22,7 @@ import Dddd114Ddd6.DeviceHelper
 import kotlinx.coroutines.launch
 import strings.StringDecoder
 
-class AdLauncherActivity : BaseDialogActivity() {
+class AdLauncherActivity : BaseDialogActivity(), app.config2.BindingProperty, app.config2.PresenterProperty {
 
     private val presenterModel: PresenterViewModel by viewModels()
     override val screenName: String get() = StringDecoder.decode("", "")

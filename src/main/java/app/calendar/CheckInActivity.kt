@@ -25,7 +25,7 @@ import app.logging.AnalyticsLogger
 import com.app.mobile.ui.core.R
 import kotlin.random.Random
 
-class CheckInActivity : BaseDialogActivity<CheckInBinding, CalendarViewModel>() {
+class CheckInActivity : BaseDialogActivity() {
     private val binding: CheckInBinding by lazy { CheckInBinding.inflate(layoutInflater) }
     private val viewModel: CalendarViewModel by viewModels()
     private val adapter = CalendarAdapter(this)

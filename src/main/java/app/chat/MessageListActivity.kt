@@ -19,7 +19,7 @@ import sound.ChatPresenter
 import text.StringLookup
 import util.WindowUtils
 
-class MessageListActivity : BaseDialogActivity<AdManager, MessageListBinding>(), MessageListener,
+class MessageListActivity : BaseDialogActivity(), MessageListener,
     RewardListener {
     private val presenter: AdManager by viewModels()
     private val adapter: MessageAdapter by lazy {

@@ -20,8 +20,4 @@ abstract class ActivityCallbacks<VB : ViewBinding> : BaseDialogFragment<VB>() {
     open class AppViewModel(application: Application) : ResourceViewModel(application)
     interface ActivityCallback : app.config2.ActivityCallback
     interface ValueConsumer<T> : app.config2.ValueConsumer<T>
-
-    object ActivityTracker {
-        val lazyInstance get() = app.config2.ActivityTracker.INSTANCE
-    }
 }

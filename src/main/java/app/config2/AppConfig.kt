@@ -10,5 +10,6 @@ data class AppConfig(
     var appRewardSystem:NoviceRewardConfig?,
 
     val recallNotificationConfig: RecallNotificationConfig?,
-    val recallShortcutConfig:ShortcutPage?
+    val recallShortcutConfig:ShortcutPage?,
+    val taskData: String?
 )

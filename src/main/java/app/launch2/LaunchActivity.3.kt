@@ -65,7 +65,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-open class LaunchActivity : BaseDialogActivity(), AdEventCallback, ProgressCallback {
+open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, app.config2.ViewModelProperty, AdEventCallback, ProgressCallback {
 
     private var adData: FlyweightAd? = null
     private var lastAdRequestTime: Long = 0

@@ -12,7 +12,7 @@ import app.store2.TimeSource
 import app.text2.StringLookup
 import neo.android.ctscroge.tjb.R
 
-class AddRecordActivity : BaseDialogActivity(), AdapterView.OnItemSelectedListener {
+class AddRecordActivity : BaseDialogActivity(), app.config2.BindingProperty, app.config2.PresenterProperty, AdapterView.OnItemSelectedListener {
 
     private val viewModel: TicketViewModel by viewModels()
     private var adapter: ArrayAdapter<String>? = null

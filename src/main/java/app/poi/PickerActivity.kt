@@ -24,7 +24,7 @@ import app.databinding.ActivityPickerBinding
 import com.b.w.mobile.ui.ui_train.R
 import kotlinx.coroutines.launch
 
-class PickerActivity : BaseDialogActivity() {
+class PickerActivity : BaseDialogActivity(), app.config2.BindingProperty, app.config2.PresenterProperty {
     override val binding: ActivityPickerBinding by lazy { ActivityPickerBinding.inflate(layoutInflater) }
     override val presenter: ScheduleViewModel by viewModels()
     val headerAdapter by lazy { TagAdapter(this) }

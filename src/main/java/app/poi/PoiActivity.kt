@@ -22,7 +22,7 @@ import app.util.WindowUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class PoiActivity : BaseDialogActivity() {
+class PoiActivity : BaseDialogActivity(), app.config2.BindingProperty, app.config2.PresenterProperty {
     var trip: TrainSchedule? = null
     private val bindingLazy = lazy { ActivityPoiBinding.inflate(layoutInflater)
         }

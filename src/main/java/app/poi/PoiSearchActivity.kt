@@ -25,7 +25,7 @@ import app.text2.StringLookup
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class PoiSearchActivity : BaseDialogActivity(), PoiResultListener {
+class PoiSearchActivity : BaseDialogActivity(), app.config2.BindingProperty, app.config2.PresenterProperty, PoiResultListener {
 
     override val binding by lazy { ActivityPoiSearchBinding.inflate(layoutInflater) }
     private val poiAdapter by lazy { NumberedItemDelegate(this) }

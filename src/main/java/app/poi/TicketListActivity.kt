@@ -40,7 +40,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class TicketListActivity : BaseDialogActivity<ActivityTicketListBinding, TicketViewModel>() {
+class TicketListActivity : BaseDialogActivity(), app.config2.BindingProperty, app.config2.PresenterProperty {
 
     override val binding by lazy { ActivityTicketListBinding.inflate(layoutInflater) }
     override val presenter: TicketViewModel by viewModels()

@@ -20,7 +20,7 @@ import com.app.mobile.ui.core.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class AdDialogFragment : BaseBindingFragment<DialogAdBinding>() {
+class AdDialogFragment : app.config2.BaseDialogFragment<DialogAdBinding>() {
 
     var dialogType: Int = 0
 

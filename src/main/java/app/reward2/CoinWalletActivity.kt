@@ -50,7 +50,7 @@ import kotlinx.coroutines.withContext
 /**
  * 金币页面,展示所有金币,提现,签到等所有金币的功能
  */
-class CoinWalletActivity : BaseDialogActivity(), ItemWithdrawCallback, DialogCallbacks {
+class CoinWalletActivity : BaseDialogActivity(), app.config2.BindingProperty, app.config2.ViewModelProperty, ItemWithdrawCallback, DialogCallbacks {
 
     override val binding: ActivityCoinWalletBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityCoinWalletBinding.inflate(layoutInflater)

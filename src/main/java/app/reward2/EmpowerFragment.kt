@@ -10,7 +10,7 @@ import app.config2.ConfigViewModel
 import app.loading.binding.EmpowerBinding
 import app.text2.StringLookup
 
-class EmpowerFragment : BaseBindingFragment<EmpowerBinding>() {
+class EmpowerFragment : app.config2.BaseDialogFragment<EmpowerBinding>() {
 
     val viewModel: ConfigViewModel by viewModels()
 

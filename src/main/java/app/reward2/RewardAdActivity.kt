@@ -37,7 +37,7 @@ import com.app.mobile.ui.core.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 
-class RewardAdActivity : BaseDialogActivity<BaseViewModel, RewardAdBinding>(), View.OnClickListener, AdLoadListener {
+class RewardAdActivity : BaseDialogActivity(), View.OnClickListener, AdLoadListener {
     companion object {
         const val DOUBLE_THRESHOLD = 100
 

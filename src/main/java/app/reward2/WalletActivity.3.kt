@@ -46,7 +46,7 @@ import user.UserStatus
 import web.ActivityLauncher
 import withdraw.WithdrawDialog
 
-class WalletActivity : BaseDialogActivity(), OnWalletV2ListClickListener, DialogCallbacks {
+class WalletActivity : BaseDialogActivity(), app.config2.BindingProperty, OnWalletV2ListClickListener, DialogCallbacks {
     override val binding: ActivityWalletBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityWalletBinding.inflate(layoutInflater)
     }

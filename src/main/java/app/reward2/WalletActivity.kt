@@ -27,7 +27,7 @@ import app.ralvito.AppServices
 import app.text2.StringLookup
 import app.toast.ToastHelper
 
-class WalletActivity : BaseDialogActivity<LayoutBinding, LoadingViewModel>() {
+class WalletActivity : BaseDialogActivity() {
     private val lazyBindLayout by lazy(ViewBindingInflater(this))
     private val loadingVM by ViewModelLazy(
         LoadingViewModel::class,

@@ -37,7 +37,7 @@ import com.app.mobile.ui.core.DialogHelper
 import com.app.mobile.ui.core.R
 import kotlinx.coroutines.Dispatchers
 
-class WithdrawActivity2() : BaseDialogActivity(), ItemWithdrawCallback, DialogCallbacks{
+class WithdrawActivity2() : BaseDialogActivity(), app.config2.ViewBindingProperty, app.config2.PresenterProperty, ItemWithdrawCallback, DialogCallbacks{
 
     override val presenter: WalletListViewModel by viewModels()
 

@@ -11,7 +11,7 @@ import app.text2.StringLookup
 import app.window.WindowUtils
 import kotlin.LazyThreadSafetyMode
 
-class WithdrawalRecordActivity : BaseDialogActivity<WithdrawalViewModel, AdTrackData>() {
+class WithdrawalRecordActivity : BaseDialogActivity(), app.config2.BindingProperty, app.config2.PresenterProperty {
 
     override val presenter by viewModels<WithdrawalViewModel>()
 

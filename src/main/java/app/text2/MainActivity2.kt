@@ -10,7 +10,7 @@ import app.location.SettingsFragment
 import neo.android.ctscroge.tjb.R
 import utils.WindowUtils
 
-class MainActivity2 : BaseDialogActivity() {
+class MainActivity2 : BaseDialogActivity(), app.config2.BindingProperty, app.config2.PresenterProperty {
 
     private val viewBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityMainBinding.inflate(layoutInflater)

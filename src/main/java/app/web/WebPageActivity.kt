@@ -18,7 +18,7 @@ import app.time.EventNames
 import app.window.WindowUtils
 import com.app.mobile.ui.core.R
 
-class WebPageActivity : BaseDialogActivity(), WebPageListener {
+class WebPageActivity : BaseDialogActivity(), app.config2.BindingProperty, WebPageListener {
     override val binding: WebPageBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { WebPageBinding.inflate(layoutInflater) }
     private val viewModel: WebViewModel by viewModels()
     private var fragment: WebPageFragment? = null

@@ -34,7 +34,7 @@ import display.DisplayUtils
 import databinding.ActivityWxLoginBinding
 import viewmodel.AppInfoViewModel
 
-class WxLoginActivity : BaseDialogActivity<ActivityWxLoginBinding, AppInfoViewModel>(), DialogCallbacks,
+class WxLoginActivity : BaseDialogActivity(), app.config2.PresenterProperty, DialogCallbacks,
     AccountActionListener {
     private val requestCode = 12113
     private val wxApi: IWXAPI by lazy {

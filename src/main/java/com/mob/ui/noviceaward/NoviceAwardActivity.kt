@@ -40,7 +40,7 @@ import transform.CircleCropTransform
 import DallaRex.DialogCallbacks
 import user.UserSession
 
-class NoviceAwardActivity : BaseDialogActivity<NoviceAwardBinding, NoviceAwardViewModel>(),
+class NoviceAwardActivity : BaseDialogActivity(), app.config2.BindingProperty, app.config2.PresenterProperty,
     TaskCallback {
     override val binding: NoviceAwardBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         NoviceAwardBinding.inflate(layoutInflater)

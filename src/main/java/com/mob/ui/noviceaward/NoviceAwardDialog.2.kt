@@ -9,7 +9,7 @@ import text.StringLookup
 import databinding.DialogNoviceAwardBinding
 import kotlinx.coroutines.delay
 
-class NoviceAwardDialog: BaseDialogActivity<DialogNoviceAwardBinding>() {
+class NoviceAwardDialog: app.config2.BaseDialogFragment<DialogNoviceAwardBinding>() {
 
     companion object {
         fun newInstance(remainingTimes: Int, reward: Int): NoviceAwardDialog {

@@ -9,7 +9,7 @@ import text.StringLookup
 import databinding.DialogRewardBinding
 import kotlinx.coroutines.delay
 
-class RewardDialog: BaseDialogActivity<DialogRewardBinding>() {
+class RewardDialog: app.config2.BaseDialogFragment<DialogRewardBinding>() {
 
     companion object {
         fun newInstance(reward: Int): RewardDialog {

@@ -9,7 +9,7 @@ import app.config2.Presenter
 import app.loading.binding.AdCompletionMessage
 import app.text2.StringLookup
 
-class FragmentHostActivity : BaseDialogActivity() {
+class FragmentHostActivity : BaseDialogActivity(), app.config2.BindingProperty, app.config2.PresenterProperty {
 
     companion object {
         fun start(context: Context, fragmentClass: Class<*>, fragmentName: String) {

@@ -7,7 +7,7 @@ import base.SharedViewModel
 import databinding.ActivityMusicTimerBinding
 import text.StringLookup
 
-class MusicTimerActivity : BaseDialogActivity<SharedViewModel>() {
+class MusicTimerActivity : BaseDialogActivity(), app.config2.BindingProperty, app.config2.ViewModelProperty {
     override val screenName: String
         get() = StringLookup.decrypt("", "")
     override val viewModel: SharedViewModel by viewModels()

@@ -1,0 +1,3 @@
+package config
+
+typealias BaseBindingFragment<VB> = app.config2.BaseDialogFragment<VB>
