@@ -34,7 +34,7 @@ abstract class BaseStateFragment<VB : ViewBinding> : BaseBindingFragment<VB>() {
 
     open fun showErrorState() {
         EventReporter.sendSessionEvent(StringLookup.lookup("", ""))
-        viewModel.state.value = LaunchState.Error
+        viewModel.state.value = LaunchState.Failed
     }
 
     fun showNoticeDialog() {
