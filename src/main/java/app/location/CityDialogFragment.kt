@@ -30,8 +30,8 @@ class CityDialogFragment : BindingFragment<CityDialogBinding>() {
             dismissAllowingStateLoss()
         }
 
-        binding.provinceDropdown.setAdapter(sheetAdapter)
-        binding.cityDropdown.setAdapter(listAdapter)
+        binding.provinceDropdown.bindAdapter(sheetAdapter)
+        binding.cityDropdown.bindAdapter(listAdapter)
 
         lifecycleScope.launch {
             delay(300)
