@@ -28,3 +28,5 @@ typealias AffirmListener = CompletionCallback
 typealias CloseDismissListener = CompletionCallback
 
 typealias RecallNotificationConfig = StyleGroup
+
+typealias BaseActivity = BaseDialogActivity
