@@ -1,0 +1,3 @@
+package app.net.flow
+
+typealias CallFlows = app.config2.FetchFlows

@@ -1,0 +1,3 @@
+package app.net2
+
+typealias HttpClient = app.http.HttpClient

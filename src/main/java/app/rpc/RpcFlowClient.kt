@@ -1,0 +1,3 @@
+package app.rpc
+
+typealias RpcFlowClient = app.config2.FetchFlows

@@ -1,0 +1,3 @@
+package app.rpc2
+
+typealias RpcFlowClient = app.config2.FetchFlows

@@ -1,0 +1,3 @@
+package config
+
+typealias ConfigKey = app.urls.NamedBaseUrl

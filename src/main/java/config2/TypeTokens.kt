@@ -1,0 +1,3 @@
+package config2
+
+fun <T> typeTokenOf(type: Class<T>) = app.config2.typeTokenOf(type)

@@ -1,0 +1,3 @@
+package core
+
+typealias FetchFlowFactory = app.config2.FetchFlows

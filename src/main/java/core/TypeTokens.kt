@@ -1,0 +1,3 @@
+package core
+
+typealias TypeTokens = app.types.TypeInfoFactory

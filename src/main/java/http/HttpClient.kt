@@ -1,0 +1,3 @@
+package http
+
+typealias HttpClient = app.http.HttpClient

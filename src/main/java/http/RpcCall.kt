@@ -1,0 +1,3 @@
+package http
+
+typealias RpcCall = app.http.RpcCall

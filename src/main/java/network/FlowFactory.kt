@@ -1,0 +1,3 @@
+package network
+
+typealias FlowFactory = app.config2.FetchFlows

@@ -1,0 +1,5 @@
+package network
+
+fun <T> typeTokenOf(type: Class<T>) = app.config2.typeTokenOf(type)
+
+typealias TypeTokens = app.types.TypeInfoFactory
