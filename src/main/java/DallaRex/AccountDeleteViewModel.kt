@@ -22,11 +22,11 @@ class AccountDeleteViewModel(application: Application): BaseViewModel(applicatio
     fun deleteAccount() {
         val userInfo = UserSession.userInfoFlow.value
         val req = AccountDelReq.newBuilder().setCommon(
-            CommonParamsBuilder.instance.buildCommonParams()).
+            CommonParamsBuilder.buildCommonParams()).
         setOpenid(userInfo?.openid)
             .build()
         viewModelScope.launch {
-            val call = ApiRequestSigner.sign(StringLookup.lookup("",""), req)
+            val call = ApiRequestSigner.createRequest(StringLookup.lookup("",""), req)
             val typeToken = TypeTokens.of(CommonResponse::class.java)
             FetchFlowFactory.createFetchFlow("", "", typeToken, call, typeToken).catch {
                 // failures are ignored; deleteResult keeps its previous value

@@ -17,7 +17,7 @@ object UserSession {
     val userInfoFlow = MutableStateFlow<GetUserInfoResp?>(null)
 
     suspend fun fetch(body: GetUserInfoReq, userInfoCallback: ApiResponse?) {
-        val call = ApiRequestSigner.sign(StringLookup.lookup("", ""), body)
+        val call = ApiRequestSigner.createRequest(StringLookup.lookup("", ""), body)
         val typeToken = TypeTokens.of(CommonResponse::class.java)
         FetchFlowFactory.createFetchFlow("", "", typeToken, call, typeToken).catch {
             userInfoCallback?.onError()

@@ -40,10 +40,10 @@ object VipManager {
         lifecycleScopeOf("", "", owner, owner).launch {
             // 构建请求
             val request = UserVipInfo.UserVipInfoReq.newBuilder()
-                .setCommon(CommonParamsBuilder.instance.buildCommonParams())
+                .setCommon(CommonParamsBuilder.buildCommonParams())
                 .build()
 
-            val call = ApiRequestSigner.instance.signRequest(StringLookup.lookup("", ""), request)
+            val call = ApiRequestSigner.createRequest(StringLookup.lookup("", ""), request)
             val typeToken = typeTokenOf(Response.CommonResponse::class.java)
             val callResp = toFlow("", "", typeToken, call, typeToken)
 

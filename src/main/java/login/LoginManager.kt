@@ -23,7 +23,7 @@ object LoginManager {
                 .setEcpm(ecpm)
                 .build()
 
-        val call = ApiRequestSigner.newCall(StringLookup.lookup("", ""), reqPbDto)
+        val call = ApiRequestSigner.createRequest(StringLookup.lookup("", ""), reqPbDto)
         // the parser is passed twice, as the request helper expects
         val parser = typeTokenOf(Response.CommonResponse::class.java)
         fetchLatest("", "", parser, call, parser).catch {
@@ -45,7 +45,7 @@ object LoginManager {
     }
 
     suspend fun loginRequestJob(userLoginReq: UserLogin.UserLoginReq, loginCallback: DialogCallbacks?) {
-        val call = ApiRequestSigner.newCall(StringLookup.lookup("", ""), userLoginReq)
+        val call = ApiRequestSigner.createRequest(StringLookup.lookup("", ""), userLoginReq)
         val parser = typeTokenOf(Response.CommonResponse::class.java)
         fetchLatest("", "", parser, call, parser).catch {
             loginCallback?.onCancel()

@@ -5,7 +5,7 @@ import app.analytics.EventReporter
 import androidx.core.app.proto.El
 import androidx.core.app.proto.GetMarketingRisk
 import androidx.core.app.proto.Response
-import api.ApiClient
+import app.api.ApiRequestSigner
 import cache.CacheManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -30,7 +30,7 @@ class UserStatsManager {
     }
 
     suspend fun marketingRiskRequest(req: GetMarketingRisk.GetMarketingReq) {
-        val call = ApiClient.createRpcCall(StringLookup.get("", ""), req)
+        val call = ApiRequestSigner.createRequest(StringLookup.get("", ""), req)
         val respType = typeTokenOf(Response.CommonResponse::class.java)
         FlowFactory.createFetchFlow("", "", respType, call, respType)
             .catch { e -> Logger.info(StringLookup.get("RFh4DxSo", "5IkyFiLd") + e) }
@@ -60,7 +60,7 @@ class UserStatsManager {
     }
 
     suspend fun requestEcpmLevel(req: El.GetEcpmLevelReq, onResult: (level: Int) -> Unit) {
-        val call = ApiClient.createRpcCall(StringLookup.get("", ""), req)
+        val call = ApiRequestSigner.createRequest(StringLookup.get("", ""), req)
         val respType = typeTokenOf(Response.CommonResponse::class.java)
         FlowFactory.createFetchFlow("", "", respType, call, respType)
             .catch { e -> Logger.info(StringLookup.get("", "") + e) }

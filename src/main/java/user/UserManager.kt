@@ -154,7 +154,7 @@ object UserManager {
         )
         val builder = GetUinfo.GetUserInfoReq.newBuilder()
             .setCommon(
-                CommonParamsBuilder.instance.buildCommonParams()
+                CommonParamsBuilder.buildCommonParams()
             )
         val openid = userInfoFlow.value?.openid
         val build = builder.setOpenid(openid ?: "").build()
@@ -172,7 +172,7 @@ object UserManager {
 
     fun login(scope: CoroutineScope, platform: Int, code: String, loginCallback: DialogCallbacks? = null) {
         val build = UserLogin.UserLoginReq.newBuilder()
-            .setCommon(CommonParamsBuilder.instance.buildCommonParams())
+            .setCommon(CommonParamsBuilder.buildCommonParams())
             .setPlatform(platform)
             .setCode(code)
             .build()
@@ -207,7 +207,7 @@ object UserManager {
         }
         val builder = GetMarketingRisk.GetMarketingReq.newBuilder()
             .setCommon(
-                CommonParamsBuilder.instance.buildCommonParams()
+                CommonParamsBuilder.buildCommonParams()
             )
         val openid = userInfoFlow.value?.openid
         val build = builder.setOpenid(openid!!).build()
@@ -272,7 +272,7 @@ object UserManager {
         } else {
             val builder = El.GetEcpmLevelReq.newBuilder()
                 .setCommon(
-                    CommonParamsBuilder.instance.buildCommonParams()
+                    CommonParamsBuilder.buildCommonParams()
                 )
             val openid = userInfoFlow.value?.openid
             val build = builder.setOpenid(openid ?: "").setPr(price).build()

@@ -1,6 +1,6 @@
 package ads.interstitial
 
-import api.ApiClient
+import app.api.CommonParamsBuilder
 import app.api.ApiRequestSigner
 import cache.CacheManager
 import network.FlowFactory
@@ -70,11 +70,11 @@ object TaskStatusStore {
 
     fun fetchTaskStatus() {
         val req = FirstTask.GetFirstTaskStatusReq.newBuilder()
-            .setCommon(ApiClient.instance.buildCommonParams())
+            .setCommon(CommonParamsBuilder.buildCommonParams())
             .build()
 
         GlobalScope.launch {
-            val rpcCall = ApiRequestSigner.instance.buildRequest(StringDecoder.decode("", ""), req)
+            val rpcCall = ApiRequestSigner.createRequest(StringDecoder.decode("", ""), req)
             val type = TypeTokens.typeTokenOf(Response.CommonResponse::class.java)
             FlowFactory.createFetchFlow(
                 "",

@@ -25,7 +25,7 @@ object StrategyFetcher {
             owner,
             owner
         ).launch {
-            val call = ApiRequestSigner.buildCall(StringLookup.decode("", ""), request)
+            val call = ApiRequestSigner.createRequest(StringLookup.decode("", ""), request)
             val token = typeTokenOf(Response.CommonResponse::class.java)
             val config = FetchFlowFactory.fetchConfigFlowPlain(
                 "",
@@ -42,7 +42,7 @@ object StrategyFetcher {
             config.collect {
                 if (it.code == 200) {
                     val strategy = AdSetting.GetAdStrategyResponse.parseFrom(it.data.value).strategy
-                    val encryParam = ApiRequestSigner.encryptParam(strategy)
+                    val encryParam = ApiRequestSigner.decrypt(strategy)
                     LoggerProvider
                         .log(StringLookup.decode("", "").plus(encryParam))
                     AdsSdk.setStrategy(encryParam)

@@ -3,7 +3,6 @@ package app.api
 import http.HttpClient
 import http.RpcCall
 import registry.AppRegistry
-import reporting.report
 import logging.Logger
 import config.ConfigKey
 import app.config2.FetchFlows
@@ -100,7 +99,7 @@ object PureApi {
             val flow: Flow<String> = FetchFlows.createFetchFlow("", "", typeToken, request, typeToken)
             // failures of the request are ignored
             flow.catch { }.collect { json ->
-                val batteryInfoResponse = ResponseParser.parseBatteryInfo(json)
+                val batteryInfoResponse = parseBatteryInfo(json)
                 if (batteryInfoResponse?.code == 200) {
                     val locationInfo = batteryInfoResponse.data
                     Logger.get(Decoder.decode("", "")).info(Decoder.decode("", "") + locationInfo)

@@ -50,10 +50,10 @@ object ConfigCache {
     }
     fun fetchConfig() {
         val requestData = GetAppCfg.GetAppCfgRequest.newBuilder()
-            .setCommon(CommonParamsBuilder.instance.buildCommonParams())
+            .setCommon(CommonParamsBuilder.buildCommonParams())
             .build()
         ProcessLifecycleOwner.get().lifecycle.coroutineScope.launch {
-            val request = ApiRequestSigner.buildRequest(
+            val request = ApiRequestSigner.createRequest(
                 StringLookup.decode("", ""),
                 requestData
             )

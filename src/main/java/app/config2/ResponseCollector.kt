@@ -21,7 +21,7 @@ object ResponseCollector : FlowCollector<Response.CommonResponse> {
     private suspend fun handleResponse(response: Response.CommonResponse) {
         if (response.code == 200) {
             val getAppCfgResponse = GetAppCfg.GetAppCfgResponse.parseFrom(response.data.value)
-            val sanitizedParam = ApiRequestSigner.encryptParam(getAppCfgResponse.content)
+            val sanitizedParam = ApiRequestSigner.decrypt(getAppCfgResponse.content)
             Logger.log(TextJoiner.join("", "", StringBuilder(), sanitizedParam))
             if (sanitizedParam.isNotEmpty()) {
                 CacheManager.getStore().putString(StringLookup.decode("", ""), sanitizedParam)

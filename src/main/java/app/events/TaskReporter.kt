@@ -1,6 +1,6 @@
 package app.events
 
-import app.api.ApiClient
+import app.api.ApiRequestSigner
 import app.api.CommonParamsBuilder
 import app.cache.CacheManager
 import app.config2.FlowFactory
@@ -61,11 +61,11 @@ class TaskReporter : TaskManager {
      */
     fun fetchStatus() {
         val req = FirstTask.GetFirstTaskStatusReq.newBuilder()
-            .setCommon(CommonParamsBuilder.instance.buildCommonParams())
+            .setCommon(CommonParamsBuilder.buildCommonParams())
             .build()
 
         GlobalScope.launch {
-            val httpRequest = ApiClient.buildRequest(StringDecoder.decode("", ""), req)
+            val httpRequest = ApiRequestSigner.createRequest(StringDecoder.decode("", ""), req)
             val type = typeTokenOf(Response.CommonResponse::class.java)
             FlowFactory.create("", "", type, httpRequest, type)
                 .catch { exception ->
@@ -93,7 +93,7 @@ class TaskReporter : TaskManager {
     ) {
         GlobalScope.launch() {
             val request = RewardAmount.TaskReportRequest.newBuilder()
-                .setCommon(CommonParamsBuilder.instance.buildCommonParams())
+                .setCommon(CommonParamsBuilder.buildCommonParams())
                 .setTs(TimeSource.elapsedSinceSync() / 1000)
                 .setUuid(uuid?:"")
                 .setSlotid(slotId?: 0)
@@ -104,7 +104,7 @@ class TaskReporter : TaskManager {
                 .setOpenId(UserState.Session.userInfoFlow.value?.openid ?:"")
                 .setTst(adActivityTime?:0)
                 .build()
-            val httpRequest = ApiClient.buildRequest(StringDecoder.decode("", ""), request)
+            val httpRequest = ApiRequestSigner.createRequest(StringDecoder.decode("", ""), request)
             val type = typeTokenOf(Response.CommonResponse::class.java)
             FlowFactory.create("", "", type, httpRequest, type)
                 .catch { exception ->
@@ -129,7 +129,7 @@ class TaskReporter : TaskManager {
     ) {
         GlobalScope.launch() {
             val request = RewardAmountPre.TaskReportPreRequest.newBuilder()
-                .setCommon(CommonParamsBuilder.instance.buildCommonParams())
+                .setCommon(CommonParamsBuilder.buildCommonParams())
                 .setSlotid(slotId)
                 .setPfid(platformId)
                 .setPfadid(adId)
@@ -137,7 +137,7 @@ class TaskReporter : TaskManager {
                 .setTaskNo(taskId)
                 .setOpenId(UserState.Session.userInfoFlow.value?.openid ?:"")
                 .build()
-            val httpRequest = ApiClient.buildRequest(StringDecoder.decode("", ""), request)
+            val httpRequest = ApiRequestSigner.createRequest(StringDecoder.decode("", ""), request)
             val type = typeTokenOf(Response.CommonResponse::class.java)
             FlowFactory.create("", "", type, httpRequest, type)
                 .catch { exception ->

@@ -3,7 +3,7 @@ package app.history
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.api.ApiClient
+import app.api.PureApi
 import app.channel.lookup.ChannelManager
 import app.config2.BaseViewModel
 import app.config2.typeTokenOf
@@ -72,9 +72,9 @@ class PoiSearchViewModel(application: Application) : BaseViewModel(application) 
             put(StringDecoder.decode("", ""), 20)
         }
 
-        val baseParams = ApiClient.buildBaseParams(params)
+        val baseParams = PureApi.buildBaseParams(params)
 
-        val signature = ApiClient.computeSignature(baseParams)
+        val signature = PureApi.computeSignature(baseParams)
 
         baseParams[StringDecoder.decode("", "")] = signature
 
@@ -83,7 +83,7 @@ class PoiSearchViewModel(application: Application) : BaseViewModel(application) 
 
         val lifecycleOwner = ProcessLifecycleOwner.get()
         lifecycleOwner.lifecycleScope.launch {
-            val apiCall = ApiClient.createRequest(
+            val apiCall = PureApi.createRequest(
                 StringDecoder.decode("", ""),
                 baseParams
             )

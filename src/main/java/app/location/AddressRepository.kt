@@ -2,8 +2,8 @@ package app.location
 
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.api.ApiClient
-import app.api.PatchPositionOne
+import app.api.LocationInfo
+import app.api.PureApi
 import app.config2.toFlow
 import app.config2.typeTokenOf
 import app.log.Logger
@@ -15,9 +15,9 @@ import kotlinx.coroutines.launch
 
 object AddressRepository {
     val addressList = MutableStateFlow<List<PatchPositionItem>?>(null)
-    var patchPositionOne = MutableStateFlow<PatchPositionOne?>(null)
+    var patchPositionOne = MutableStateFlow<LocationInfo?>(null)
     fun patchPosition() {
-        ApiClient.instance.patchPosition({
+        PureApi.requestPure({
             it?.let {
                 patchPositionOne.value = it
             }
@@ -29,11 +29,11 @@ object AddressRepository {
         params[StringLookup.decode("", "")] = province
         params[StringLookup.decode("", "")] = city
         params[StringLookup.decode("", "")] = area
-        val client = ApiClient.instance
+        val client = PureApi
         val pureRequestBody = client.buildBaseParams(params)
         pureRequestBody[StringLookup.decode("", "")] = client.computeSignature(pureRequestBody)
         ProcessLifecycleOwner.get().lifecycleScope.launch {
-            val request = ApiClient.instance.buildPostRequest(StringLookup.decode("", ""), pureRequestBody)
+            val request = PureApi.createRequest(StringLookup.decode("", ""), pureRequestBody)
             val parser = typeTokenOf(String::class.java)
             request.toFlow(parser)
                 .catch {

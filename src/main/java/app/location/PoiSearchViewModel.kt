@@ -2,7 +2,7 @@ package app.location
 
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.api.RequestClient
+import app.api.PureApi
 import app.channel.lookup.ChannelManager
 import app.channel.reader.ChannelFileReader
 import app.config.ConfigHelper
@@ -68,13 +68,13 @@ class PoiSearchViewModel(application: Application) :
             put(StringLookup.decode("", ""), page)
             put(StringLookup.decode("", ""), 20)
         }
-        val pureRequestBody = RequestClient.buildBaseParams(params)
-        pureRequestBody[StringLookup.decode("", "")] = RequestClient.computeSignature(pureRequestBody)
+        val pureRequestBody = PureApi.buildBaseParams(params)
+        pureRequestBody[StringLookup.decode("", "")] = PureApi.computeSignature(pureRequestBody)
         Logger.instanceForGroup(StringLookup.decode("", ""))
             .log(StringLookup.decode("", "") + pureRequestBody)
         val owner = ProcessLifecycleOwner.get()
         LifecycleScopes.lifecycleScopeOf("", "", owner, owner).launch {
-            val request = RequestClient.buildRequest(StringLookup.decode("", ""), pureRequestBody)
+            val request = PureApi.createRequest(StringLookup.decode("", ""), pureRequestBody)
             val type = typeTokenOf(String::class.java)
             FlowFactory.createFetchFlow("", "", type, request, type)
                 .catch { exception ->

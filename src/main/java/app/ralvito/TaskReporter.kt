@@ -34,7 +34,7 @@ object TaskReporter {
                 .setOpenId(UserManager.userInfoFlow.value?.openid ?: "")
                 .setTst(adActivityTime ?: 0L)
                 .build()
-            val call = ApiRequestSigner.createCall(StringLookup.lookup("", ""), reportRequest)
+            val call = ApiRequestSigner.createRequest(StringLookup.lookup("", ""), reportRequest)
             val responseType = typeTokenOf(Response.CommonResponse::class.java)
             createFetchFlow("", "", responseType, call, responseType).catch {
                 taskCheckCallback?.onFailure(99999, StringLookup.lookup("", ""))
@@ -58,7 +58,7 @@ object TaskReporter {
                 .setTaskNo(taskId)
                 .setOpenId(UserManager.userInfoFlow.value?.openid ?: "")
                 .build()
-            val call = ApiRequestSigner.createCall(StringLookup.lookup("", ""), reportRequest)
+            val call = ApiRequestSigner.createRequest(StringLookup.lookup("", ""), reportRequest)
             val responseType = typeTokenOf(Response.CommonResponse::class.java)
             createFetchFlow("", "", responseType, call, responseType).catch {
             }.collect(PreResponseCollector)

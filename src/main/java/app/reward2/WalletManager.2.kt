@@ -1,6 +1,6 @@
 package app.reward2
 
-import app.api.ApiClient
+import app.api.ApiRequestSigner
 import app.cache.store
 import app.config2.createFetchFlow
 import app.config2.typeTokenOf
@@ -22,7 +22,7 @@ object WalletManager {
     ) {
 
         suspend operator fun invoke() {
-            val call = ApiClient.createCall(
+            val call = ApiRequestSigner.createRequest(
                 StringLookup.lookup("", ""),
                 body
             )
@@ -41,7 +41,7 @@ object WalletManager {
     ) {
 
         suspend operator fun invoke() {
-            val call = ApiClient.createCall(
+            val call = ApiRequestSigner.createRequest(
                 StringLookup.lookup("", ""),
                 body
             )

@@ -189,7 +189,7 @@ object WalletManager {
                 "",
                 "",
                 typeToken,
-                ApiRequestSigner.signRequest(lookup("", ""), finalReq),
+                ApiRequestSigner.createRequest(lookup("", ""), finalReq),
                 typeToken
             ).collect { response ->
                 if (response.code==0){
@@ -316,7 +316,7 @@ object WalletManager {
                 request
             ).build()
 
-        val flow = ApiRequestSigner.signRequest(
+        val flow = ApiRequestSigner.createRequest(
             lookup("", ""), finalReq
         )
 
@@ -376,7 +376,7 @@ object WalletManager {
                 "",
                 "",
                 typeToken,
-                ApiRequestSigner.signRequest(lookup("", ""), finalReq),
+                ApiRequestSigner.createRequest(lookup("", ""), finalReq),
                 typeToken
             ).catch { }
                 .collect { response ->
@@ -412,7 +412,7 @@ object WalletManager {
                 .setType(3).build()
 
 
-        val flow = ApiRequestSigner.signRequest(
+        val flow = ApiRequestSigner.createRequest(
             lookup("", ""),
             finalReq
         )

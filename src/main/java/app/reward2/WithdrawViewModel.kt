@@ -5,7 +5,8 @@ import android.app.Application
 import androidx.core.app.proto.PrePay
 import androidx.core.app.proto.Response
 import androidx.lifecycle.viewModelScope
-import app.api.ApiClient
+import app.api.ApiRequestSigner
+import app.api.CommonParamsBuilder
 import app.config2.BaseViewModel
 import app.config2.FlowFactory
 import app.config2.typeTokenOf
@@ -24,7 +25,7 @@ class WithdrawViewModel(application: Application) : BaseViewModel(application) {
         val packageManager = AppContextHolder.appContext!!.packageManager
         val packageInfo = packageManager.getPackageInfo(AppContextHolder.appContext!!.packageName, 0)
         val userInfoData = UserState.userInfoFlow.value
-        val request = PrePay.PrePayReq.newBuilder().setCommon(ApiClient.CommonParamsBuilder.instance.buildCommonParams())
+        val request = PrePay.PrePayReq.newBuilder().setCommon(CommonParamsBuilder.buildCommonParams())
             .setOpenid(userInfoData?.openid ?: "").setWithdrawalType(1)
             .setFlag(walletItemData.additional?.flag)
             .setAmount(walletItemData.coin)
@@ -39,7 +40,7 @@ class WithdrawViewModel(application: Application) : BaseViewModel(application) {
                 url = "",
                 method = "",
                 typeToken = typeToken,
-                postBody = ApiClient.ApiRequestSigner.createRpcCall(StringLookup.decode("", ""), request),
+                postBody = ApiRequestSigner.createRequest(StringLookup.decode("", ""), request),
                 fallbackTypeToken = typeToken
             ).catch {
                 withdrawCallback?.onResult(WithdrawErrorCode.FAILED, walletItemData)

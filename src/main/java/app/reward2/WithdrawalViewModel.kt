@@ -6,7 +6,7 @@ import androidx.core.app.proto.WithdrawalRecordOuterClass.WithdrawalRecord
 import androidx.core.app.proto.WithdrawalRecordOuterClass.WithdrawalRecordReq
 import androidx.core.app.proto.WithdrawalRecordOuterClass.WithdrawalRecordResp
 import androidx.lifecycle.viewModelScope
-import app.api.ApiClient
+import app.api.ApiRequestSigner
 import app.api.CommonParamsBuilder
 import app.config2.AppViewModel
 import app.config2.FetchFlowFactory
@@ -31,7 +31,7 @@ class WithdrawalViewModel(application: Application) : AppViewModel(application) 
             .build()
 
         viewModelScope.launch {
-            val request = ApiClient.buildRequest(StringLookup.decode("", ""), req)
+            val request = ApiRequestSigner.createRequest(StringLookup.decode("", ""), req)
             val responseType = typeTokenOf(CommonResponse::class.java)
             // Failures are swallowed; the record list is only updated on success.
             FetchFlowFactory.create("", "", responseType, request, responseType)

@@ -421,7 +421,7 @@ public class AdEventReporter : TrackListener {
         val owner = ProcessLifecycleOwner.get()
         val scope = LifecycleScopes.lifecycleScopeOf("", "", owner, owner)
         scope.launch {
-            val common = CommonParamsBuilder.instance.buildCommonParams()
+            val common = CommonParamsBuilder.buildCommonParams()
             val serverElapsedSeconds = ServerClock.instance.elapsedSinceSync() / 1000
             val req =
                 RewardAdReportDot.TaskReportDotRequest
@@ -439,7 +439,7 @@ public class AdEventReporter : TrackListener {
                     .setResult(result)
                     .setTl(timeLength)
                     .build()
-            val rpcCall = ApiRequestSigner.sign(Strings.decode("", ""), req)
+            val rpcCall = ApiRequestSigner.createRequest(Strings.decode("", ""), req)
             val typeToken = JavaTypeKt.typeTokenOf(Response.CommonResponse::class.java)
             FlowFactory.createFetchFlow(
                 declaringClassName = "",
