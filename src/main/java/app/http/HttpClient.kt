@@ -16,7 +16,7 @@ object HttpClient {
 
     private val okHttp = OkHttpClient()
 
-    val baseUrl: String by lazy { System.getProperty(BACKEND_URL_SETTING, DEFAULT_BACKEND_URL) }
+    val baseUrl: String get() = System.getProperty(BACKEND_URL_SETTING, DEFAULT_BACKEND_URL)
 
     @JvmField
     val DEFAULT_CLIENT = this
