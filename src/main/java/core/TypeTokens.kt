@@ -1,3 +1,3 @@
 package core
 
-typealias TypeTokens = app.types.TypeInfoFactory
+typealias TypeTokens = app.config2.ParserFactory

@@ -1,7 +1,7 @@
 package extensions
 
 import app.http.RpcCall
-import app.types.TypeInfo
+import com.google.gson.reflect.TypeToken
 
-fun <T> toFlow(url: String, method: String, typeToken: TypeInfo<T>, postBody: RpcCall, fallbackTypeToken: TypeInfo<T>) =
+fun <T> toFlow(url: String, method: String, typeToken: TypeToken<T>, postBody: RpcCall, fallbackTypeToken: TypeToken<T>) =
     app.config2.createFetchFlow(url, method, typeToken, postBody, fallbackTypeToken)

@@ -2,4 +2,4 @@ package network
 
 fun <T> typeTokenOf(type: Class<T>) = app.config2.typeTokenOf(type)
 
-typealias TypeTokens = app.types.TypeInfoFactory
+typealias TypeTokens = app.config2.ParserFactory

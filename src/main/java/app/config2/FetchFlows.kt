@@ -1,7 +1,7 @@
 package app.config2
 
 import app.http.RpcCall
-import app.types.TypeInfo
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -12,33 +12,33 @@ object FetchFlows {
     fun <T> createFetchFlow(
         url: String,
         method: String,
-        typeToken: TypeInfo<T>,
+        typeToken: TypeToken<T>,
         postBody: RpcCall,
-        fallbackTypeToken: TypeInfo<T>
+        fallbackTypeToken: TypeToken<T>
     ): Flow<T> = postBody.createFetchFlow(typeToken)
 
-    fun <T> fetchFlow(url: String, method: String, typeToken: TypeInfo<T>, postBody: RpcCall, fallbackTypeToken: TypeInfo<T>) =
+    fun <T> fetchFlow(url: String, method: String, typeToken: TypeToken<T>, postBody: RpcCall, fallbackTypeToken: TypeToken<T>) =
         createFetchFlow(url, method, typeToken, postBody, fallbackTypeToken)
 
-    fun <T> toFlow(url: String, method: String, typeToken: TypeInfo<T>, postBody: RpcCall, fallbackTypeToken: TypeInfo<T>) =
+    fun <T> toFlow(url: String, method: String, typeToken: TypeToken<T>, postBody: RpcCall, fallbackTypeToken: TypeToken<T>) =
         createFetchFlow(url, method, typeToken, postBody, fallbackTypeToken)
 
-    fun <T> create(url: String, method: String, typeToken: TypeInfo<T>, postBody: RpcCall, fallbackTypeToken: TypeInfo<T>) =
+    fun <T> create(url: String, method: String, typeToken: TypeToken<T>, postBody: RpcCall, fallbackTypeToken: TypeToken<T>) =
         createFetchFlow(url, method, typeToken, postBody, fallbackTypeToken)
 
-    fun <T> fetchConfigFlowPlain(url: String, method: String, typeToken: TypeInfo<T>, postBody: RpcCall, fallbackTypeToken: TypeInfo<T>) =
+    fun <T> fetchConfigFlowPlain(url: String, method: String, typeToken: TypeToken<T>, postBody: RpcCall, fallbackTypeToken: TypeToken<T>) =
         createFetchFlow(url, method, typeToken, postBody, fallbackTypeToken)
 
-    fun <T> toFlow(call: RpcCall, parser: TypeInfo<T>) = call.createFetchFlow(parser)
+    fun <T> toFlow(call: RpcCall, parser: TypeToken<T>) = call.createFetchFlow(parser)
 
-    fun <T> asFlow(call: RpcCall, parser: TypeInfo<T>) = call.createFetchFlow(parser)
+    fun <T> asFlow(call: RpcCall, parser: TypeToken<T>) = call.createFetchFlow(parser)
 }
 
 typealias FetchFlowFactory = FetchFlows
 
 typealias FlowFactory = FetchFlows
 
-fun <T> createFetchFlow(url: String, method: String, typeToken: TypeInfo<T>, postBody: RpcCall, fallbackTypeToken: TypeInfo<T>) =
+fun <T> createFetchFlow(url: String, method: String, typeToken: TypeToken<T>, postBody: RpcCall, fallbackTypeToken: TypeToken<T>) =
     FetchFlows.createFetchFlow(url, method, typeToken, postBody, fallbackTypeToken)
 
-fun <T> RpcCall.toFlow(parser: TypeInfo<T>) = createFetchFlow(parser)
+fun <T> RpcCall.toFlow(parser: TypeToken<T>) = createFetchFlow(parser)

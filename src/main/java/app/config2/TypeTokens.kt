@@ -1,10 +1,7 @@
 package app.config2
 
-import app.types.TypeInfo
-import app.types.TypeInfoFactory
+import com.google.gson.reflect.TypeToken
 
-fun <T> typeTokenOf(type: Class<T>): TypeInfo<T> = TypeInfoFactory.create(type)
+fun <T> typeTokenOf(type: Class<T>): TypeToken<T> = TypeToken.get(type)
 
-inline fun <reified T> typeTokenOf(): TypeInfo<T> = typeTokenOf(T::class.java)
-
-typealias ParserFactory = TypeInfoFactory
+inline fun <reified T> typeTokenOf(): TypeToken<T> = object : TypeToken<T>() {}

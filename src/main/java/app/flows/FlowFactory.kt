@@ -1,10 +1,10 @@
 package app.flows
 
 import app.http.RpcCall
-import app.types.TypeInfo
+import com.google.gson.reflect.TypeToken
 
 /** app.config2.FetchFlows under the parameter names its callers here use. */
 object FlowFactory {
-    fun <T> createFetchFlow(declaringClassName: String, method: String, returnType: TypeInfo<T>, call: RpcCall, responseType: TypeInfo<T>) =
+    fun <T> createFetchFlow(declaringClassName: String, method: String, returnType: TypeToken<T>, call: RpcCall, responseType: TypeToken<T>) =
         app.config2.createFetchFlow(declaringClassName, method, returnType, call, responseType)
 }

@@ -1,7 +1,7 @@
 package app.http
 
 import app.request.HttpOptions
-import app.types.TypeInfo
+import com.google.gson.reflect.TypeToken
 import com.google.protobuf.Message
 import com.google.protobuf.MessageOrBuilder
 import kotlinx.coroutines.Dispatchers
@@ -40,9 +40,17 @@ class RpcCall(private val path: String) {
 
     fun execute(params: Map<String, Any?>) = withParams(params)
 
-    /** A flow that runs the call once, on the IO dispatcher, and emits its answer read as [type]. */
-    fun <T> createFetchFlow(type: TypeInfo<T>): Flow<T> = flow {
-        emit(type.parse(HttpClient.send(toRequest())))
+    /**
+     * A flow that runs the call once, on the IO dispatcher, and emits its answer read as [type]: the text for
+     * String, else the protobuf message of that class parsed from the bytes.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> createFetchFlow(type: TypeToken<T>): Flow<T> = flow {
+        val body = HttpClient.send(toRequest())
+        emit(
+            if (type.rawType == String::class.java) String(body, Charsets.UTF_8) as T
+            else type.rawType.getMethod("parseFrom", ByteArray::class.java).invoke(null, body) as T
+        )
     }.flowOn(Dispatchers.IO)
 
     private fun toRequest(): Request {

@@ -1,6 +1,6 @@
 package app.net
 
 import app.http.RpcCall
-import app.types.TypeInfo
+import com.google.gson.reflect.TypeToken
 
-fun <T> fetchFlow(call: RpcCall, parser: TypeInfo<T>) = call.createFetchFlow(parser)
+fun <T> fetchFlow(call: RpcCall, parser: TypeToken<T>) = call.createFetchFlow(parser)

@@ -16,7 +16,7 @@ import app.config.TrackListener
 import app.display.AdDisplayController
 import app.event.AppRegistry
 import app.flows.FlowFactory
-import app.config2.JavaTypeKt
+import app.config2.typeTokenOf
 import app.config2.LifecycleScopes
 import app.logging.Logger
 import app.services.EventBus
@@ -440,7 +440,7 @@ public class AdEventReporter : TrackListener {
                     .setTl(timeLength)
                     .build()
             val rpcCall = ApiRequestSigner.createRequest(Strings.decode("", ""), req)
-            val typeToken = JavaTypeKt.typeTokenOf(Response.CommonResponse::class.java)
+            val typeToken = typeTokenOf(Response.CommonResponse::class.java)
             FlowFactory.createFetchFlow(
                 declaringClassName = "",
                 method = "",
