@@ -1,3 +1,5 @@
 package config2
 
-fun <T> typeTokenOf(type: Class<T>) = app.config2.typeTokenOf(type)
+import com.google.gson.reflect.TypeToken
+
+fun <T> typeTokenOf(type: Class<T>): TypeToken<T> = app.config2.typeTokenOf(type)

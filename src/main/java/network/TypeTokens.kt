@@ -1,5 +1,5 @@
 package network
 
-fun <T> typeTokenOf(type: Class<T>) = app.config2.typeTokenOf(type)
+import com.google.gson.reflect.TypeToken
 
-typealias TypeTokens = app.config2.ParserFactory
+fun <T> typeTokenOf(type: Class<T>): TypeToken<T> = app.config2.typeTokenOf(type)

@@ -1,8 +1,8 @@
 package app.network
 
-import imagerequest.ImageRequest
-import transform.CornerRadii
-import imageloader.ImageLoader
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation
 import imageengine.ImageLoaderApi
 import checks.NetworkChecker
 
@@ -22,13 +22,13 @@ class GlideImageLoader : ImageLoaderApi {
             return
         }
 
-        val request = ImageRequest.ImageRequestBuilder(context).apply {
-            this.url = url
-            into(imageView)
+        val request = ImageRequest.Builder(context).apply {
+            data(url)
+            target(imageView)
         }.build()
 
-        val imageLoader = ImageLoader.getInstance(context)
-        imageLoader.load(request)
+        val imageLoader = Coil.imageLoader(context)
+        imageLoader.enqueue(request)
     }
 
     override fun loadRounded(context: Context, url: String, imageView: ImageView) {
@@ -37,16 +37,16 @@ class GlideImageLoader : ImageLoaderApi {
         }
 
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-        val request = ImageRequest.ImageRequestBuilder(context).apply {
-            this.url = url
-            setTransform(CornerRadii(8f, 8f, 8f, 8f))
-            resize(180, 180)
-            setPlaceholderResId(R.drawable.Dh949hh9Dhh)
-            into(imageView)
+        val request = ImageRequest.Builder(context).apply {
+            data(url)
+            transformations(RoundedCornersTransformation(8f, 8f, 8f, 8f))
+            size(180, 180)
+            placeholder(R.drawable.Dh949hh9Dhh)
+            target(imageView)
         }.build()
 
-        val imageLoader = ImageLoader.getInstance(context)
-        imageLoader.load(request)
+        val imageLoader = Coil.imageLoader(context)
+        imageLoader.enqueue(request)
     }
 
     override fun loadCropped(context: Context, url: String, imageView: ImageView) {
@@ -55,15 +55,15 @@ class GlideImageLoader : ImageLoaderApi {
         }
 
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-        val request = ImageRequest.ImageRequestBuilder(context).apply {
-            this.url = url
-            resize(270, 270)
-            setPlaceholderResId(R.drawable.Dh949hh9Dhh)
-            into(imageView)
+        val request = ImageRequest.Builder(context).apply {
+            data(url)
+            size(270, 270)
+            placeholder(R.drawable.Dh949hh9Dhh)
+            target(imageView)
         }.build()
 
-        val imageLoader = ImageLoader.getInstance(context)
-        imageLoader.load(request)
+        val imageLoader = Coil.imageLoader(context)
+        imageLoader.enqueue(request)
     }
 
     override fun loadSized(context: Context?, imageView: ImageView?, url: String?, maxWidth: Int, maxHeight: Int) {
@@ -72,17 +72,17 @@ class GlideImageLoader : ImageLoaderApi {
         }
 
         context?.let {
-            val builder = ImageRequest.ImageRequestBuilder(it)
+            val builder = ImageRequest.Builder(it)
             if (maxWidth > 0 && maxHeight > 0) {
-                builder.resize(maxWidth, maxHeight)
+                builder.size(maxWidth, maxHeight)
             }
             if (imageView != null) {
-                builder.url = url
-                builder.into(imageView)
+                builder.data(url)
+                builder.target(imageView)
             }
             val request = builder.build()
-            val imageLoader = ImageLoader.getInstance(it)
-            imageLoader.load(request)
+            val imageLoader = Coil.imageLoader(it)
+            imageLoader.enqueue(request)
         }
     }
 

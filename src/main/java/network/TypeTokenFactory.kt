@@ -1,0 +1,3 @@
+package network
+
+typealias TypeTokens = app.config2.ParserFactory
