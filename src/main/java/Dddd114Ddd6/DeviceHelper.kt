@@ -54,4 +54,17 @@ object DeviceHelper {
     fun isNotificationEnabled(): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
 
     fun isAdDisabled(): Boolean = !AdSettings.isEnabled()
+
+    /** The value launch set with [setTag] (the request headers' "ab"). */
+    fun getConfigValue(): String? = tag
+
+    fun getHid(): String = Build.HARDWARE
+
+    fun getSid(): String = SessionManager.getSessionId()
+
+    /** When this app was first installed, in seconds. */
+    fun getAtm(): Long = context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime / 1000
+
+    /** Where the install came from, as launch set it ([setReferrer]); empty when unknown. */
+    fun getAtrb(): String = referrer.orEmpty()
 }

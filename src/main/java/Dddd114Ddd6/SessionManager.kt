@@ -3,6 +3,8 @@ package Dddd114Ddd6
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
+import android.telephony.TelephonyManager
+import app.network.NetworkUtils
 import app.time.AppContextHolder
 import java.util.Locale
 import java.util.UUID
@@ -34,4 +36,12 @@ object SessionManager {
     fun getMac(): String? = null
     fun getImei(): String? = null
     fun getOaid(): String? = null
+
+    fun getLdid(): String = DeviceHelper.getDeviceId()
+
+    /** The active network's kind (NONE, CELLULAR, WIFI). */
+    fun getNtv(): String = NetworkUtils.getActiveNetworkType(context).name
+
+    /** The mobile carrier's name, empty without one. */
+    fun getCntv(): String = (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkOperatorName.orEmpty()
 }

@@ -49,14 +49,14 @@ object TaskStatusStore {
         if (!cfg.contains(StringDecoder.decode("", ""))) {
             cfg.putString(
                 StringDecoder.decode("", ""),
-                AdBidJson.toJson(AdBid(uuid, slotId, platformId, adId, price)).toString()
+                AdBid(uuid, slotId, platformId, adId, price).toJson().toString()
             )
         }
     }
 
     fun isNoviceFlagSet(): Boolean = CacheManager.crosswordConfigFlow().getBoolean(config, true)
     fun isSecondaryEnabled(): Boolean = CacheManager.crosswordConfigFlow().getBoolean(config2, true)
-    fun readBid(): AdBid? = AdBidJson.fromJson(CacheManager.crosswordConfigFlow().getString(StringDecoder.decode("", ""), ""))
+    fun readBid(): AdBid? = fromJson(CacheManager.crosswordConfigFlow().getString(StringDecoder.decode("", ""), ""))
 
     fun isEligible(): Boolean = isNoviceFlagSet() && isSecondaryEnabled()
 

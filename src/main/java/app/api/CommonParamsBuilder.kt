@@ -6,7 +6,6 @@ import android.os.Build
 import androidx.core.app.proto.Common
 import app.channel.lookup.ChannelManager
 import app.time.AppContextHolder
-import com.app.mobile.ui.core.DialogHelper
 import Dddd114Ddd6.DeviceHelper
 import Dddd114Ddd6.SessionManager
 import registry.AppRegistry
@@ -93,7 +92,7 @@ object CommonParamsBuilder {
         AppRegistry.getTracker().mark()
         builder.cc = SessionManager.getCc()
 
-        DialogHelper.getAb()?.let { builder.ab = it }
+        DeviceHelper.getConfigValue()?.let { builder.ab = it }
 
         return builder.build()
     }

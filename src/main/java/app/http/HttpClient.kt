@@ -1,5 +1,7 @@
 package app.http
 
+import app.api.ApiRequestSigner
+import app.urls.DefaultBaseUrl
 import java.io.IOException
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -7,8 +9,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 /**
- * The app's HTTP client. Paths resolve against the `app.backend.url` setting (a system property), by default a
- * server on this machine.
+ * The app's HTTP client. Paths resolve against the base URL that ApiRequestSigner's [DefaultBaseUrl] field holds;
+ * where that is hidden (""), against the `app.backend.url` setting (a system property), by default a server on
+ * this machine.
  */
 object HttpClient {
     const val BACKEND_URL_SETTING = "app.backend.url"
@@ -16,7 +19,12 @@ object HttpClient {
 
     private val okHttp = OkHttpClient()
 
-    val baseUrl: String get() = System.getProperty(BACKEND_URL_SETTING, DEFAULT_BACKEND_URL)
+    val baseUrl: String
+        get() = (defaultBaseUrlField.get(null) as String).ifEmpty { System.getProperty(BACKEND_URL_SETTING, DEFAULT_BACKEND_URL) }
+
+    private val defaultBaseUrlField by lazy {
+        ApiRequestSigner::class.java.declaredFields.first { it.isAnnotationPresent(DefaultBaseUrl::class.java) }
+    }
 
     @JvmField
     val DEFAULT_CLIENT = this

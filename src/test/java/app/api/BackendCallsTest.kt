@@ -5,7 +5,9 @@ import androidx.core.app.proto.RewardAmount
 import app.config2.FetchFlows
 import app.config2.typeTokenOf
 import app.http.HttpClient
+import app.time.AppContextHolder
 import backend.BackendStandIn
+import java.io.IOException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -15,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class BackendCallsTest {
@@ -22,6 +25,7 @@ class BackendCallsTest {
 
     @Before
     fun pointClientAtBackend() {
+        AppContextHolder.setAppContext(RuntimeEnvironment.getApplication())
         System.setProperty(HttpClient.BACKEND_URL_SETTING, backend.url)
     }
 
@@ -36,7 +40,7 @@ class BackendCallsTest {
         val report = RewardAmount.TaskReportRequest.newBuilder().setOpenId("u1").setTaskNo("t1").setPr(500).build()
         val type = typeTokenOf(Response.CommonResponse::class.java)
 
-        val response = FetchFlows.createFetchFlow("", "", type, HttpClient.newRequest("").execute(report), type).first()
+        val response = FetchFlows.createFetchFlow("", "", type, ApiRequestSigner.createRequest("", report), type).first()
 
         assertEquals(200, response.code)
         assertEquals(15L, RewardAmount.RewardAmountResponse.parseFrom(response.data.value).rdList[0].amount)
@@ -49,5 +53,10 @@ class BackendCallsTest {
         val json = call.createFetchFlow(typeTokenOf(String::class.java)).first()
 
         assertEquals("Shanghai", JSONObject(json).getJSONObject("data").getString("city"))
+    }
+
+    @Test(expected = IOException::class)
+    fun anAnswerOtherThan2xxFailsTheFlow() = runBlocking<Unit> {
+        HttpClient.request("no-such-endpoint").createFetchFlow(typeTokenOf(String::class.java)).first()
     }
 }
