@@ -44,4 +44,7 @@ object SessionManager {
 
     /** The mobile carrier's name, empty without one. */
     fun getCntv(): String = (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkOperatorName.orEmpty()
+
+    /** The sign-in token: none is kept (sign-in answers carry none), so requests that want one fall back. */
+    fun getToken(): String? = null
 }

@@ -1,6 +1,7 @@
 package registry
 
 import android.util.Log
+import Dddd114Ddd6.SessionManager
 import app.store2.ServerClock
 
 /**
@@ -41,6 +42,7 @@ object AppRegistry {
     fun getClock(): ServerClock = ServerClock
 
     fun getSession(): Session = Session
+    fun sessionManager(): SessionManager = SessionManager
     fun getTracker(): Tracker = Tracker
     val callback: Callback get() = Callback
 
