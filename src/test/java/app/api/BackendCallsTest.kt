@@ -48,7 +48,7 @@ class BackendCallsTest {
 
     @Test
     fun locationIsTheNearestCityOfTheDataSet() = runBlocking {
-        val call = HttpClient.request("location").build().execute(mapOf("lat" to 31.2, "lon" to 121.5))
+        val call = PureApi.createRequest("location", mapOf("lat" to 31.2, "lon" to 121.5))
 
         val json = call.createFetchFlow(typeTokenOf(String::class.java)).first()
 
