@@ -112,7 +112,7 @@ object PureApi {
         }
     }
 
-    fun computeSignature(pureRequestBody: LinkedHashMap<String, Any>): String {
+    fun computeSignature(pureRequestBody: LinkedHashMap<String, Any?>): String {
         val sortedMap = pureRequestBody.toSortedMap()
         var sign = ""
         sortedMap.forEach { (key, value) ->
@@ -126,8 +126,8 @@ object PureApi {
         return rawString.encodeUtf8().md5().hex()
     }
 
-    fun buildBaseParams(params: Map<String, Any>?): LinkedHashMap<String, Any> {
-        val base = linkedMapOf<String, Any>(
+    fun buildBaseParams(params: Map<String, Any?>?): LinkedHashMap<String, Any?> {
+        val base = linkedMapOf<String, Any?>(
             Decoder.decode("", "") to signPrefixString,
             Decoder.decode("", "") to (TimeSource.currentTimeMillis() / 1000),
             Decoder.decode("", "") to (AppRegistry.getInstance().sessionManager().getToken() ?: AppContextHolder.context!!.packageName),
@@ -138,7 +138,7 @@ object PureApi {
         return base
     }
 
-    fun createRequest(api: String, params: Map<String, Any>): RpcCall {
+    fun createRequest(api: String, params: Map<String, Any?>): RpcCall {
         return HttpClient
             .request(api)
             .build()
