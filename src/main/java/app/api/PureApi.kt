@@ -3,7 +3,6 @@ package app.api
 import http.HttpClient
 import http.RpcCall
 import registry.AppRegistry
-import reporting.report
 import logging.Logger
 import config.ConfigKey
 import app.config2.FetchFlows
@@ -100,7 +99,7 @@ object PureApi {
             val flow: Flow<String> = FetchFlows.createFetchFlow("", "", typeToken, request, typeToken)
             // failures of the request are ignored
             flow.catch { }.collect { json ->
-                val batteryInfoResponse = ResponseParser.parseBatteryInfo(json)
+                val batteryInfoResponse = parseBatteryInfo(json)
                 if (batteryInfoResponse?.code == 200) {
                     val locationInfo = batteryInfoResponse.data
                     Logger.get(Decoder.decode("", "")).info(Decoder.decode("", "") + locationInfo)
@@ -113,7 +112,7 @@ object PureApi {
         }
     }
 
-    fun computeSignature(pureRequestBody: LinkedHashMap<String, Any>): String {
+    fun computeSignature(pureRequestBody: LinkedHashMap<String, Any?>): String {
         val sortedMap = pureRequestBody.toSortedMap()
         var sign = ""
         sortedMap.forEach { (key, value) ->
@@ -127,8 +126,8 @@ object PureApi {
         return rawString.encodeUtf8().md5().hex()
     }
 
-    fun buildBaseParams(params: Map<String, Any>?): LinkedHashMap<String, Any> {
-        val base = linkedMapOf<String, Any>(
+    fun buildBaseParams(params: Map<String, Any?>?): LinkedHashMap<String, Any?> {
+        val base = linkedMapOf<String, Any?>(
             Decoder.decode("", "") to signPrefixString,
             Decoder.decode("", "") to (TimeSource.currentTimeMillis() / 1000),
             Decoder.decode("", "") to (AppRegistry.getInstance().sessionManager().getToken() ?: AppContextHolder.context!!.packageName),
@@ -139,7 +138,7 @@ object PureApi {
         return base
     }
 
-    fun createRequest(api: String, params: Map<String, Any>): RpcCall {
+    fun createRequest(api: String, params: Map<String, Any?>): RpcCall {
         return HttpClient
             .request(api)
             .build()
