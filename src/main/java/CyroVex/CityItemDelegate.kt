@@ -23,6 +23,6 @@ class CityItemDelegate(context: Context) : BindingListAdapter<City?, ItemCityBin
     }
 
     private fun onItemClick(data: City?, view: View) {
-        clickListener?.accept(data)
+        itemClickListener?.accept(data)
     }
 }

@@ -25,6 +25,6 @@ class NumberedItemDelegate(context: Context) : BindingListAdapter<BusStation, It
     }
 
     private fun onItemClick(data: BusStation, view: View) {
-        clickListener?.accept(data)
+        itemClickListener?.accept(data)
     }
 }

@@ -15,7 +15,7 @@ class AddressMapDialog : ActivityCallbacks<AddressMapDialogBinding>() {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun initView() {
+    override fun onViewReady() {
         val address = arguments?.getString(StringLookup.decode("", ""))
         val lat = arguments?.getDouble(StringLookup.decode("", ""))
         val lng = arguments?.getDouble(StringLookup.decode("", ""))

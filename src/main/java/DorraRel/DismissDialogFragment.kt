@@ -14,7 +14,7 @@ class DismissDialogFragment : ActivityCallbacks<DismissDialogBinding>() {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun initView() {
+    override fun onViewReady() {
         binding.closeButton.setOnClickListener {
             dismissAllowingStateLoss()
         }

@@ -19,5 +19,5 @@ abstract class ActivityCallbacks<VB : ViewBinding> : BaseDialogFragment<VB>() {
     open class BaseViewModel(application: Application) : ResourceViewModel(application)
     open class AppViewModel(application: Application) : ResourceViewModel(application)
     interface ActivityCallback : app.config2.ActivityCallback
-    interface ValueConsumer<T> : app.config2.ValueConsumer<T>
+    fun interface ValueConsumer<T> : app.config2.ValueConsumer<T>
 }

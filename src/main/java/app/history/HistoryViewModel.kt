@@ -92,11 +92,11 @@ class HistoryViewModel(application: Application) : BaseViewModel(application) {
                         val bytes = Base64.getDecoder().decode(data)
                         val json = String(bytes, Charsets.UTF_8)
                         val parsed = ResponseParser.parseTrainPage(json)
-                        val items = parsed?.items
+                        val items = parsed?.data
                         if (items.isNullOrEmpty()) {
                             ToastHelper.logEvent("", "", AppContext.instance)
                         } else {
-                            historyFlow.value = parsed?.items
+                            historyFlow.value = parsed?.data
                         }
                     } else {
                         ToastHelper.logEvent("", "", AppContext.instance)
@@ -108,7 +108,7 @@ class HistoryViewModel(application: Application) : BaseViewModel(application) {
     fun saveRecord(hisNum: String) {
         val record = HistoryRecord(
             hisNum = hisNum,
-            timestamp = TimeSource.ServerClock.elapsedSinceSync()
+            hisTime = TimeSource.ServerClock.elapsedSinceSync()
         )
         val obj = HistoryJsonParser.toJson(record)
         val arr = if (readCachedJson().isNullOrEmpty()) org.json.JSONArray() else org.json.JSONArray(readCachedJson())

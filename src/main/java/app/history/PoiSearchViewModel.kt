@@ -98,13 +98,13 @@ class PoiSearchViewModel(application: Application) : BaseViewModel(application) 
                         .info(StringDecoder.decode("", "") + result)
                     val response = IntHashHelper.parse(result)
                     if (response?.code == 200) {
-                        response.data?.items?.forEach {
+                        response.data?.regions?.forEach {
                             Logger
                                 .withTag(StringDecoder.decode("", ""))
                                 .info(StringDecoder.decode("", "") + it)
                         }
                         // 转换结果列表并回调监听器
-                        val poiList = response.data?.items
+                        val poiList = response.data?.regions
                             ?.map { IntHashHelper.toBusStation(it!!) }
                         poiResultListener.onPoiResultsLoaded(poiList, page)
                     } else {

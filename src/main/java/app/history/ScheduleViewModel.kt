@@ -23,7 +23,7 @@ class ScheduleViewModel(application: Application) : BaseViewModel(application) {
     val stationsFlow = MutableStateFlow<List<City>?>(null)
 
 
-    var items: MutableList<City> = mutableListOf()
+    var cities: MutableList<City?> = mutableListOf()
     // 字母索引列表（A到Z）
     val letters = ('A'..'Z').map { it.toString() }
     // 解析文件的逻辑

@@ -18,6 +18,7 @@ import app.time.EventNames
 import app.train.CityJsonParser
 import app.train.City
 import app.train.ResponseParser
+import app.train.parseRecord
 import app.train.Seat
 import app.train.WeekDate
 import java.text.SimpleDateFormat
@@ -78,7 +79,7 @@ class TicketViewModel(application: Application) : BaseViewModel(application) {
             }
             dateItems.add(
                 WeekDate(
-                    weekday = weekdayValue,
+                    week = weekdayValue,
                     date = dateValue,
                 )
             )
@@ -132,9 +133,9 @@ class TicketViewModel(application: Application) : BaseViewModel(application) {
                 seatPrice.toString()
             }
             Seat(
-                seatTypeCode = seatCategory,
+                seatType = seatCategory,
                 seatPrice = seatNumber,
-                seatAvailability = remainingTicket
+                seatCount = remainingTicket
             )
         }
     }
@@ -164,7 +165,7 @@ class TicketViewModel(application: Application) : BaseViewModel(application) {
                 val resultList = ResponseParser.parseResponse(data)
                 if (resultList != null && resultList.code == 200) {
                     val ticketData = Base64.getDecoder().decode(resultList.data).toString(Charsets.UTF_8)
-                    val dataResult = ResponseParser.parseRecord(ticketData)
+                    val dataResult = parseRecord(ticketData)
                     println(StringLookup.lookup("", "") + dataResult?.data?.results)
 
                     stationNamesFlow.value = dataResult?.data?.results

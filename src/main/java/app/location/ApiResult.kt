@@ -6,14 +6,14 @@ import app.text2.StringLookup
 
 data class ApiResult(
     val code: Int?,
-    val msg: String?,
+    val message: String?,
     var data: RegionList?
 ) {
     override fun toString(): String {
         val builder = StringBuilder()
         builder.append(StringLookup.lookup("", ""))
         ChatFormatter.append(builder, code, "", "")
-        StringAppender.append(builder, msg, "", "")
+        StringAppender.append(builder, message, "", "")
         return builder.append(data).append(')').toString()
     }
 }

@@ -42,14 +42,14 @@ class CityDialogFragment : BindingFragment<CityDialogBinding>() {
             viewModel.cities.collect(ItemCollector(this@CityDialogFragment))
         }
 
-        sheetAdapter.itemClickListener = object : ValueConsumer<Province> {
+        sheetAdapter.itemClickListener = object : ValueConsumer<Province?> {
             override fun accept(t: Province?) {
                 binding.provinceDropdown.select(t?.name, sheetAdapter.items.indexOf(t))
                 viewModel.cities.value = t?.cities
                 viewModel.areas.value = t?.cities?.firstOrNull()?.areaList
             }
         }
-        listAdapter.itemClickListener = object : ValueConsumer<CityInfo> {
+        listAdapter.itemClickListener = object : ValueConsumer<CityInfo?> {
             override fun accept(t: CityInfo?) {
                 binding.cityDropdown.select(t?.cityName, listAdapter.items.indexOf(t))
                 viewModel.areas.value = t?.areaList

@@ -11,8 +11,8 @@ import org.json.JSONException
 
 class CityViewModel(application: Application) : BaseViewModel(application) {
 
-    val provinces = MutableStateFlow<List<Province>?>(null)
-    val cities = MutableStateFlow<List<CityInfo>?>(null)
+    val provinces = MutableStateFlow<List<Province?>?>(null)
+    val cities = MutableStateFlow<List<CityInfo?>?>(null)
     val areas = MutableStateFlow<List<String>?>(null)
 
     private val cacheKey = "8781e9bf7258.5256af3b"
@@ -26,7 +26,7 @@ class CityViewModel(application: Application) : BaseViewModel(application) {
         } catch (ex: JSONException) {
             JSONArray()
         }
-        val list = mutableListOf<Province>()
+        val list = mutableListOf<Province?>()
         for (i in 0 until json.length()) {
             list.add(parseCategory(json.optJSONObject(i).toString()))
         }
@@ -40,9 +40,9 @@ class CityViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun saveCity(cityName: String) {
-        val newItem = CityUnlock(cityName, timestamp = TimeSource.elapsedSinceSync())
+        val newItem = CityUnlock(cityName, unlockTime = TimeSource.elapsedSinceSync())
         val arr = cachedJson().takeIf { it.isNotEmpty() }?.let { JSONArray(cachedJson()) } ?: JSONArray()
-        arr.put(toJson(newItem))
+        arr.put(newItem.toJson())
         CacheManager.instance().putString(cacheKey, arr.toString())
     }
 

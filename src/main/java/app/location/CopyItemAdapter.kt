@@ -11,7 +11,7 @@ import text.StringLookup
 import util.Logger
 
 class CopyItemAdapter(context: Context) :
-    BindingListAdapter<PoiInfo, CopyItemBinding>(context) {
+    BindingListAdapter<PoiInfo?, CopyItemBinding>(context) {
     override fun createBinding(
         parent: ViewGroup,
         viewType: Int
@@ -31,7 +31,7 @@ class CopyItemAdapter(context: Context) :
     override fun bindItemPayloads(
         viewBinding: CopyItemBinding,
         data: PoiInfo?,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         // The first payload is compared with 1, but no partial update is done
         if (payloads[0] == 1) {

@@ -10,7 +10,7 @@ import app.config2.BindingListAdapter
 import text.StringLookup
 import util.Logger
 
-class CopyTextAdapter(context: Context) : BindingListAdapter<BusStation, CopyItemBinding>(context) {
+class CopyTextAdapter(context: Context) : BindingListAdapter<BusStation?, CopyItemBinding>(context) {
 
     override fun createBinding(parent: ViewGroup, viewType: Int): CopyItemBinding {
         return CopyItemBinding.inflate(LayoutInflater.from(context), parent, false)

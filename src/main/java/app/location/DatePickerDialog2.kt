@@ -10,7 +10,7 @@ import app.text2.StringLookup
 import java.util.Calendar
 
 class DatePickerDialog2 : BindingDialog<DatePickerBinding>() {
-    override fun getDialogTag(): String {
+    fun getDialogTag(): String {
         return StringLookup.decode("", "")
     }
 

@@ -10,12 +10,12 @@ fun TrainTicket.toJson(): JSONObject = JSONObject().apply {
    put(StringLookup.decode("", ""), startStation)
    put(StringLookup.decode("", ""), endStation)
    put(StringLookup.decode("", ""), price)
-   put(StringLookup.decode("", ""), date)
-   put(StringLookup.decode("", ""), time)
+   put(StringLookup.decode("", ""), departureTime)
+   put(StringLookup.decode("", ""), carriage)
    put(StringLookup.decode("", ""), seatNo)
    put(StringLookup.decode("", ""), seatRow)
    put(StringLookup.decode("", ""), seatLevel)
-   put(StringLookup.decode("", ""), status)
+   put(StringLookup.decode("", ""), remark)
 }
 
 fun fromJson(json: String?): TrainTicket? = try {
@@ -25,12 +25,12 @@ fun fromJson(json: String?): TrainTicket? = try {
          startStation = it.optString(StringLookup.decode("", "")),
          endStation = it.optString(StringLookup.decode("", "")),
          price = it.optDouble(StringLookup.decode("", "")),
-         date = it.optString(StringLookup.decode("", "")),
-         time = it.optString(StringLookup.decode("", "")),
+         departureTime = it.optString(StringLookup.decode("", "")),
+         carriage = it.optString(StringLookup.decode("", "")),
          seatNo = it.optString(StringLookup.decode("", "")),
          seatRow = it.optString(StringLookup.decode("", "")),
          seatLevel = it.optString(StringLookup.decode("", "")),
-         status = it.optString(StringLookup.decode("", ""))
+         remark = it.optString(StringLookup.decode("", ""))
       )
    }
 } catch (_: JSONException) {

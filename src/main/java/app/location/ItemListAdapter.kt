@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.dropdown.DropdownAdapter
 import app.listitem.ItemRowBinding
 
-class ItemListAdapter(context: Context) : DropdownAdapter<CityInfo, ItemRowBinding>(context) {
+class ItemListAdapter(context: Context) : DropdownAdapter<CityInfo?, ItemRowBinding>(context) {
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ItemRowBinding =
         ItemRowBinding.inflate(LayoutInflater.from(context), parent, false)

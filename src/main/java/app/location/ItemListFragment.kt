@@ -32,7 +32,7 @@ internal class ItemListFragment : BaseBindingFragment<ItemListBinding>() {
 
         itemAdapter.itemClickListener = object : ValueConsumer<CityUnlock>{
             override fun accept(t: CityUnlock) {
-                val list = viewModel.savedCities
+                val list = viewModel.getSavedCities()
                 if (list != null) {
                     val pos = list.indexOf(t)
                     showDeleteConfirm(pos)
@@ -50,7 +50,7 @@ internal class ItemListFragment : BaseBindingFragment<ItemListBinding>() {
     }
 
     private fun refreshList() {
-        val list = viewModel.savedCities
+        val list = viewModel.getSavedCities()
         if (list.isNullOrEmpty()) {
             binding.countText.text = StringLookup.lookup("","")
             ViewUtils.visible(binding.emptyView)
@@ -83,12 +83,12 @@ internal class ItemListFragment : BaseBindingFragment<ItemListBinding>() {
 
     private fun onAddClicked(view: View) {
         val dialog = AddCityDialog()
-        dialog.dismissListener = object : ActivityCallback{
+        dialog.setDismissListener(object : ActivityCallback{
             override fun onAttached(activity: FragmentActivity) {
                 refreshList()
             }
 
-        }
+        })
         dialog.show(requireActivity().supportFragmentManager, StringLookup.lookup("",""))
     }
 }

@@ -41,8 +41,8 @@ fun parseItem(json: String?): PoiInfo? = try {
         category = c.optString(StringLookup.lookup("", ""), ""),
         city = c.optString(StringLookup.lookup("", ""), ""),
         district = c.optString(StringLookup.lookup("", ""), ""),
-        extraA = c.optString(StringLookup.lookup("", ""), ""),
-        extraB = c.optString(StringLookup.lookup("", ""), ""),
+        lat = c.optString(StringLookup.lookup("", ""), ""),
+        lng = c.optString(StringLookup.lookup("", ""), ""),
         province = c.optString(StringLookup.lookup("", ""), ""),
         tel = c.optString(StringLookup.lookup("", ""), ""),
         title = c.optString(StringLookup.lookup("", ""), "")
@@ -68,8 +68,8 @@ fun PoiInfo.poiInfoToJson(): JSONObject = JSONObject().apply {
     put(StringLookup.lookup("", ""), this@poiInfoToJson.category)
     put(StringLookup.lookup("", ""), this@poiInfoToJson.city)
     put(StringLookup.lookup("", ""), this@poiInfoToJson.district)
-    put(StringLookup.lookup("", ""), this@poiInfoToJson.extraA)
-    put(StringLookup.lookup("", ""), this@poiInfoToJson.extraB)
+    put(StringLookup.lookup("", ""), this@poiInfoToJson.lat)
+    put(StringLookup.lookup("", ""), this@poiInfoToJson.lng)
     put(StringLookup.lookup("", ""), this@poiInfoToJson.province)
     put(StringLookup.lookup("", ""), this@poiInfoToJson.tel)
     put(StringLookup.lookup("", ""), this@poiInfoToJson.title)

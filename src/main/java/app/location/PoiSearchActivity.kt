@@ -27,8 +27,8 @@ class PoiSearchActivity : BaseDialogActivity(), PoiResultListener {
 
     override fun initContent() {
         WindowUtils.applyFlag(this, true)
-        binding.provinceDropdown.setAdapter(provinceAdapter)
-        binding.cityDropdown.setAdapter(cityAdapter)
+        binding.provinceDropdown.bindAdapter(provinceAdapter)
+        binding.cityDropdown.bindAdapter(cityAdapter)
         binding.recyclerView.adapter = poiAdapter
         binding.recyclerView.addItemDecoration(
             GridSpacingItemDecoration(
@@ -75,7 +75,7 @@ class PoiSearchActivity : BaseDialogActivity(), PoiResultListener {
                 }
             }
         }
-        viewModel.loadProvinces()
+        viewModel.loadFromFile()
         // Initial search after a short delay
         lifecycleScope.launchWhenResumed {
             delay(400)
@@ -97,7 +97,7 @@ class PoiSearchActivity : BaseDialogActivity(), PoiResultListener {
     override fun getScreenName(): String = StringLookup.decode("", "")
 
     override fun onPoiResultsLoaded(
-        poiResultDataList: List<BusStation?>?,
+        poiResultDataList: List<BusStation>?,
         page: Int
     ) {
         poiResultDataList?.let { poiAdapter.updateItems(it,true) }

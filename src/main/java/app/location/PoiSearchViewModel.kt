@@ -25,8 +25,8 @@ import org.json.JSONException
 class PoiSearchViewModel(application: Application) :
     BaseViewModel(application) {
 
-    val results = MutableStateFlow<List<Province>?>(null)
-    val pois = MutableStateFlow<List<CityInfo>?>(null)
+    val results = MutableStateFlow<List<Province?>?>(null)
+    val pois = MutableStateFlow<List<CityInfo?>?>(null)
     val labels = MutableStateFlow<List<String>?>(null)
 
     fun loadFromFile() {
@@ -85,12 +85,12 @@ class PoiSearchViewModel(application: Application) :
                         .log(ConfigHelper.formatLog("", "", StringBuilder(), response))
                     val poiResponse = PoiMapper.parseResponse(response)
                     if (poiResponse?.code == 200) {
-                        poiResponse.data?.pois?.forEach {
+                        poiResponse.data?.regions?.forEach {
                             Logger.instanceForGroup(StringLookup.decode("", ""))
                                 .log(StringLookup.decode("", "") + it)
                         }
                         val busStations =
-                            poiResponse.data?.pois?.map { PoiMapper.toBusStation(it!!) }
+                            poiResponse.data?.regions?.map { PoiMapper.toBusStation(it!!) }
                         poiResultListener.onPoiResultsLoaded(
                             busStations,
                             page

@@ -1,3 +1,3 @@
 package app.location
 
-data class Province(val provinceName: String, val cityList: List<CityInfo>?)
+data class Province(val name: String, val cities: List<CityInfo?>?)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.dropdown.DropdownAdapter
 import app.listitem.ItemRowBinding
 
-class RecordListAdapter(context: Context) : DropdownAdapter<Province, ItemRowBinding>(context) {
+class RecordListAdapter(context: Context) : DropdownAdapter<Province?, ItemRowBinding>(context) {
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ItemRowBinding =
         ItemRowBinding.inflate(LayoutInflater.from(context), parent, false)

@@ -1,5 +1,5 @@
 package app.location
 
 data class RegionList(
-    val dataList: MutableList<PoiInfo>?
+    val regions: MutableList<PoiInfo?>?
 )

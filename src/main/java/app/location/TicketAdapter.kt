@@ -18,7 +18,7 @@ class TicketAdapter(context: Context) :
         binding.title.text = item.title
         binding.station.text = item.station
         binding.container.setOnClickListener {
-            onItemClickListener?.onItemClick(item)
+            itemClickListener?.accept(item)
         }
     }
 

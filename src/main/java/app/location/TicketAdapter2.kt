@@ -27,12 +27,12 @@ class TicketAdapter2(context: Context) : BindingListAdapter<TrainTicket, ItemTic
         viewBinding.remark.setText(item.remark)
         viewBinding.seatInfo.setText(String.format(StringDecoder.decode("", ""), *arrayOf<Any>(item.carriage, item.seatNo, item.seatRow)))
         viewBinding.seatLevel.setText(item.seatLevel)
-        viewBinding.ticketType.setText(item.ticketType)
+        viewBinding.ticketType.setText(item.remark)
         viewBinding.detailButton.setOnClickListener { v -> onDetailClick(item, v) }
     }
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ItemTicketBinding {
-        return ItemTicketBinding.inflate(LayoutInflater.from(getContext()), parent, false)
+        return ItemTicketBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
     private fun notifyTicketClick(item: TrainTicket, view: View) {

@@ -21,7 +21,7 @@ class TicketListFragment : BaseBindingFragment<FragmentTicketListBinding>() {
         binding.recyclerView.adapter = adapter
         adapter.setListener(object : TicketAdapter2.TicketListener {
             override fun onTicketClick(ticket: TrainTicket) {
-                ticketViewModel.removeTicket(ticket.trainNo, ticket.ticketId)
+                ticketViewModel.removeTicket(ticket.trainNo, ticket.departureTime)
             }
         })
         observeTickets()
@@ -46,18 +46,18 @@ class TicketListFragment : BaseBindingFragment<FragmentTicketListBinding>() {
 
     // Toggles the view by ticket count and shows the totals.
     fun updateCounts() {
-        if (ticketViewModel.ticketCount == 0) {
+        if (ticketViewModel.ticketCount() == 0) {
             setInvisibleIfNotNull(binding.emptyView)
         } else {
             setVisibleIfNotNull(binding.emptyView)
         }
-        binding.totalPriceText.text = ticketViewModel.totalPrice.toString()
-        binding.ticketCountText.text = ticketViewModel.ticketCount.toString()
+        binding.totalPriceText.text = ticketViewModel.getTotalPrice().toString()
+        binding.ticketCountText.text = ticketViewModel.ticketCount().toString()
     }
 
     override fun onResume() {
         super.onResume()
         updateCounts()
-        ticketViewModel.tickets?.let { adapter.updateItems(it, true) }
+        adapter.updateItems(ticketViewModel.getTickets(), true)
     }
 }

@@ -41,7 +41,7 @@ class PickerActivity : BaseDialogActivity(), app.config2.BindingProperty, app.co
         WindowUtils.setEdgeToEdge(this, true)
         binding.closeButton.setOnClickListener{onCloseClicked(it)}
         binding.tagList.setAdapter(headerAdapter)
-        headerAdapter.addItems(presenter.selectedCities)
+        headerAdapter.addItems(presenter.letters)
         headerAdapter.itemClickListener = ValueConsumer<String> { initial ->
             val index = presenter.cities.indexOfFirst { city -> city?.cityName?.let { PinyinInitials.getInitial(it) } == initial }
             if (index != -1) {
@@ -54,11 +54,11 @@ class PickerActivity : BaseDialogActivity(), app.config2.BindingProperty, app.co
         innerRecyclerView.setAdapter(resultAdapter)
         lifecycleScope.launch {
             // 安全地收集 Flow
-            presenter.items.collect { LiveResult ->
+            presenter.parsedFlow.collect { LiveResult ->
                 LiveResult?.let { resultAdapter.addItems(it) }
             }
         }
-        resultAdapter.itemClickListener = ValueConsumer<City> {
+        resultAdapter.itemClickListener = ValueConsumer<City?> {
             val intent = Intent()
             intent.putExtra(Lookup.lookup("", ""), it?.cityName)
             intent.putExtra(Lookup.lookup("", ""), it?.cityCode)
@@ -83,7 +83,7 @@ class PickerActivity : BaseDialogActivity(), app.config2.BindingProperty, app.co
                 }
                 binding.resultList.setAdapter(listAdapter)
                 // 设置监听器来处理点击事件
-                listAdapter?.itemClickListener = object : ValueConsumer<City> {
+                listAdapter?.listener = object : ValueConsumer<City> {
                     override fun accept(t: City) {
                         val intent = Intent()
                         intent.putExtra(Lookup.lookup("", ""), t.cityName)
@@ -95,7 +95,7 @@ class PickerActivity : BaseDialogActivity(), app.config2.BindingProperty, app.co
             }
         }
         binding.selectedList.setAdapter(selectedAdapter)
-        selectedAdapter.itemClickListener = ValueConsumer<City> {
+        selectedAdapter.itemClickListener = ValueConsumer<City?> {
             val intent = Intent()
             intent.putExtra(Lookup.lookup("", ""), it?.cityName)
             intent.putExtra(Lookup.lookup("", ""), it?.cityCode)

@@ -39,7 +39,7 @@ class TrainActivity : BaseDialogActivity(){
     override fun initContent() {
         val q = intent.getStringExtra(StringCipher.decode("", ""))
         val trainNumber = intent.getStringExtra(StringCipher.decode("", ""))
-        historyViewModel.queryHistory(q, trainNumber)
+        historyViewModel.queryRecords(q, trainNumber)
         WindowUtils.setEdgeToEdge(this, true)
         trainBinding.closeButton.setOnClickListener { finish() }
 
@@ -49,7 +49,7 @@ class TrainActivity : BaseDialogActivity(){
                 if (history != null) {
                     adapter.addItems(history)
                     // Store the train number unless a record with it already exists
-                    if (historyViewModel.getRecords()?.find { it.number == trainNumber } == null) {
+                    if (historyViewModel.cachedRecords()?.find { it.hisNum == trainNumber } == null) {
                        trainNumber?.let { historyViewModel.saveRecord(it) }
                     }
                 }

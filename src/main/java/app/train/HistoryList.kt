@@ -1,5 +1,5 @@
 package app.train
 
 data class HistoryList(
-    val list: List<HistoryRecord>
+    val records: List<HistoryRecord>
 )

@@ -1,7 +1,7 @@
 package app.train
 
-data class ListResult(
-    val data: List<TrainItem>,
-    val status: Boolean,
-    val errorMsg: String
+data class ListResult<T>(
+    val data: List<T>,
+    val success: Boolean,
+    val error: String
 )

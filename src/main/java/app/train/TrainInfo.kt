@@ -1,8 +1,8 @@
 package app.train
 
 data class TrainInfo(
-    var trainIcon: String,
-    var trainNumber: String,
-    var trainTitle: String,
-    var trainStation: String
+    var icon: String,
+    var number: String,
+    var title: String,
+    var station: String
 )

@@ -1,5 +1,5 @@
 package app.train
 
 data class TrainTicketList(
-    val data: List<TrainStop>,
+    val items: List<TrainStop>,
 )

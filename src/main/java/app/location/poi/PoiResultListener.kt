@@ -1,0 +1,3 @@
+package app.location.poi
+
+typealias PoiResultListener = app.location.PoiResultListener

@@ -1,0 +1,4 @@
+package app.train
+
+typealias LinkItem = AdItem
+typealias StatusResponse = ApiResponse

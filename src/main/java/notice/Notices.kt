@@ -1,0 +1,3 @@
+package notice
+
+typealias Notices = app.time.ToastHelper
