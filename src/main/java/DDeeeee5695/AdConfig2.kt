@@ -3,5 +3,5 @@ package DDeeeee5695
 data class AdConfig2(
     val platformInfo: Map<Int, String>?,
     val contents: List<Int>?,
-    val adList: List<AdSlot?>?
+    val adSlots: List<AdSlot?>?
 )

@@ -1,4 +1,8 @@
-package DDeeeee5695
+package app.strategy
+
+import DDeeeee5695.AdConfig2
+import DDeeeee5695.AdSlot
+import DDeeeee5695.AdSlotJson
 
 import text.StringLookup
 import org.json.JSONArray
@@ -64,7 +68,7 @@ fun AdConfig2.toJson(): JSONObject {
     jsonObject.put(StringLookup.lookup("", ""), contentsArray)
 
     val adSlotsArray = JSONArray()
-    adList?.forEach {
+    adSlots?.forEach {
         // null slots are written as JSON null
         adSlotsArray.put(it?.let { slot -> AdSlotJson.toJson(slot) })
     }

@@ -5,7 +5,7 @@ data class AdSlot(
     val slotName: String,
     val enable: Int,
     val globalTime: Int,
-    val biddingAD: WaterfallConfig?,
-    val priceAD: ParallelConfig?,
-    val bottomAD: WaterfallList?
+    val waterfallConfig: WaterfallConfig?,
+    val parallelConfig: ParallelConfig?,
+    val bottomAd: WaterfallList?
 )

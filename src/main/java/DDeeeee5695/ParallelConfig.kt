@@ -3,5 +3,5 @@ package DDeeeee5695
 data class ParallelConfig(
     val parallelSize: Int,
     val parallelTime: Int,
-    val waterfall: List<AdConfig>?,
+    val waterfall: List<AdConfig?>?,
 )

@@ -2,5 +2,5 @@ package DDeeeee5695
 
 data class WaterfallConfig(
     val biddingTime: Int,
-    val waterfall: List<AdConfig>?,
+    val waterfall: List<AdConfig?>?,
 )

@@ -1,5 +1,5 @@
 package DDeeeee5695
 
 data class WaterfallList(
-    val waterfall: List<AdConfig>?,
+    val waterfall: List<AdConfig?>?,
 )

@@ -1,5 +1,7 @@
 package adconfig
 
+import DDeeeee5695.ParallelConfig
+import DDeeeee5695.parseAdConfig
 import strings.StringLookup
 
 import org.json.JSONArray

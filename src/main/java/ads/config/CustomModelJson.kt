@@ -4,7 +4,7 @@ import app.text2.StringLookup
 import org.json.JSONException
 import org.json.JSONObject
 
-fun fromJson(str: String?): CustomModel? = try {
+fun customModelFromJson(str: String?): CustomModel? = try {
     JSONObject(str ?: "").optString(
         StringLookup.get("", "")
     ).let { CustomModel(it) }

@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import app.ads.api.FlyweightAd
 import app.ads.loader.AdLoadListener
-import app.ads.loader.AdSlotManager2
+import app.ads.loader.AdSlotManager as AdSlotManager2
 import app.analytics.EventReporter
 import app.loading.binding.DialogPromoBinding
 import app.sound.SoundPlayer

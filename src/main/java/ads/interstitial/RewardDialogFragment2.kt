@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator
 import ad.AdListener
 import app.ads.api.FlyweightAd
 import app.ads.loader.AdLoadListener
-import loader.AdManager2
+import app.ads.loader.AdManager2
 import analytics.Analytics
 import config.BaseBindingFragment
 import config.RewardSettings

@@ -22,7 +22,7 @@ object AdsSdk {
     fun init(application: Application, clusterConfig: ClusterConfig) {
         if (initialized) return
         initialized = true
-        AppConductProxy.instance.init(application, clusterConfig)
+        AppConductProxy.getAppConduct().init(application, clusterConfig)
     }
 
     /**
@@ -32,7 +32,7 @@ object AdsSdk {
      */
     @JvmStatic
     fun setStrategy(strategy: String) {
-        AppConductProxy.instance.setStrategy(strategy)
+        AppConductProxy.getAppConduct().setStrategy(strategy)
     }
     
     /**
@@ -54,6 +54,8 @@ object AdsSdk {
     fun registerAdWorkshop(platformId: Int, adWorkshop: BaseAdLoader) {
         AdWorkshopRegistry.registerAdWorkshop(platformId, adWorkshop)
     }
+
+    fun registerAdapter(platformId: Int, adapter: BaseAdLoader) = registerAdWorkshop(platformId, adapter)
 
     /**
      * 获取广告加载器

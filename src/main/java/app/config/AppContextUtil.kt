@@ -13,7 +13,7 @@ object AppContextUtil {
 
     fun getDefaultConfig() = defaultConfigLazy.value
 
-    fun getContextOrNull(): Context? = context
+    fun getContextOrNull(): Context? = appContext
 
     fun pxToDp(px: Float): Float {
         val density = getContext().resources.displayMetrics.density
@@ -41,11 +41,27 @@ object AppContextUtil {
         return dp * density + 0.5f
     }
 
-    fun getContext(): Context = context!!
+    fun getContext(): Context = appContext!!
 
     fun setContext(context: Context?) {
-        AppContextUtil.context = context
+        AppContextUtil.appContext = context
     }
+
+    // The same values, read as properties.
+    @get:JvmName("contextValue")
+    val context: Context get() = getContext()
+
+    @get:JvmName("configOrDefaultValue")
+    val configOrDefault: ClusterConfig get() = getConfigOrDefault()
+
+    @get:JvmName("screenWidthValue")
+    val screenWidth: Int get() = getScreenWidth()
+
+    @get:JvmName("screenHeightValue")
+    val screenHeight: Int get() = getScreenHeight()
+
+    // The config is also the bridge to the app's ad tracking listener.
+    fun getBridge() = getConfigOrDefault()
 
 
     fun getConfig() = config
@@ -58,5 +74,5 @@ object AppContextUtil {
 
     private var config: ClusterConfig? = null
 
-    private var context: Context? = null
+    private var appContext: Context? = null
 }

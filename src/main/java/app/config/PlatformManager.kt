@@ -90,7 +90,7 @@ class PlatformManager private constructor() {
 
                 return@forEach
             }
-            if (!platform.isDeferredDone() || !platform.isDeferredDone()) {
+            if (!platform.isDeferredDone || !platform.isDeferredDone) {
                 logger.warn(StringLookup.lookup("", "") + platformId)
                 platform.start(AppContextUtil.getContext())
             }

@@ -20,7 +20,7 @@ abstract class StagedInitializer {
 
     fun isSecondStageAllowed(): Boolean {
         val configHandler = AppContextUtil.getConfigOrDefault()
-        return configHandler.config.isEnabled
+        return configHandler.config.isEnabled()
     }
 
     @JvmField

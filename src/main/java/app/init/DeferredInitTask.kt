@@ -30,7 +30,7 @@ abstract class DeferredInitTask {
             isInitDone = true
         }
 
-        if (!isDeferredDone && AppContextUtil.getConfigOrDefault().initOptions.isDeferredEnabled()) {
+        if (!isDeferredDone && AppContextUtil.getConfigOrDefault().config.isEnabled()) {
             if (runsOnMainThread) {
                 Handler(Looper.getMainLooper()).post { timedDeferredInit(this, context) }
             } else {

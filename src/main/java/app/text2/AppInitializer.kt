@@ -19,7 +19,7 @@ import androidx.lifecycle.ApplicationLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 
 import app.ads.loader.AdSlotManager
-import ads.AdsConfig
+import app.config.ClusterConfig as AdsConfig
 import app.config.AdsSdk
 import appads.AppAdsAdapter
 import ads.baidu.adapter.BaiduAdProvider

@@ -64,7 +64,7 @@ class AdFlyweightCache {
 
     // 获取或创建广告时, 接受AdInfo作为参数
     fun getOrCreate(adInfo: AdRequestInfo): FlyweightAd? {
-        val key = adInfo.platformAdId + "_" + adInfo.adWidthPx + "_" + adInfo.adHeight
+        val key = adInfo.platformAdId + "_" + adInfo.adWidth + "_" + adInfo.adHeight
         if (!cache.containsKey(key)) {
             val workshop = AdWorkshopRegistry.getAdWorkshop(adInfo.platformInfo?.platformId)
             if (workshop == null) {
@@ -72,8 +72,8 @@ class AdFlyweightCache {
                 cache.put(key, FailedAd(ErrorCode7001()))
             } else {
                 // 确保Workshop已初始化
-                if (!workshop.isSecondaryInitialized || !workshop.isSecondaryInitialized) {
-                    workshop.initSecondary(AppContextUtil.context)
+                if (!workshop.secondaryInitialized || !workshop.secondaryInitialized) {
+                    workshop.initialize(AppContextUtil.context)
                 }
 
                 Logger.withTag(StringLookup.resolve("", "")).debug(StringLookup.resolve("", "") + workshop::class.simpleName)

@@ -54,7 +54,10 @@ abstract class BaseAdController(val adInfo: AdInfo) : FlyweightAd {
     val instanceUuid: String = UUID.randomUUID().toString()
 
     var state = 0
-    open var price = 0
+    @get:JvmName("loadedPrice")
+    var price = 0
+
+    open fun getPrice(): Int = price
 
     fun currentAdInfo(): AdInfo = adInfo
 
@@ -163,7 +166,7 @@ abstract class BaseAdController(val adInfo: AdInfo) : FlyweightAd {
     }
 
     @CallSuper
-    override fun onAdStart() {
+    override fun onAdShown() {
         state = 1
         Logger.get(L9rrrLr767r.A9mAmmm367m_2.A254xxxAxx1("", "")).log(
             L9rrrLr767r.A9mAmmm367m_2.A254xxxAxx1("", "") + this +
@@ -172,13 +175,13 @@ abstract class BaseAdController(val adInfo: AdInfo) : FlyweightAd {
         reportTime = SystemClock.elapsedRealtime()
         if (isCustomPlatform()) {
             AppContextUtil.getBridge().trackListener?.apply {
-                onAdStart(
+                onAdLoad(
                     instanceUuid, adInfo.slotId, adInfo.modelId ?: 0, 0, "", adInfo.platformInfo!!.platformId, adInfo.platformAdId ?: "", 0
                 )
             }
         } else {
             AppContextUtil.getBridge().trackListener?.apply {
-                onAdStart(instanceUuid, adInfo.slotId, adInfo.modelId ?: 0, adInfo.platformInfo!!.platformId, adInfo.platformAdId ?: "", 0, "", 0)
+                onAdLoad(instanceUuid, adInfo.slotId, adInfo.modelId ?: 0, adInfo.platformInfo!!.platformId, adInfo.platformAdId ?: "", 0, "", 0)
             }
         }
 
@@ -318,7 +321,7 @@ abstract class BaseAdController(val adInfo: AdInfo) : FlyweightAd {
         }
         if (isCustomPlatform()) {
             AppContextUtil.getBridge().trackListener?.apply {
-                onAdDisplay(
+                onAdClick(
                     instanceUuid, adInfo.slotId, adInfo.modelId ?: 0, platformId!!, platformAdId!!, adInfo.platformInfo!!.platformId,
                     adInfo.platformAdId ?: "",
                     price?.toDouble()?.toInt() ?: 0, 0L, requestId ?: ""
@@ -326,7 +329,7 @@ abstract class BaseAdController(val adInfo: AdInfo) : FlyweightAd {
             }
         } else {
             AppContextUtil.getBridge().trackListener?.apply {
-                onAdDisplay(
+                onAdClick(
                     instanceUuid, adInfo.slotId, adInfo.modelId ?: 0, adInfo.platformInfo!!.platformId, adInfo.platformAdId ?: "", 0, "",
                     price?.toDouble()?.toInt() ?: 0, 0L, requestId ?: ""
                 )

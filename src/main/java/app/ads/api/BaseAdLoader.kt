@@ -67,7 +67,7 @@ abstract class BaseAdLoader {
             }
             initialized = true
         }
-        if (!secondaryInitialized && AppContextUtil.getConfigOrDefault().settings.isEnabled) {
+        if (!secondaryInitialized && AppContextUtil.getConfigOrDefault().config.isEnabled()) {
             if (requiresMainThread()) {
                 Handler(Looper.getMainLooper()).post { runAdapterInit(this, context) }
             } else {

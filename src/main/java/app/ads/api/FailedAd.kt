@@ -26,13 +26,11 @@ class FailedAd(val adError: ApiError) : FlyweightAd {
         // Nothing to do;
     }
 
-    override fun getPriority(): Int {
-        return 5
-    }
+    override val priority: Int
+        get() = 5
 
-    override fun getLoadTime(): Long {
-        return createdAt
-    }
+    override val loadTime: Long
+        get() = createdAt
 
     override fun toString(): String {
         return StringLookup.lookup("", "") + adError.code + StringLookup.lookup("", "") + adError.message

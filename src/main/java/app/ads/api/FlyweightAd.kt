@@ -11,7 +11,17 @@ interface FlyweightAd {
 
     fun onAdShown()
 
-    fun getPriority(): Int
+    val priority: Int
 
-    fun getLoadTime(): Long
+    val loadTime: Long
+
+    // show, under the names some screens call it by.
+    fun showIn(activity: Activity, parentView: ViewGroup, flyweightShowCallback: FlyweightShowCallback?) =
+        show(activity, parentView, flyweightShowCallback)
+
+    fun showAd(activity: Activity, parentView: ViewGroup, flyweightShowCallback: FlyweightShowCallback?) =
+        show(activity, parentView, flyweightShowCallback)
+
+    fun showInto(activity: Activity, parentView: ViewGroup, flyweightShowCallback: FlyweightShowCallback?) =
+        show(activity, parentView, flyweightShowCallback)
 }

@@ -8,11 +8,11 @@ import android.view.ViewGroup
  */
 class NullAdAdapter : FlyweightAd {
 
-    override fun getPriority(): Int = 0
+    override val priority: Int = 0
 
     override fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: ShowCallback?) = Unit
 
-    override fun getLoadTime(): Long = 0L
+    override val loadTime: Long = 0L
 
     override fun onAdShown() {
         // empty

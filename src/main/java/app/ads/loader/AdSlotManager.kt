@@ -30,12 +30,26 @@ import kotlinx.coroutines.launch
 class AdSlotManager {
 
     companion object {
-        private val lazyInstance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        @get:JvmName("lazyInstanceValue")
+        val lazyInstance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             AdSlotManager()
         }
 
         @JvmStatic
         fun getSharedInstance(): AdSlotManager = lazyInstance
+
+        // The one manager, under every name the screens reach it by.
+        @get:JvmName("instanceValue")
+        val instance: AdSlotManager get() = lazyInstance
+
+        @get:JvmName("lazyValue")
+        val lazy: AdSlotManager get() = lazyInstance
+
+        fun getInstance(): AdSlotManager = lazyInstance
+
+        fun getLazyInstance(): AdSlotManager = lazyInstance
+
+        fun get(): AdSlotManager = lazyInstance
     }
 
     private var adEventCallback: AdEventLogger? = null
@@ -46,32 +60,32 @@ class AdSlotManager {
      * @param slotId 广告槽位 ID
      * @param adWidth 广告宽度
      * @param adHeight 广告高度
-     * @param adFallOutCallback 广告加载回调
-     * @param coroutineScope 协程作用域
+     * @param listener 广告加载回调
+     * @param scope 协程作用域
      */
     fun requestAds(
         slotId: Int,
         adWidth: Int = 0,
         adHeight: Int = 0,
-        adFallOutCallback: AdLoadListener? = null,
-        coroutineScope: CoroutineScope = GlobalScope,
+        listener: AdLoadListener? = null,
+        scope: CoroutineScope = GlobalScope,
     ) {
         Log2.Logger.channel(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + slotId)
 
-        SlotCache.getLazyInstance().load(object : SlotCallback {
+        SlotCache.instance.loadSlot(object : SlotCallback {
             override fun onLoaded(adReq: AdConfig2?) {
                 if (slotId == 1010) {
                     adEventCallback?.logEvent(StringLookup.decode("", ""))
                 }
-                if (!AppContextUtil.ContextHolder.getConfigOrDefault().config.isEnabled()) {
-                    coroutineScope.launch(Dispatchers.Main) {
-                        adFallOutCallback?.onNoAd()
+                if (!AppContextUtil.getConfigOrDefault().config.isEnabled()) {
+                    scope.launch(Dispatchers.Main) {
+                        listener?.onNoAd()
                     }
                     return
                 }
                 if (adReq == null) {
-                    coroutineScope.launch(Dispatchers.Main) {
-                        adFallOutCallback?.onNoAd()
+                    scope.launch(Dispatchers.Main) {
+                        listener?.onNoAd()
                     }
                     return
                 } else {
@@ -80,8 +94,8 @@ class AdSlotManager {
 
                     if (adDataList.isNullOrEmpty()) {
                         Log2.Logger.channel(StringLookup.decode("", "")).warn("$slotId" + StringLookup.decode("", ""))
-                        coroutineScope.launch(Dispatchers.Main) {
-                            adFallOutCallback?.onNoAd()
+                        scope.launch(Dispatchers.Main) {
+                            listener?.onNoAd()
                         }
                         return
                     }
@@ -90,7 +104,7 @@ class AdSlotManager {
                         adEventCallback?.logEvent(StringLookup.decode("", ""))
                     }
 
-                    coroutineScope.launch(Dispatchers.Main) {
+                    scope.launch(Dispatchers.Main) {
                         if (slotId == 1010) {
                             adEventCallback?.logEvent(StringLookup.decode("", ""))
                         }
@@ -115,13 +129,13 @@ class AdSlotManager {
                         if (adCtrl != null) {
                             Log2.Logger.channel(StringLookup.decode("", ""))
                                 .info(
-                                    StringLookup.decode("", "") + adCtrl.adInfo.platformId +
+                                    StringLookup.decode("", "") + adCtrl.adInfo.platformInfo?.platformId +
                                         StringLookup.decode("", "") + adCtrl.adInfo.modelId +
                                         StringLookup.decode("", "") + adCtrl.getPrice()
                                 )
-                            adFallOutCallback?.onAdLoaded(adCtrl)
+                            listener?.onAdLoaded(adCtrl)
                         } else {
-                            adFallOutCallback?.onNoAd()
+                            listener?.onNoAd()
                         }
                     }
                 }
@@ -140,7 +154,7 @@ class AdSlotManager {
      * 获取广告 ID（带尺寸参数）
      */
     fun getAdIdWithSize(slotId: Int, adWidth: Int, adHeight: Int): Int? {
-        val adList = SlotCache.getLazyInstance().getSlot(slotId)?.let { adSlotReq ->
+        val adList = SlotCache.instance.getAdSlot(slotId)?.let { adSlotReq ->
             val adList = mutableListOf<AdConfig?>()
             adSlotReq.waterfallConfig?.waterfall?.let { adList.addAll(it) }
             adSlotReq.parallelConfig?.waterfall?.let { adList.addAll(it) }
@@ -150,7 +164,7 @@ class AdSlotManager {
         if (adList.isNullOrEmpty()) return null
         val adData = adList.first()
 
-        return AdFlyweightCache.getInstance().getCachedAdId(
+        return AdFlyweightCache.instance.getCachedPrice(
             adData?.adId,
             adWidth,
             adHeight
@@ -168,7 +182,7 @@ class AdSlotManager {
      * 判断是否有广告（带尺寸参数）
      */
     fun hasAdWithSize(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
-        val adList = SlotCache.getLazyInstance().getSlot(slotId)?.let { adSlotReq ->
+        val adList = SlotCache.instance.getAdSlot(slotId)?.let { adSlotReq ->
             val adList = mutableListOf<AdConfig?>()
             adSlotReq.waterfallConfig?.waterfall?.let { adList.addAll(it) }
             adSlotReq.parallelConfig?.waterfall?.let { adList.addAll(it) }
@@ -178,7 +192,7 @@ class AdSlotManager {
         if (adList.isNullOrEmpty()) return false
         val adData = adList.first()
 
-        return AdFlyweightCache.getInstance().isLoaded(adData?.adId, adWidth, adHeight)
+        return AdFlyweightCache.instance.isLoaded(adData?.adId, adWidth, adHeight)
     }
 
     /**
@@ -192,7 +206,7 @@ class AdSlotManager {
      * 判断是否可以展示广告（带尺寸参数）
      */
     fun canShowAdWithSize(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
-        val adList = SlotCache.getLazyInstance().getSlot(slotId)?.let { adSlotReq ->
+        val adList = SlotCache.instance.getAdSlot(slotId)?.let { adSlotReq ->
             val adList = mutableListOf<AdConfig?>()
             adSlotReq.waterfallConfig?.waterfall?.let { adList.addAll(it) }
             adSlotReq.parallelConfig?.waterfall?.let { adList.addAll(it) }
@@ -202,7 +216,7 @@ class AdSlotManager {
         if (adList.isNullOrEmpty()) return false
         val adData = adList.first()
 
-        return AdFlyweightCache.getInstance().isLoading(adData?.adId, adWidth, adHeight)
+        return AdFlyweightCache.instance.isLoading(adData?.adId, adWidth, adHeight)
     }
 
     /**
@@ -218,7 +232,7 @@ class AdSlotManager {
     ) {
         val parallel = ParallelFlyweightListener(parallelAdFlyweightCallback, adDataList.size)
         adDataList.forEach {
-            AdFlyweightCache.getInstance().reloadAd(
+            AdFlyweightCache.instance.reloadAd(
                 AdSlotRecord(slotId, PlatformRegistry.getPlatform(it.platformId), it.adId, it.model),
                 parallel,
                 adWidth,
@@ -250,8 +264,8 @@ class AdSlotManager {
         Log2.Logger.channel(StringLookup.decode("", ""))
             .info(StringLookup.decode("", "") + slotId + StringLookup.decode("", "") + adData)
 
-        AdFlyweightCache.getInstance().reloadAd(
-            adSlot = AdSlotRecord(
+        AdFlyweightCache.instance.reloadAd(
+            adTrackData = AdSlotRecord(
                 slotId,
                 PlatformRegistry.getPlatform(adData?.platformId),
                 adData?.adId,
@@ -303,4 +317,36 @@ class AdSlotManager {
     fun releaseWorkshops() {
         AdWorkshopRegistry.releaseAll()
     }
+
+    // requestAds, preloadAd, hasAdWithSize and releaseWorkshops under the other names the screens call them by.
+    fun requestAdsDefaults(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
+        requestAds(slotId, adWidth, adHeight, listener, scope)
+
+    fun showAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
+        requestAds(slotId, adWidth, adHeight, listener, scope)
+
+    fun loadAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
+        requestAds(slotId, adWidth, adHeight, listener, scope)
+
+    fun loadBanner(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
+        requestAds(slotId, adWidth, adHeight, listener, scope)
+
+    fun requestFlyweightAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
+        requestAds(slotId, adWidth, adHeight, listener, scope)
+
+    fun preloadAdDefaults(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = preloadAd(slotId, adWidth, adHeight)
+
+    fun updateAds(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = preloadAd(slotId, adWidth, adHeight)
+
+    fun preload(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = preloadAd(slotId, adWidth, adHeight)
+
+    fun setAdSize(slotId: Int, adWidth: Int, adHeight: Int) = preloadAd(slotId, adWidth, adHeight)
+
+    fun isAdReady(slotId: Int, adWidth: Int, adHeight: Int) = hasAdWithSize(slotId, adWidth, adHeight)
+
+    fun isReady(slotId: Int, adWidth: Int, adHeight: Int) = hasAdWithSize(slotId, adWidth, adHeight)
+
+    fun isLoaded(slotId: Int, adWidth: Int, adHeight: Int) = hasAdWithSize(slotId, adWidth, adHeight)
+
+    fun refresh() = releaseWorkshops()
 }

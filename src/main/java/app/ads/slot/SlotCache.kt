@@ -40,7 +40,7 @@ class SlotCache {
         }
     }
 
-    fun getAdSlot(slotId: Int) = cache?.adConfig?.adSlots?.firstOrNull {
+    fun getAdSlot(slotId: Int) = cache?.loadedAd?.adSlots?.firstOrNull {
         it?.slotId == slotId
     }
 
@@ -56,7 +56,7 @@ class SlotCache {
         }
         if (currentCache.state == 1) {
             Log2.logger.trace(StringLookup.lookup("", "")).log(StringLookup.lookup("", ""))
-            slotStrategyCallback.onLoaded(currentCache.adConfig)
+            slotStrategyCallback.onLoaded(currentCache.loadedAd)
             return
         }
         Log2.logger.trace(StringLookup.lookup("", "")).log(StringLookup.lookup("", ""))

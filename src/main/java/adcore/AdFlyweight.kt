@@ -1,0 +1,3 @@
+package adcore
+
+typealias AdFlyweight = app.ads.api.FlyweightAd

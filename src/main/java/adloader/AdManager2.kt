@@ -1,0 +1,3 @@
+package adloader
+
+typealias AdManager2 = app.ads.loader.AdManager2

@@ -1,0 +1,3 @@
+package adunit
+
+typealias AdFlyweight = app.ads.api.FlyweightAd

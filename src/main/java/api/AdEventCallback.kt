@@ -1,0 +1,3 @@
+package api
+
+typealias AdEventCallback = app.ads.api.AdEventListener

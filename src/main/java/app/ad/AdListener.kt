@@ -1,0 +1,3 @@
+package app.ad
+
+typealias AdListener = app.ads.api.AdEventListener

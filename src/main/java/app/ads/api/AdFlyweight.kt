@@ -1,0 +1,3 @@
+package app.ads.api
+
+typealias AdFlyweight = FlyweightAd

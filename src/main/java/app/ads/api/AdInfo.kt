@@ -1,0 +1,7 @@
+package app.ads.api
+
+// The request record a slot hands to a platform's loader: the adapters know it as AdInfo,
+// the flyweight cache builds it as AdRequestInfo.
+typealias AdInfo = AdDescriptor
+
+typealias AdRequestInfo = AdDescriptor

@@ -1,0 +1,3 @@
+package app.ads.loader
+
+typealias AdFlyweightCallback = app.ads.api.AdEventListener

@@ -1,0 +1,3 @@
+package loader
+
+typealias AdLoadListener = app.ads.loader.AdLoadListener
