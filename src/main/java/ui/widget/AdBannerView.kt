@@ -147,7 +147,7 @@ class AdBannerView @JvmOverloads constructor(
     inner class RefreshCallback : Handler.Callback {
         override fun handleMessage(msg: Message): Boolean {
             if (msg.what != MSG_RELOAD_AD) return false
-            if (loadedAd != null && loadedAd?.getPriority() == 2) {
+            if (loadedAd != null && loadedAd?.priority == 2) {
                 Log2.log(StringLookup.decode("", ""))
                 loadedAd?.show(context as Activity, this@AdBannerView, this@AdBannerView)
             } else {

@@ -1,0 +1,4 @@
+package adconfig
+
+// Whether the app shows ads at all.
+typealias AdConfig = app.settings.AdSettings

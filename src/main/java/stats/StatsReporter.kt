@@ -1,0 +1,3 @@
+package stats
+
+typealias StatsReporter = app.analytics.EventReporter

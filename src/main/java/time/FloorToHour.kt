@@ -1,0 +1,3 @@
+package time
+
+fun Long.floorToHour(): Long = app.time.floorToHour(this)
