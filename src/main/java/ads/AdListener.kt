@@ -14,3 +14,5 @@ typealias AdShowListener = AdEventListener
 typealias AdEventCallback = AdEventListener
 
 typealias AdManager2 = app.ads.loader.AdManager2
+
+typealias AdEventListener = app.ads.api.AdEventListener

@@ -1,3 +1,5 @@
 package api
 
 typealias AdEventCallback = app.ads.api.AdEventListener
+
+typealias AdEventListener = app.ads.api.AdEventListener

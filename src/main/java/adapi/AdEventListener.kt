@@ -1,0 +1,3 @@
+package adapi
+
+typealias AdEventListener = app.ads.api.AdEventListener
