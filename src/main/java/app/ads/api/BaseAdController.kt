@@ -57,6 +57,7 @@ abstract class BaseAdController(val adInfo: AdInfo) : FlyweightAd {
     @get:JvmName("loadedPrice")
     var price = 0
 
+    // The bid the slot compares; adapters answer with their network's own.
     open fun getPrice(): Int = price
 
     fun currentAdInfo(): AdInfo = adInfo
