@@ -46,14 +46,14 @@ object ConfigCache {
     }
 
     fun isShortcutPageOne(): Boolean {
-        return getConfig()?.recallShortcutConfig?.pageIndex == 1
+        return getConfig()?.recallShortcutConfig?.pageNumber == 1
     }
     fun fetchConfig() {
         val requestData = GetAppCfg.GetAppCfgRequest.newBuilder()
-            .setCommon(CommonParamsBuilder.instance.buildCommonParams())
+            .setCommon(CommonParamsBuilder.buildCommonParams())
             .build()
         ProcessLifecycleOwner.get().lifecycle.coroutineScope.launch {
-            val request = ApiRequestSigner.buildRequest(
+            val request = ApiRequestSigner.createRequest(
                 StringLookup.decode("", ""),
                 requestData
             )
