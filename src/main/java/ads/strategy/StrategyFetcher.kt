@@ -15,6 +15,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 object StrategyFetcher {
+    val instance: StrategyFetcher get() = this
+
     fun fetchStrategy(onSuccess: () -> Unit, onFailed: () -> Unit) {
         LoggerProvider.log(StringLookup.decode("", ""))
         val request = AdSetting.GetAdStrategyRequest.newBuilder().setCommon(CommonParamsBuilder.buildCommonParams()).build()
