@@ -1,9 +1,9 @@
 package text
 
-import app.text2.StringLookup
+import ad.feed.Appenders
 
 object TextTools {
-    // Appends a value and a (hidden) text to a message being built, and returns the message.
+    // The value, then the (hidden) text, appended by Appenders; the message built so far.
     fun concat(builder: StringBuilder, value: Any?, text: String, key: String): String =
-        builder.append(value).append(StringLookup.decode(text, key)).toString()
+        Appenders.appendValue(builder, value, text, key).toString()
 }

@@ -1,26 +1,23 @@
 package app.config
 
-import app.text2.StringLookup
-
-// Appends a (hidden) text and a value to a message being built, and returns the message.
+// TextJoiner's (hidden text, then value) message building, under the names its callers use.
 object ConfigText {
-    fun buildText(text: String, key: String, builder: StringBuilder, value: Any?): String =
-        builder.append(StringLookup.decode(text, key)).append(value).toString()
+    fun buildText(text: String, key: String, builder: StringBuilder, value: Any?) = TextJoiner.join(text, key, builder, value)
 }
 
 object Formatter {
-    fun format(text: String, key: String, builder: StringBuilder, value: Any?) = ConfigText.buildText(text, key, builder, value)
+    fun format(text: String, key: String, builder: StringBuilder, value: Any?) = TextJoiner.join(text, key, builder, value)
 }
 
 object MessageFormatter {
-    fun format(text: String, key: String, builder: StringBuilder, value: Any?) = ConfigText.buildText(text, key, builder, value)
+    fun format(text: String, key: String, builder: StringBuilder, value: Any?) = TextJoiner.join(text, key, builder, value)
 }
 
 object ConfigHelper {
-    fun formatLog(text: String, key: String, builder: StringBuilder, value: Any?) = ConfigText.buildText(text, key, builder, value)
+    fun formatLog(text: String, key: String, builder: StringBuilder, value: Any?) = TextJoiner.join(text, key, builder, value)
 }
 
 object CrosswordConfig {
     fun crosswordConfigFlow(text: String, key: String, builder: StringBuilder, value: Any?) =
-        ConfigText.buildText(text, key, builder, value)
+        TextJoiner.join(text, key, builder, value)
 }
