@@ -54,6 +54,7 @@ object DeviceHelper {
     fun isNotificationEnabled(): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
 
     fun isAdDisabled(): Boolean = !AdSettings.isEnabled()
+    fun isFullDeviceAccess(): Boolean = AdSettings.isEnabled()
 
     /** The value launch set with [setTag] (the request headers' "ab"). */
     fun getConfigValue(): String? = tag

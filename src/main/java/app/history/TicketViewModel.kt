@@ -119,7 +119,7 @@ class TicketViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun parseTicketData(dataArray: ArrayList<String>): List<Seat> {
+    fun parseTicketData(dataArray: List<String>): List<Seat> {
         return dataArray.map { item ->
             val seatCategory = item[0].toString()
             val seatNumberSegment = item.substring(1, 6)
