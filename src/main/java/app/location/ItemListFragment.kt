@@ -1,6 +1,7 @@
 package app.location
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,6 +43,13 @@ internal class ItemListFragment : BaseBindingFragment<ItemListBinding>() {
         }
 
         binding.addButton.setOnClickListener { onAddClicked(it) }
+        // The POI searches: a saved city's chip searches in that city, the summary by province and city
+        headerAdapter.itemClickListener = object : ValueConsumer<CityUnlock> {
+            override fun accept(t: CityUnlock) {
+                startActivity(Intent(requireContext(), app.poi.PoiSearchActivity::class.java).putExtra(StringLookup.lookup("", ""), t.cityName))
+            }
+        }
+        binding.summaryView.setOnClickListener { startActivity(Intent(requireContext(), PoiSearchActivity::class.java)) }
     }
 
     override fun onResume() {

@@ -13,5 +13,6 @@ class TicketRowAdapter(context: Context) : BindingListAdapter<CityUnlock, ItemTi
 
     override fun bindItem(viewBinding: ItemTicketBinding, data: CityUnlock) {
         viewBinding.cityNameText.text = data.cityName
+        viewBinding.root.setOnClickListener { itemClickListener?.accept(data) }
     }
 }

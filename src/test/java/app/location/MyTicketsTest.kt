@@ -34,7 +34,7 @@ class MyTicketsTest {
 
     @Test
     fun twoTicketsAddedFromTheTabAreListedAndCounted() {
-        val (host, tab) = TravelTestHost.showTab(TicketListFragment())
+        val (host, tab) = TravelTestHost.showTab { TicketListFragment() }
         val list = tab.binding
 
         list.addButton.performClick()
@@ -51,7 +51,7 @@ class MyTicketsTest {
 
     @Test
     fun aTicketWithoutAPriceIsNotSaved() {
-        val (host, tab) = TravelTestHost.showTab(TicketListFragment())
+        val (host, tab) = TravelTestHost.showTab { TicketListFragment() }
         tab.binding.addButton.performClick()
         val intent = shadowOf(host).nextStartedActivity
         val screen = Robolectric.buildActivity(AddRecordActivity::class.java, intent).setup().get()

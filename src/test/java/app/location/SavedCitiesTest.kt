@@ -27,7 +27,7 @@ class SavedCitiesTest {
 
     @Test
     fun twoCitiesAddedThroughTheDialogAreListedAndOneIsDeleted() {
-        val (_, tab) = TravelTestHost.showTab(ItemListFragment())
+        val (_, tab) = TravelTestHost.showTab { ItemListFragment() }
         addCity(tab)
         addCity(tab)
         assertEquals(2, tab.binding.itemRecycler.adapter!!.itemCount)

@@ -31,13 +31,16 @@ object TravelTestHost {
         CacheManager.instance().clear()
     }
 
-    fun <F : Fragment> showTab(fragment: F): Pair<TabHostActivity, F> {
+    fun <F : Fragment> showTab(newFragment: () -> F): Pair<TabHostActivity, F> {
         wireApp()
+        val fragment = newFragment()
         val host = Robolectric.buildActivity(TabHostActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content + 1, fragment).commitNow()
         idle()
         return host to fragment
     }
+
+    fun app() = RuntimeEnvironment.getApplication()
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }
