@@ -105,4 +105,18 @@ class TrainQueryTest {
         TravelTestHost.idle()
         assertEquals(0, (timetable.getBinding() as TrainBinding).recyclerView.adapter!!.itemCount)
     }
+
+    @Test
+    fun theStationToStationListQueriesTwoStationsAndClosesOnContinue() {
+        TravelTestHost.wireApp()
+        // Nothing in the app opens this screen yet; its two station extras share one hidden key ("")
+        val intent = Intent(TravelTestHost.app(), app.poi.SplashActivity::class.java).putExtra("", "SHH")
+        val history = Robolectric.buildActivity(app.poi.SplashActivity::class.java, intent).setup().get()
+        TravelTestHost.idle()
+        // The query goes to a hidden path and fails: the list stays empty
+        val view = history.getBinding() as app.databinding.ActivitySplashBinding
+        assertEquals(0, view.recyclerView.adapter!!.itemCount)
+        view.continueButton.performClick()
+        assertTrue(history.isFinishing)
+    }
 }
