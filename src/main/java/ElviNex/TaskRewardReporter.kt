@@ -12,7 +12,7 @@ import app.reward2.WalletManager
 internal class TaskRewardReporter : TaskManager {
     private val flagKey = StringLookup.decode("", "")
     private val countKey = StringLookup.decode("", "")
-    override fun getProgress(): Float = ConfiguredTaskRewardPolicy.getRewardRatio()
+    override val progress: Float get() = ConfiguredTaskRewardPolicy.getRewardRatio()
 
     override fun reportCompletion(isLong: Boolean, isCompeted: Boolean, serverTaskParams: AdEvent?) {
         TaskStatusStore.taskActive = false

@@ -48,9 +48,8 @@ class TaskReporter : TaskManager {
         )
     }
 
-    override fun getProgress(): Float {
-        return 10000f;
-    }
+    override val progress: Float
+        get() = 10000f
 
     override  fun isTaskFinished(): Boolean {
         return CacheManager.getInstance().getBoolean(tag, true)
@@ -101,7 +100,7 @@ class TaskReporter : TaskManager {
                 .setPfadid(adId?:"")
                 .setPr(price?:0)
                 .setTaskNo(taskPosition)
-                .setOpenId(UserState.Session.userInfoFlow.value?.openid ?:"")
+                .setOpenId(UserState.userInfoFlow.value?.openid ?:"")
                 .setTst(adActivityTime?:0)
                 .build()
             val httpRequest = ApiClient.buildRequest(StringDecoder.decode("", ""), request)
@@ -135,7 +134,7 @@ class TaskReporter : TaskManager {
                 .setPfadid(adId)
                 .setPr(price?:0)
                 .setTaskNo(taskId)
-                .setOpenId(UserState.Session.userInfoFlow.value?.openid ?:"")
+                .setOpenId(UserState.userInfoFlow.value?.openid ?:"")
                 .build()
             val httpRequest = ApiClient.buildRequest(StringDecoder.decode("", ""), request)
             val type = typeTokenOf(Response.CommonResponse::class.java)

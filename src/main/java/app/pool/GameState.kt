@@ -2,7 +2,7 @@ package app.pool
 
 import app.cache.CacheManager
 import app.reward2.WalletManager
-import ElviNex.TaskRewardPolicy
+import ElviNex.ConfiguredTaskRewardPolicy
 import app.text2.StringLookup
 
 object GameState {
@@ -65,7 +65,7 @@ object GameState {
     }
 
     fun getTaskReward(completeTaskNum: Int): Int {
-        return TaskRewardPolicy.getRewardByTaskCount(completeTaskNum)
+        return ConfiguredTaskRewardPolicy.getRewardByTaskCount(completeTaskNum)
     }
 
 }

@@ -9,10 +9,10 @@ fun parseMission(json: String): UserInfo? =
     try {
         val obj = JSONObject(json)
         UserInfo(
-            userName = obj.optString(StringLookup.resolve("", "")),
-            avatarUrl = obj.optString(StringLookup.resolve("", "")),
+            name = obj.optString(StringLookup.resolve("", "")),
+            avatar = obj.optString(StringLookup.resolve("", "")),
             cash = obj.optLong(StringLookup.resolve("", "")),
-            timestamp = obj.optString(StringLookup.resolve("", "")
+            time = obj.optString(StringLookup.resolve("", "")
         ))
     } catch (e: JSONException) {
         null
@@ -23,14 +23,14 @@ fun parseChapter(json: String): UserPage? =
         val obj = JSONObject(json)
         val usersArray = obj.optJSONArray(StringLookup.resolve("", ""))
         val list = usersArray?.let { array ->
-            (0 until array.length()).map { i ->
+            (0 until array.length()).mapNotNullTo(ArrayList()) { i ->
                 val item = array.optJSONObject(i).toString()
                 parseMission(item)
             }
         }
         val tallyObj = obj.optJSONObject(StringLookup.resolve("", ""))
         val tally = tallyObj?.let { parseTally(it.toString()) }
-        UserPage(users = list, summary = tally)
+        UserPage(users = list, totalData = tally)
     } catch (e: JSONException) {
         null
     }
@@ -38,10 +38,10 @@ fun parseChapter(json: String): UserPage? =
 @Throws(JSONException::class)
 fun userInfoToJson(info: UserInfo): JSONObject {
     val json = JSONObject()
-    json.put(StringLookup.resolve("", ""), info.userName)
-    json.put(StringLookup.resolve("", ""), info.avatarUrl)
+    json.put(StringLookup.resolve("", ""), info.name)
+    json.put(StringLookup.resolve("", ""), info.avatar)
     json.put(StringLookup.resolve("", ""), info.cash)
-    json.put(StringLookup.resolve("", ""), info.timestamp)
+    json.put(StringLookup.resolve("", ""), info.time)
     return json
 }
 
@@ -53,7 +53,7 @@ fun userPageToJson(page: UserPage): JSONObject {
         usersArray.put(user?.let { userInfoToJson(it) })
     }
     json.put(StringLookup.resolve("", ""), usersArray)
-    json.put(StringLookup.resolve("", ""), page.summary?.let { tallyToJson(it) })
+    json.put(StringLookup.resolve("", ""), page.totalData?.let { tallyToJson(it) })
     return json
 }
 

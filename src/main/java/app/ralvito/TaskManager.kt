@@ -7,4 +7,8 @@ interface TaskManager {
     fun submitTaskPosition(taskPosition: String, serverTaskParams: AdEvent? = null)
     fun isTaskFinished(): Boolean
     val progress: Float
+
+    companion object {
+        val instance: TaskManagerImpl get() = TaskManagerImpl
+    }
 }

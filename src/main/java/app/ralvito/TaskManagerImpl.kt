@@ -46,7 +46,7 @@ object TaskManagerImpl : TaskManager {
     val launchCount: Int
         get() = CacheManager.instance.getInt(launchCountKey, 0)
 
-    val state by stateLazy
+    internal val state by stateLazy
 
     @get:JvmName("getLocalTaskManager1")
     val localTaskManager: TaskManager get() = state

@@ -46,23 +46,23 @@ public final class CachedPageDaoImpl implements WithdrawItemDao {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final WithdrawItem entity) {
-        statement.bindLong(1, entity.id);
-        statement.bindLong(2, entity.cash);
-        statement.bindLong(3, entity.cashVisible);
-        if (entity.flag == null) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getCash());
+        statement.bindLong(3, entity.getCashVisible());
+        if (entity.getFlag() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.flag);
+          statement.bindString(4, entity.getFlag());
         }
-        statement.bindLong(5, entity.rank);
-        statement.bindLong(6, entity.level);
-        final int _tmp = entity.novice ? 1 : 0;
+        statement.bindLong(5, entity.getWeight());
+        statement.bindLong(6, entity.getNeedViewCount());
+        final int _tmp = entity.isNovice() ? 1 : 0;
         statement.bindLong(7, _tmp);
-        final int _tmp_1 = entity.huge ? 1 : 0;
+        final int _tmp_1 = entity.isHuge() ? 1 : 0;
         statement.bindLong(8, _tmp_1);
-        final int _tmp_2 = entity.mirage ? 1 : 0;
+        final int _tmp_2 = entity.isMirage() ? 1 : 0;
         statement.bindLong(9, _tmp_2);
-        final int _tmp_3 = entity.shadow ? 1 : 0;
+        final int _tmp_3 = entity.isFakeNovice() ? 1 : 0;
         statement.bindLong(10, _tmp_3);
       }
     };
@@ -76,7 +76,7 @@ public final class CachedPageDaoImpl implements WithdrawItemDao {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final WithdrawItem entity) {
-        statement.bindLong(1, entity.id);
+        statement.bindLong(1, entity.getId());
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<WithdrawItem>(__db) {
@@ -90,25 +90,25 @@ public final class CachedPageDaoImpl implements WithdrawItemDao {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final WithdrawItem entity) {
-        statement.bindLong(1, entity.id);
-        statement.bindLong(2, entity.cash);
-        statement.bindLong(3, entity.cashVisible);
-        if (entity.flag == null) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getCash());
+        statement.bindLong(3, entity.getCashVisible());
+        if (entity.getFlag() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.flag);
+          statement.bindString(4, entity.getFlag());
         }
-        statement.bindLong(5, entity.rank);
-        statement.bindLong(6, entity.level);
-        final int _tmp = entity.novice ? 1 : 0;
+        statement.bindLong(5, entity.getWeight());
+        statement.bindLong(6, entity.getNeedViewCount());
+        final int _tmp = entity.isNovice() ? 1 : 0;
         statement.bindLong(7, _tmp);
-        final int _tmp_1 = entity.huge ? 1 : 0;
+        final int _tmp_1 = entity.isHuge() ? 1 : 0;
         statement.bindLong(8, _tmp_1);
-        final int _tmp_2 = entity.mirage ? 1 : 0;
+        final int _tmp_2 = entity.isMirage() ? 1 : 0;
         statement.bindLong(9, _tmp_2);
-        final int _tmp_3 = entity.shadow ? 1 : 0;
+        final int _tmp_3 = entity.isFakeNovice() ? 1 : 0;
         statement.bindLong(10, _tmp_3);
-        statement.bindLong(11, entity.id);
+        statement.bindLong(11, entity.getId());
       }
     };
   }

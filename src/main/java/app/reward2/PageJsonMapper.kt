@@ -11,8 +11,8 @@ fun infoToJson(info: WithdrawProgress): JSONObject {
     obj.put(StringLookup.lookup("", ""), info.viewCount)
     obj.put(StringLookup.lookup("", ""), info.needViewCount)
     obj.put(StringLookup.lookup("", ""), info.loginDay)
-    obj.put(StringLookup.lookup("", ""), info.extraCount)
-    obj.put(StringLookup.lookup("", ""), info.enabled)
+    obj.put(StringLookup.lookup("", ""), info.needLoginDays)
+    obj.put(StringLookup.lookup("", ""), info.canWithDraw)
     return obj
 }
 

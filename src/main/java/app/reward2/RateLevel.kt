@@ -1,3 +1,3 @@
 package app.reward2
 
-internal data class RateLevel(val level: Int, val cnt: Int, val rate: String)
+data class RateLevel(val level: Int, val cnt: Int, val rate: String)

@@ -2,6 +2,6 @@ package app.reward2
 
 data class WalletInfo(
     val coin: Int?,
-    val list: List<CoinState>?,
+    val items: List<CoinState?>?,
     val updateTime: String?
 )

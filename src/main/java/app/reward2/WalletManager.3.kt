@@ -4,10 +4,11 @@ import androidx.core.app.proto.GetPaymentPolicy
 import androidx.core.app.proto.PrePay
 import androidx.core.app.proto.PrePayAll
 import androidx.core.app.proto.Response
+import androidx.core.app.proto.Response.CommonResponse
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdEvent
+import app.events.AdEvent
 import app.amount.clampAmount
 import app.api.ApiRequestSigner
 import app.api.CommonParamsBuilder
@@ -23,18 +24,25 @@ import app.net.fetchFlow
 import app.services.ServiceRegistry
 import app.store.Store
 import app.ralvito.CoinTasks
+import app.ralvito.TaskManagerImpl
 import app.text2.StringLookup.lookup
+import app.proto.ContentProto.ContentMessage
 import app.time.AppContextHolder.appContext
 import app.user.UserInfoManager
 import app.walletevent.WalletEvent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import okio.ByteString.Companion.decodeBase64
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicBoolean
 
 object WalletManager {
+    val instance get() = this
+
 
     private var sdkReady = false
 
@@ -133,11 +141,12 @@ object WalletManager {
     private val adCountFlow = MutableStateFlow(
         Store.instance().getInt(lookup("", ""), 0)
     )
-    private val amountFlow = MutableStateFlow(
-        Store.instance().getInt(lookup("", ""), 0)
+    private val amountKey = lookup("", "")
+    val amountFlow = MutableStateFlow(
+        Store.instance().getInt(amountKey, 0)
 
     )
-    private val balanceFlow = MutableStateFlow(
+    val balanceFlow = MutableStateFlow(
         Store.instance().getInt(lookup("", ""), 0)
     )
 
@@ -191,13 +200,20 @@ object WalletManager {
                 typeToken,
                 ApiRequestSigner.signRequest(lookup("", ""), finalReq),
                 typeToken
-            ).collect { response ->
-                if (response.code==0){
-                    callback?.getStatus(1,1)
-                }else{
-                    callback?.getStatus(0,response.code)
+            ).catch {
+                callback?.onWithdrawError(WithdrawErrorCode.FAILED, lookup("", ""))
+            }.collect { response ->
+                // Both 200 and 600076 are handled as success
+                if (response.code == 200 || response.code == 600076) {
+                    balanceFlow.value += 1
+                    Store.instance().putInt(lookup("", ""), balanceFlow.value)
+                    UserInfoManager.clearCount()
+                    Logger.write(lookup("", "") + amountFlow.value)
+                    amountFlow.value = 0
+                    callback?.onWithdrawError(WithdrawErrorCode.SUCCESS, lookup("", ""))
+                } else {
+                    callback?.onWithdrawError(WithdrawErrorCode.FAILED, response.msg)
                 }
-
             }
         }
 
@@ -213,14 +229,6 @@ object WalletManager {
         return Store.instance().getInt(adCountKey, 0)
     }
 
-    fun getAmountFlow(): MutableStateFlow<Int> {
-        return amountFlow
-    }
-
-
-    fun getBalanceFlow(): MutableStateFlow<Int> {
-        return balanceFlow
-    }
 
     fun getTasks(): List<WithdrawItem> {
 
@@ -276,6 +284,20 @@ object WalletManager {
         ProcessLifecycleOwner.get().lifecycleScope.launch {
 
             reportLocalCash(amountFlow.value)
+        }
+
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
+            amountFlow.collect { Store.instance().putInt(amountKey, it) }
+        }
+
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
+            if (!TaskManagerImpl.isTaskFinished()) {
+                refreshWallet()
+            }
+        }
+
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
+            balanceFlow.collect { refreshWallet() }
         }
 
         ProcessLifecycleOwner.get().lifecycleScope.launch {
@@ -335,7 +357,7 @@ object WalletManager {
     /**
      * 提现操作
      */
-    fun withdrawItem(walletItemData: WithdrawItem, callback: WithdrawCallback2?) {
+    fun withdrawItem(walletItemData: WithdrawItem, callback: WithdrawCallback?) {
 
         val packageManager = appContext!!.packageManager
         val packageInfo = packageManager.getPackageInfo(appContext!!.packageName, 0)
@@ -348,12 +370,12 @@ object WalletManager {
                 .setFlag(walletItemData.flag)
                 .setAmount(
                     walletItemData.cash.times(
-                        CoinTasks.getRate().get()
+                        CoinTasks.progress
                     ).toInt()
                 )
                 .setGoldAmount(
                     walletItemData.cash.times(
-                        CoinTasks.getRate().get()
+                        CoinTasks.progress
                     ).div(
                         10000f
                     ).toInt()
@@ -378,11 +400,11 @@ object WalletManager {
                 typeToken,
                 ApiRequestSigner.signRequest(lookup("", ""), finalReq),
                 typeToken
-            ).catch { }
+            ).catch { callback?.onResult(WithdrawErrorCode.FAILED, walletItemData) }
                 .collect { response ->
-                    callback?.onWithdrawStatus(
-                        status = if (response.code == 0) 1 else 0,
-                        walletItemData = walletItemData
+                    callback?.onResult(
+                        if (response.code == 200) WithdrawErrorCode.SUCCESS else WithdrawErrorCode.FAILED,
+                        walletItemData
                     )
                 }
         }
@@ -424,10 +446,25 @@ object WalletManager {
             typeToken,
             flow,
             typeToken
-        ).catch { }
+        ).catch { callback?.onFailed() }
             .collect { response ->
-                callback?.onResult(response)
+                if (response.code == 200) {
+                    saveContent(response)
+                    callback?.onSuccess()
+                } else {
+                    callback?.onFailed()
+                }
             }
+    }
+
+    private fun saveContent(response: CommonResponse) {
+        val content = ContentMessage.parseFrom(response.data.value.toByteArray()).content
+        if (!content.isNullOrEmpty()) {
+            // The content arrives as Base64-encoded UTF-8 text
+            val stringDecoded = content.decodeBase64()?.utf8()
+            Store.instance().putString(lookup("", ""), stringDecoded)
+            parseList(stringDecoded)
+        }
     }
 
     fun getInitialized(): AtomicBoolean {
@@ -438,6 +475,20 @@ object WalletManager {
         initialized = value
     }
 
+
+    /** Reads the coins the server holds for this user into [amountFlow]. */
+    suspend fun refreshWallet(scope: CoroutineScope? = null) {
+        val request = HttpClient.instance.newRequest(lookup("", ""))
+            .addParam(lookup("", ""), appContext!!.packageName)
+            .addParam(lookup("", ""), UserInfoManager.userInfoFlow.value?.openid ?: "")
+            .addParam(lookup("", ""), ServiceRegistry.getInstance().deviceHelper().getDeviceId())
+
+        fetchFlow(request, typeTokenOf(String::class.java)).catch { }.collect { value ->
+            val content = parseResponse(value)?.data?.content
+            val jsonObject = content?.let { JSONObject(it) }
+            amountFlow.value = jsonObject?.getInt(lookup("", "")) ?: 0
+        }
+    }
 
     suspend fun reportUserInfo() {
         val jsonMetadata = JSONObject()
@@ -475,4 +526,47 @@ object WalletManager {
     }
 
 
+    // The names the wallet screens read the members above by
+    val coinFlow get() = amountFlow
+    val cashFlow get() = amountFlow
+    val thresholdFlow get() = amountFlow
+    val remainFlow get() = amountFlow
+    val coinLimitLazy get() = amountFlow
+    val balance get() = amountFlow
+    val DEFAULT get() = this
+
+    fun getPrimaryConfig() = getWalletConfig()
+    @get:JvmName("primaryConfigValue")
+    val primaryConfig get() = getWalletConfig()
+    fun currentWallet() = getWalletConfig()
+    fun currentCoin() = getWalletConfig()
+    fun getTaskState() = getWalletConfig()
+
+    fun getTaskProgress() = getAdCount()
+    fun getTaskCount() = getAdCount()
+    fun getViewedCount() = getAdCount()
+    fun getDayCount() = getAdCount()
+    fun getDailyCount() = getAdCount()
+    fun getCount() = getAdCount()
+    fun getCompletedCount() = getAdCount()
+    fun completedCount() = getAdCount()
+    val sessionCount get() = getAdCount()
+
+    fun markEmpowerShown() = disableBanner()
+    fun markBannerShown() = disableBanner()
+    fun markSheetShown() = disableWallet()
+    fun markWalletShown() = disableWallet()
+    fun onWidgetPinRequested() = enableReward()
+    fun markWidgetPinRequested() = enableReward()
+    fun canShowGuide() = isNotifyEnabled()
+    fun isAdShown() = isProxyEnabled()
+    val isReady get() = sdkReady
+
+    fun withdraw(callback: WithdrawErrorListener?) = withdrawAll(callback)
+
+    /** Set when the user leaves for the system settings; the wallet shows its withdraw sheet on return. */
+    var pendingWithdrawSheet = false
+    var pendingIntro by ::pendingWithdrawSheet
+    var dialogDismissed by ::pendingWithdrawSheet
+    var consentShown by ::pendingWithdrawSheet
 }

@@ -1,0 +1,19 @@
+package app.ralvito
+
+import kotlinx.coroutines.CoroutineScope
+
+/** The task manager (TaskManagerImpl) under the name most screens reach it by. */
+object AppServices : TaskManager by TaskManagerImpl {
+    val instance get() = this
+    val ServiceLocator get() = app.eventbus.ServiceLocator
+    val coinStore get() = TaskManagerImpl.coinStore
+
+    fun getZeroTime() = TaskManagerImpl.zeroTime
+
+    fun setZeroTime(zeroTime: Long) = TaskManagerImpl.setZeroTime(zeroTime)
+
+    fun reportTask(
+        uuid: String?, taskId: String, slotId: Int?, platformId: Int?, adId: String?, price: Long?,
+        adActivityTime: Long?, taskCheckCallback: TaskRewardCallback?, coroutineScope: CoroutineScope
+    ) = TaskReporter.reportTask(uuid, taskId, slotId, platformId, adId, price, adActivityTime, taskCheckCallback, coroutineScope)
+}

@@ -1,0 +1,3 @@
+package app.ralvito
+
+typealias CoinTasks = TaskManagerImpl

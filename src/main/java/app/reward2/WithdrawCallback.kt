@@ -1,0 +1,5 @@
+package app.reward2
+
+interface WithdrawCallback {
+    fun onResult(code: WithdrawErrorCode, withdrawItemData: WithdrawItem)
+}

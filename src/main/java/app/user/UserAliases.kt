@@ -1,0 +1,5 @@
+package app.user
+
+typealias UserManager = user.UserManager
+typealias UserInfoManager = user.UserManager
+typealias UserState = user.UserManager
