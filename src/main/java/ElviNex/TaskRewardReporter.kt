@@ -15,7 +15,7 @@ internal class TaskRewardReporter : TaskManager {
     override val progress: Float get() = ConfiguredTaskRewardPolicy.getRewardRatio()
 
     override fun reportCompletion(isLong: Boolean, isCompeted: Boolean, serverTaskParams: AdEvent?) {
-        TaskStatusStore.taskActive = false
+        TaskStatusStore.clearPending()
 
         val finalReward = if (isCompeted) ConfiguredTaskRewardPolicy.getReward(isLong) else 0
         WalletManager.amountFlow.value += finalReward

@@ -2,7 +2,7 @@ package app.reward2
 
 import app.loading.LoadingDialog
 
-object SessionFactory : () -> LoadingDialog {
+internal object SessionFactory : () -> LoadingDialog {
     override fun invoke(): LoadingDialog {
         return LoadingDialog()
     }

@@ -17,7 +17,7 @@ import app.config2.typeTokenOf
 import app.eventbus.EventBusCore
 import app.eventbus.EventBusProvider
 import ElviNex.TaskPositionReward
-import app.events.TaskReward
+import ElviNex.TaskReward
 import app.http.HttpClient
 import app.log.Logger
 import app.net.fetchFlow
@@ -311,12 +311,18 @@ object WalletManager {
             Lifecycle.State.STARTED,
             Dispatchers.Main.immediate,
             false
-        ) { }
+        ) { position: TaskPositionReward ->
+            if (position.taskPosition.isNotEmpty()) {
+                Store.instance().putInt(adCountKey, getAdCount() + 1)
+            }
+        }
         EventBusProvider.getViewModel(EventBusCore::class.java).observeEvent(
             ProcessLifecycleOwner.get(),
             TaskReward::class.java.name,
             Lifecycle.State.STARTED, Dispatchers.Main.immediate, false
-        ) { }
+        ) { _: TaskReward ->
+            Store.instance().putInt(adCountKey, getAdCount() + 2)
+        }
 
 
         EventBusProvider.getViewModel(EventBusCore::class.java).observeEvent(
@@ -324,7 +330,7 @@ object WalletManager {
             AdEvent::class.java.name,
             Lifecycle.State.STARTED,
             Dispatchers.Main.immediate, false
-        ) { }
+        ) { _: AdEvent -> }
 
 
     }

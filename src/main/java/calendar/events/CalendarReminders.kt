@@ -98,7 +98,7 @@ object CalendarReminders {
         cal.set(Calendar.SECOND, 0)
         cal.set(Calendar.MILLISECOND, 0)
 
-        val name = AppContextUtil.getConfigOrDefault().displayName
+        val name = AppContextUtil.getConfigOrDefault().appName
         val logBase = s("", "")
 
         for (i in 0 until 7) {
