@@ -6,7 +6,9 @@ import app.api.CommonParamsBuilder
 import cache.CacheManager
 import logging.Logger
 import strings.Decoder
-import app.time.DateUtilsKt
+import app.time.DateUtils
+import DallaRex.AccountActionListener
+import DallaRex.DialogCallbacks
 import androidx.core.app.proto.El
 import androidx.core.app.proto.GetMarketingRisk
 import androidx.core.app.proto.GetUinfo
@@ -217,7 +219,7 @@ object UserManager {
     }
 
     fun updateDayCount() {
-        val hourTimestamp = DateUtilsKt.floorToHour(System.currentTimeMillis())
+        val hourTimestamp = DateUtils.floorToHour(System.currentTimeMillis())
         val lastVisit = lastVisit
         if (lastVisit == 0L) {
             CacheManager.crosswordConfigFlow.putInt(dayCountKey, 1)
