@@ -136,6 +136,10 @@ object CalendarReminders {
         return queryFirstCalendarId(context) >= 0
     }
 
+    fun checkAccess(context: Context?) = hasPermissions(context)
+
+    fun canAccessCalendar(context: Context?) = hasPermissions(context)
+
     fun hasPermissions(context: Context?): Boolean {
         if (context == null) return false
         val calendarWrite = ContextCompat.checkSelfPermission(context, s("", "")) == PackageManager.PERMISSION_GRANTED
