@@ -1,6 +1,6 @@
 package ads.interstitial
 
-import api.ApiClient
+import app.api.CommonParamsBuilder
 import app.api.ApiRequestSigner
 import cache.CacheManager
 import network.FlowFactory
@@ -49,14 +49,14 @@ object TaskStatusStore {
         if (!cfg.contains(StringDecoder.decode("", ""))) {
             cfg.putString(
                 StringDecoder.decode("", ""),
-                AdBidJson.toJson(AdBid(uuid, slotId, platformId, adId, price)).toString()
+                AdBid(uuid, slotId, platformId, adId, price).toJson().toString()
             )
         }
     }
 
     fun isNoviceFlagSet(): Boolean = CacheManager.crosswordConfigFlow().getBoolean(config, true)
     fun isSecondaryEnabled(): Boolean = CacheManager.crosswordConfigFlow().getBoolean(config2, true)
-    fun readBid(): AdBid? = AdBidJson.fromJson(CacheManager.crosswordConfigFlow().getString(StringDecoder.decode("", ""), ""))
+    fun readBid(): AdBid? = fromJson(CacheManager.crosswordConfigFlow().getString(StringDecoder.decode("", ""), ""))
 
     fun isEligible(): Boolean = isNoviceFlagSet() && isSecondaryEnabled()
 
@@ -70,11 +70,11 @@ object TaskStatusStore {
 
     fun fetchTaskStatus() {
         val req = FirstTask.GetFirstTaskStatusReq.newBuilder()
-            .setCommon(ApiClient.instance.buildCommonParams())
+            .setCommon(CommonParamsBuilder.buildCommonParams())
             .build()
 
         GlobalScope.launch {
-            val rpcCall = ApiRequestSigner.instance.buildRequest(StringDecoder.decode("", ""), req)
+            val rpcCall = ApiRequestSigner.createRequest(StringDecoder.decode("", ""), req)
             val type = TypeTokens.typeTokenOf(Response.CommonResponse::class.java)
             FlowFactory.createFetchFlow(
                 "",

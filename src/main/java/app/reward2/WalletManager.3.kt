@@ -198,7 +198,7 @@ object WalletManager {
                 "",
                 "",
                 typeToken,
-                ApiRequestSigner.signRequest(lookup("", ""), finalReq),
+                ApiRequestSigner.createRequest(lookup("", ""), finalReq),
                 typeToken
             ).catch {
                 callback?.onWithdrawError(WithdrawErrorCode.FAILED, lookup("", ""))
@@ -344,7 +344,7 @@ object WalletManager {
                 request
             ).build()
 
-        val flow = ApiRequestSigner.signRequest(
+        val flow = ApiRequestSigner.createRequest(
             lookup("", ""), finalReq
         )
 
@@ -404,7 +404,7 @@ object WalletManager {
                 "",
                 "",
                 typeToken,
-                ApiRequestSigner.signRequest(lookup("", ""), finalReq),
+                ApiRequestSigner.createRequest(lookup("", ""), finalReq),
                 typeToken
             ).catch { callback?.onResult(WithdrawErrorCode.FAILED, walletItemData) }
                 .collect { response ->
@@ -440,7 +440,7 @@ object WalletManager {
                 .setType(3).build()
 
 
-        val flow = ApiRequestSigner.signRequest(
+        val flow = ApiRequestSigner.createRequest(
             lookup("", ""),
             finalReq
         )

@@ -16,7 +16,7 @@ import app.config.TrackListener
 import app.display.AdDisplayController
 import app.event.AppRegistry
 import app.flows.FlowFactory
-import app.config2.JavaTypeKt
+import app.config2.typeTokenOf
 import app.config2.LifecycleScopes
 import app.logging.Logger
 import app.services.EventBus
@@ -421,7 +421,7 @@ public class AdEventReporter : TrackListener {
         val owner = ProcessLifecycleOwner.get()
         val scope = LifecycleScopes.lifecycleScopeOf("", "", owner, owner)
         scope.launch {
-            val common = CommonParamsBuilder.instance.buildCommonParams()
+            val common = CommonParamsBuilder.buildCommonParams()
             val serverElapsedSeconds = ServerClock.elapsedSinceSync() / 1000
             val req =
                 RewardAdReportDot.TaskReportDotRequest
@@ -439,8 +439,8 @@ public class AdEventReporter : TrackListener {
                     .setResult(result)
                     .setTl(timeLength)
                     .build()
-            val rpcCall = ApiRequestSigner.sign(Strings.decode("", ""), req)
-            val typeToken = JavaTypeKt.typeTokenOf(Response.CommonResponse::class.java)
+            val rpcCall = ApiRequestSigner.createRequest(Strings.decode("", ""), req)
+            val typeToken = typeTokenOf(Response.CommonResponse::class.java)
             FlowFactory.createFetchFlow(
                 declaringClassName = "",
                 method = "",
