@@ -1,0 +1,55 @@
+package app.ralvito
+
+import android.net.ConnectivityManager
+import app.http.HttpClient
+import app.reward2.WalletManager
+import app.time.AppContextHolder
+import backend.BackendStandIn
+import cache.CacheManager
+import cache.MmkvStorage
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
+
+@RunWith(RobolectricTestRunner::class)
+class TaskReportWalletTest {
+    private val backend = BackendStandIn().start()
+
+    @After
+    fun stopBackend() {
+        System.clearProperty(HttpClient.BACKEND_URL_SETTING)
+        backend.close()
+    }
+
+    @Test
+    fun coinsOfTwoTaskReportsAddUpInTheWallet() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.setAppContext(app)
+        // System service names are hidden strings (""): the connectivity service the request's device values read is put under that name
+        Shadow.extract<ShadowContextImpl>(app.baseContext).setSystemService("", app.getSystemService(ConnectivityManager::class.java))
+        MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv")
+        CacheManager.init(MmkvStorage(MMKV.mmkvWithID("cache", MMKV.MULTI_PROCESS_MODE)))
+        System.setProperty(HttpClient.BACKEND_URL_SETTING, backend.url)
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        val before = WalletManager.coinFlow.value
+
+        // The stand-in pays 10 coins a task plus one for every 100 of the ad's price: 15 and 20 here.
+        TaskReporter.reportTask("u1", "t1", 1, 2, "ad1", 500L, 0L, null, scope)
+        TaskReporter.reportTask("u2", "t2", 1, 2, "ad2", 1000L, 0L, null, scope)
+
+        withTimeout(10_000) { WalletManager.coinFlow.first { it == before + 35 } }
+        assertEquals(before + 35, WalletManager.amountFlow.value)
+    }
+}
