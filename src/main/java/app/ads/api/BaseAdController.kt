@@ -373,6 +373,34 @@ abstract class BaseAdController(val adInfo: AdInfo) : FlyweightAd {
         onLoadFailed(ApiError(code = errorCode ?: 0, message = errorMessage))
     }
 
+    // The same reports under the names the adapters make them by: loaded, clicked, shown, closed, failed.
+    fun reportLoaded(price: String, contentMap: Map<*, *>? = null, requestId: String? = null) = onPriceReady(price, contentMap, requestId)
+
+    fun reportLoad(price: String) = onPriceReady(price)
+
+    fun reportClick(price: String) = showWithPrice(price)
+
+    fun reportClick(platformId: Int?, platformAdId: String?, price: String?) = onShown(platformId, platformAdId, price)
+
+    fun reportShow(price: String) = readyWithPrice(price)
+
+    fun reportShow(platformId: Int?, platformAdId: String?, price: String?) = onReady(platformId, platformAdId, price)
+
+    fun reportExposed(price: String) = readyWithPrice(price)
+
+    fun reportExposure(price: String) = readyWithPrice(price)
+
+    fun reportClose() = closeAd()
+
+    fun onAdClosed() = closeAd()
+
+    fun onLoadError(errorCode: Int?, errorMessage: String?) = reportLoadError(errorCode, errorMessage)
+
+    fun onRenderError(errorCode: Int?, errorMessage: String?) = renderFailed(errorCode, errorMessage)
+
+    fun onFailed(platformId: Int, platformAdId: String, price: Int, code0: Int, code1: Int, fullMessage: String) =
+        reportAdError(platformId, platformAdId, price, code0, code1, fullMessage)
+
     protected val foregroundTracker by lazy {
         ForegroundTracker(activityCallback)
     }

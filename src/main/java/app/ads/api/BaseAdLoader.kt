@@ -56,6 +56,10 @@ abstract class BaseAdLoader {
         return PlatformConfig.getInstance().getPlatformName(getAdapterId())
     }
 
+    // The same key (the platform's app id), read as a property.
+    @get:JvmName("cacheKeyValue")
+    val cacheKey: String? get() = getCacheKey()
+
     fun initialize(context: Context) {
         Logger.withTag(StringLookup.decode("", ""))
             .log(StringLookup.decode("", "") + javaClass.simpleName + StringLookup.decode("", ""))

@@ -17,3 +17,5 @@ typealias AdStateListener = AdEventListener
 typealias AdCallbacks = AdEventListener
 
 typealias AdInteractionListener = AdEventListener
+
+typealias AdLoadCallback = AdEventListener
