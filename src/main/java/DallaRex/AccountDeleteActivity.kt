@@ -66,7 +66,7 @@ internal class AccountDeleteActivity : BaseDialogActivity(), app.config2.Binding
     }
 
     override fun onCancelClicked() {
-        presenter.cancelDelete()
+        presenter.deleteAccount()
     }
 
     private inner class AccountDeletedCollector :

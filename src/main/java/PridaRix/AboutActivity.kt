@@ -46,12 +46,12 @@ class AboutActivity : BaseDialogActivity(), app.config2.BindingProperty, app.con
         binding.titleAbout.applyWindowInsets()
         binding.appIcon.setImageDrawable(viewModel.icon.value)
         binding.appNameText.text = viewModel.label.value
-        binding.versionText.text = getString(R.string.about_version, viewModel.versionName.value)
-        binding.feedbackItem.text = StringLookup.text("", "") + getString(R.string.feedback_label_suffix)
+        binding.appVersionText.text = getString(R.string.about_version, viewModel.versionName.value)
+        binding.icpRecordText.text = StringLookup.text("", "") + getString(R.string.feedback_label_suffix)
         binding.userAgreement.setOnClickListener(this)
         binding.privacyAgreement.setOnClickListener(this)
 
-        binding.feedbackItem.setOnClickListener { view ->
+        binding.icpRecordText.setOnClickListener { view ->
             WebPageActivity.launcher.open(
                 this@AboutActivity,
                 StringLookup.text("", "")

@@ -6,3 +6,4 @@ typealias BindingDialogFragment<VB> = app.config2.BaseDialogFragment<VB>
 typealias ActivityCallbacks<VB> = app.config2.BaseDialogFragment<VB>
 typealias BaseViewModel = app.config2.ResourceViewModel
 typealias BaseAppViewModel = app.config2.ResourceViewModel
+typealias Presenter = app.config2.ResourceViewModel

@@ -33,6 +33,7 @@ class MmkvStorage(private val mmkv: MMKV) {
     @JvmName("getBytesOrNull")
     fun getBytes(key: String, defaultValue: ByteArray?): ByteArray? = mmkv.decodeBytes(key, defaultValue)
     fun putBytes(key: String, value: ByteArray) { mmkv.encode(key, value) }
+    fun save(key: String, value: ByteArray) = putBytes(key, value)
 
     fun contains(key: String): Boolean = mmkv.containsKey(key)
     fun remove(key: String) = mmkv.removeValueForKey(key)

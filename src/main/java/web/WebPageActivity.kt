@@ -146,15 +146,26 @@ class WebPageActivity : BaseDialogActivity(), WebPageListener {
     }
 
     companion object Launcher {
+        // Callers reach these as WebPageActivity.launcher.open / createIntent, or on the class itself
+        val launcher: Launcher get() = this
+
         @JvmStatic
         fun launch(context: Context, url: String, needInternal: Boolean = false, byteArray: ByteArray? = null, title: String = "", titleFixed: Boolean = false) {
+            context.startActivity(createIntent(context, url, needInternal, byteArray, title, titleFixed))
+        }
+
+        @JvmStatic
+        fun open(context: Context, url: String, needInternal: Boolean = false, payload: ByteArray? = null) = launch(context, url, needInternal, payload)
+
+        @JvmStatic
+        fun createIntent(context: Context, url: String, needInternal: Boolean = false, payload: ByteArray? = null, title: String = "", titleFixed: Boolean = false): Intent {
             val intent = Intent(context, WebPageActivity::class.java)
             intent.putExtra(StringLookup.lookup("", ""), url)
             intent.putExtra(StringLookup.lookup("", ""), title)
             intent.putExtra(StringLookup.lookup("", ""), needInternal)
-            intent.putExtra(StringLookup.lookup("", ""), byteArray)
+            intent.putExtra(StringLookup.lookup("", ""), payload)
             intent.putExtra(StringLookup.lookup("", ""), titleFixed)
-            context.startActivity(intent)
+            return intent
         }
     }
 }

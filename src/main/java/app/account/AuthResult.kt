@@ -3,5 +3,5 @@ package app.account
 data class AuthResult(
     val errorCode: Int,
     val code: String?,
-    val stateStr: String?
+    val state: String?
 )

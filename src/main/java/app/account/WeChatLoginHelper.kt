@@ -50,7 +50,7 @@ object WeChatLoginHelper {
             baseReq.scope = StringLookup.decode("", "")
             baseReq.state = wxState
             wxApi?.sendReq(baseReq)
-            ApplicationLifecycleObserver.SINGLETON.setCanChangeIcon(false)
+            ApplicationLifecycleObserver.SINGLETON.canChangeIcon = false
         } else {
             LogUtils.log("", "", ToastHelper)
         }

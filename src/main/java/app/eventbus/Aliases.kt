@@ -3,3 +3,4 @@ package app.eventbus
 typealias EventBusCore = EventBus
 typealias EventBusProvider = ServiceLocator
 typealias ServiceRegistry = ServiceLocator
+typealias AccountHost = EventBus

@@ -19,7 +19,7 @@ class FileChooserChromeClient(
 
     override fun onReceivedTitle(view: WebView?, title: String?) {
         super.onReceivedTitle(view, title)
-        listener?.onTitle(title)
+        listener?.onReceivedTitle(title)
     }
 
     override fun onShowFileChooser(

@@ -73,7 +73,7 @@ class UrlLoadingClient(
                     try {
                         view.context.startActivity(intent)
                     } catch (e: Exception) {
-                        listener?.onLaunchFailed(e)
+                        listener?.onError(e)
                     }
                     return true
                 }

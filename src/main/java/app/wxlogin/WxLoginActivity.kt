@@ -52,23 +52,23 @@ class WxLoginActivity : BaseDialogActivity(), app.config2.PresenterProperty, Dia
     }
 
     override fun onDeleteAccount() {
-        dismiss2()
+        dismissSearchDialog()
         ToastExt.showText("", "", ToastUtils.instance)
     }
 
     override fun onConfirm() {
-        dismiss2()
+        dismissSearchDialog()
         UserManager.instance.fetchUserInfo(lifecycleScope, this)
-        showDialog(R.string.Cp3pp36Cpp)
+        showSearchDialogById(R.string.Cp3pp36Cpp)
     }
 
     override fun onCancel() {
-        dismiss2()
+        dismissSearchDialog()
         ToastExt.showText("", "", ToastUtils.instance)
     }
 
-    override fun onUserInfoResult(resp: GetUinfo.GetUserInfoResp) {
-        dismiss2()
+    override fun onUserInfoReceived(resp: GetUinfo.GetUserInfoResp) {
+        dismissSearchDialog()
         HookTools.instance.runAsync({
 
         },{
@@ -104,7 +104,7 @@ class WxLoginActivity : BaseDialogActivity(), app.config2.PresenterProperty, Dia
         }
         binding.loginView.setOnClickListener {
             if (wxApi.isWXAppInstalled()) {
-                showDialog(R.string.D3dddddD349)
+                showSearchDialogById(R.string.D3dddddD349)
                 val req = SendAuth.Req()
                 req.scope = StringDecoder.decode("", "")
                 req.state = StringDecoder.decode("", "")
@@ -129,28 +129,28 @@ class WxLoginActivity : BaseDialogActivity(), app.config2.PresenterProperty, Dia
         } else {
             when (authResult.errorCode) {
                 BaseResp.ErrCode.ERR_AUTH_DENIED -> {
-                    dismiss2()
+                    dismissSearchDialog()
                     Toaster.show(2131690360)
                 }
 
                 BaseResp.ErrCode.ERR_OK -> {
-                    showDialog(R.string.Ass265sAss)
+                    showSearchDialogById(R.string.Ass265sAss)
                     val code = authResult.code
                     if (code != null) {
                         UserManager.instance.login(lifecycleScope, 1, code, this)
                     } else {
-                        dismiss2()
+                        dismissSearchDialog()
                         Toaster.show(2131690361)
                     }
                 }
 
                 BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                    dismiss2()
+                    dismissSearchDialog()
                     Toaster.show(2131690359)
                 }
 
                 else -> {
-                    dismiss2()
+                    dismissSearchDialog()
                     Toaster.show(2131690361)
                 }
             }

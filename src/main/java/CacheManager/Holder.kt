@@ -1,0 +1,3 @@
+package CacheManager
+
+typealias Holder = cache.CacheManager

@@ -1,0 +1,3 @@
+package config
+
+typealias CrosswordConfig = cache.CacheManager

@@ -1,0 +1,3 @@
+package core
+
+typealias ConfigManager = app.config2.ConfigStore

@@ -1,0 +1,3 @@
+package login
+
+typealias DialogCallbacks = DallaRex.DialogCallbacks

@@ -1,0 +1,3 @@
+package span
+
+typealias ColorSpan = ui.widget.ColorClickableSpan

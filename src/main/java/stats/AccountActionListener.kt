@@ -1,0 +1,3 @@
+package stats
+
+typealias AccountActionListener = DallaRex.AccountActionListener

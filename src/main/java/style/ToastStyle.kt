@@ -1,0 +1,3 @@
+package style
+
+typealias ToastStyle = app.time.DefaultToastStyle

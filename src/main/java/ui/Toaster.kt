@@ -1,0 +1,3 @@
+package ui
+
+typealias Toaster = app.toast.ToastUtils

@@ -1,0 +1,3 @@
+package viewmodel
+
+typealias AppInfoViewModel = app.config2.ResourceViewModel

@@ -1,0 +1,3 @@
+package web
+
+typealias WebPageFragment = app.web.WebPageFragment
