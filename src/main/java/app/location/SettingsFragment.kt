@@ -15,6 +15,7 @@ import app.text2.StringLookup
 
 class SettingsFragment : BaseBindingFragment<SettingsBinding>(), View.OnClickListener {
 
+    @get:JvmName("viewModelDelegate")
     private val viewModel: SettingsViewModel by viewModels()
 
     override val screenName: String

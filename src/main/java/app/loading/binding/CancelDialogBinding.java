@@ -64,13 +64,13 @@ public final class CancelDialogBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.id.dismissButton;
+      id = R.id.AbbbA9bb3;
       View dismissButton = ViewBindings.findChildViewById(rootView, id);
       if (dismissButton == null) {
         break missingId;
       }
 
-      id = R.id.cancelButton;
+      id = R.id.AaaaAa9849a;
       View cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;

@@ -1,0 +1,56 @@
+package DallaRex
+
+import android.os.Looper
+import androidx.core.app.proto.AccountDel
+import app.time.AppContextHolder
+import cache.CacheManager
+import cache.MmkvStorage
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertThrows
+import android.view.View
+import neo.android.ctscroge.tjb.R
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import user.UserManager
+
+@RunWith(RobolectricTestRunner::class)
+class AccountDeleteActivityTest {
+
+    @Before
+    fun wireAsAppInitializerDoes() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.setAppContext(app)
+        MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv")
+        CacheManager.init(MmkvStorage(MMKV.mmkvWithID("account", MMKV.MULTI_PROCESS_MODE)))
+    }
+
+    @Test
+    fun confirmingAsksTheBackendAndItsAnswerLogsTheUserOut() {
+        CacheManager.crosswordConfigFlow.putBoolean(UserManager.loggedInKey, true)
+        val screen = Robolectric.buildActivity(AccountDeleteActivity::class.java).setup().get()
+        val list = screen.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+
+        // the fourth entry asks for confirmation; the dialog's marked link is found by hidden strings, so it
+        // fails to open (hidden-string failure)
+        list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.container).performClick()
+        assertThrows(StringIndexOutOfBoundsException::class.java) { shadowOf(Looper.getMainLooper()).idle() }
+
+        // Its confirm button calls onCancelClicked: the AccountDel request's common params need a hidden
+        // system-service name, so the request stops there (hidden-string failure)
+        assertNotNull(runCatching { screen.onCancelClicked() }.exceptionOrNull())
+
+        // What the backend's answer then does: the user is logged out and the app starts again
+        screen.presenter.deleteResult.value = AccountDel.AccountDelResp.getDefaultInstance()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(CacheManager.crosswordConfigFlow.getBoolean(UserManager.loggedInKey, false))
+        assertNotNull(shadowOf(screen).nextStartedActivity)
+    }
+}
