@@ -24,12 +24,16 @@ public final class SettingsBinding implements ViewBinding {
   @NonNull
   public final View promptItem;
 
+  @NonNull
+  public final View accountItem;
+
   public SettingsBinding(@NonNull ConstraintLayout rootView, @NonNull View aboutItem,
-      @NonNull View versionItem, @NonNull View promptItem) {
+      @NonNull View versionItem, @NonNull View promptItem, @NonNull View accountItem) {
     this.rootView = rootView;
     this.aboutItem = aboutItem;
     this.versionItem = versionItem;
     this.promptItem = promptItem;
+    this.accountItem = accountItem;
   }
 
   @NonNull
@@ -81,7 +85,13 @@ public final class SettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SettingsBinding((ConstraintLayout) rootView, aboutItem, versionItem, promptItem);
+      id = R.id.accountItem;
+      View accountItem = ViewBindings.findChildViewById(rootView, id);
+      if (accountItem == null) {
+        break missingId;
+      }
+
+      return new SettingsBinding((ConstraintLayout) rootView, aboutItem, versionItem, promptItem, accountItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringLookup.lookup("", "").concat(missingId));

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import user.UserManager
+import app.location.SettingsFragment
+import app.text2.MainActivity2
 
 @RunWith(RobolectricTestRunner::class)
 class AccountDeleteActivityTest {
@@ -34,7 +36,12 @@ class AccountDeleteActivityTest {
     @Test
     fun confirmingAsksTheBackendAndItsAnswerLogsTheUserOut() {
         CacheManager.crosswordConfigFlow.putBoolean(UserManager.loggedInKey, true)
-        val screen = Robolectric.buildActivity(AccountDeleteActivity::class.java).setup().get()
+        // opened from the settings page's account entry
+        val settingsHost = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        settingsHost.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single().binding.accountItem.performClick()
+        val opened = shadowOf(settingsHost).nextStartedActivity
+        val screen = Robolectric.buildActivity(AccountDeleteActivity::class.java, opened).setup().get()
         val list = screen.binding.recyclerView
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
 

@@ -1,5 +1,6 @@
 package app.location
 
+import DallaRex.AccountDeleteActivity
 import PridaRix.AboutActivity
 import android.content.Intent
 import android.view.LayoutInflater
@@ -31,6 +32,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(), View.OnClickLis
         binding.aboutItem.setOnClickListener(this)
         binding.versionItem.setOnClickListener(this)
         binding.promptItem.setOnClickListener(this)
+        binding.accountItem.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -44,6 +46,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(), View.OnClickLis
                     ).versionName)
             }
             binding.promptItem -> LauncherHelper.showPrompt(requireContext())
+            binding.accountItem -> startActivity(Intent(requireContext(), AccountDeleteActivity::class.java))
         }
     }
 }
