@@ -23,6 +23,7 @@ object WeChatLoginHelper {
     private val wxAppIdKey = StringLookup.decode("", "")
     val appId by lazy { ConfigStore.instance.getConfig()?.wechatAppId }
     var wxState: String? = null
+    val instance get() = this
     private val wxApi: IWXAPI? by lazy { appId?.let { WXAPIFactory.createWXAPI(AppGlobals.context!!, it, false) } }
     private var loadingDialog: LoadingDialog? = null
 

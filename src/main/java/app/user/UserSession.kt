@@ -1,9 +1,3 @@
 package app.user
 
-import user.UserManager
-
-// The signed-in user as ProfileFragment reads it
-object UserSession {
-    val userInfoFlow get() = UserManager.userInfoFlow
-    fun isLoggedIn() = UserManager.isLoggedIn
-}
+typealias UserSession = user.UserSession

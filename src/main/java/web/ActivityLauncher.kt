@@ -1,0 +1,3 @@
+package web
+
+typealias ActivityLauncher = WebPageActivity.Launcher
