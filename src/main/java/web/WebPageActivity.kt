@@ -137,7 +137,7 @@ class WebPageActivity : BaseDialogActivity(), WebPageListener {
 
     override fun onPause() {
         super.onPause()
-        getCurrentPage()?.pause()
+        getCurrentPage()?.pauseReload()
     }
 
     override fun onResume() {
