@@ -1,0 +1,3 @@
+package adloader
+
+typealias AdLoadListener = app.ads.loader.AdLoadListener
