@@ -50,6 +50,8 @@ class AdSlotManager {
         fun getLazyInstance(): AdSlotManager = lazyInstance
 
         fun get(): AdSlotManager = lazyInstance
+
+        fun instance(): AdSlotManager = lazyInstance
     }
 
     private var adEventCallback: AdEventLogger? = null
