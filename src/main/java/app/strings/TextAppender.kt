@@ -1,6 +1,6 @@
 package app.strings
 
 object TextAppender {
-    fun build(builder: StringBuilder, value: Any?, text: String, key: String): String =
-        app.text.TextAppender.concat(builder, value, text, key)
+    fun build(builder: StringBuilder, value: String?, text: String, key: String): String =
+        util.TextAppender.buildAction(builder, value, text, key)
 }
