@@ -4,7 +4,9 @@ package user
 object UserSession {
     val userInfo get() = UserManager.userInfoFlow
     val userInfoFlow get() = UserManager.userInfoFlow
-    fun isLoggedIn() = UserManager.isLoggedIn
+    @JvmName("isLoggedInNow") fun isLoggedIn() = UserManager.isLoggedIn
+    val isLoggedIn get() = UserManager.isLoggedIn
+    val instance get() = this
 }
 
 object UserStatus {

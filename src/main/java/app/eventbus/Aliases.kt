@@ -4,3 +4,5 @@ typealias EventBusCore = EventBus
 typealias EventBusProvider = ServiceLocator
 typealias ServiceRegistry = ServiceLocator
 typealias AccountHost = EventBus
+
+typealias BusProvider = ServiceLocator

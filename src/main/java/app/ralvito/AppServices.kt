@@ -8,6 +8,16 @@ object AppServices : TaskManager by TaskManagerImpl {
     val ServiceLocator get() = app.eventbus.ServiceLocator
     val coinStore get() = TaskManagerImpl.coinStore
 
+    // The coin rate as the wallet screens reach it
+    fun coinProgress() = CoinRate
+    fun coinSettings() = CoinRate
+    fun getRalviToState() = CoinRate
+    fun coinStore() = CoinRate
+    fun getCoinConfig() = CoinRate
+    fun exchangeConfig() = CoinRate
+    fun appContext() = CoinRate
+    val exchangeRate get() = CoinRate
+
     fun getZeroTime() = TaskManagerImpl.zeroTime
 
     fun setZeroTime(zeroTime: Long) = TaskManagerImpl.setZeroTime(zeroTime)

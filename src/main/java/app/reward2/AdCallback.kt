@@ -29,7 +29,7 @@ class AdCallback(
     ) {
         AdArgsValidator.validateTrackingArgs("", "", uuid, "", "", adId, "", "", requestId)
         if (showWithdrawDialog) {
-            CoinWalletActivity.showWithdrawDialogFor(activity)
+            activity.showWithdrawDialog()
         }
     }
 }

@@ -12,7 +12,7 @@ class AdShowListener(
 ) : AdLoadListener {
     override fun onAdLoaded(adFlyweight: FlyweightAd) {
         Logger.log(StringLookup.decode("", ""))
-        adFlyweight.show(activity, activity.getBinding().adContainer,
+        adFlyweight.show(activity, activity.binding.adContainer,
             WithdrawAdLoadListener(activity))
     }
     override fun onNoAd() {

@@ -14,6 +14,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.account.AuthResult
 import app.account.WeChatLoginHelper
+import app.account.handleAuthResult
 import app.reward2.AdShowListener
 import app.ads.api.FlyweightAd
 import app.ads.loader.AdLoadListener
@@ -56,7 +57,7 @@ class CoinWalletActivity : BaseDialogActivity(), app.config2.BindingProperty, ap
         ActivityCoinWalletBinding.inflate(layoutInflater)
     }
     override val viewModel: SplashAdController by viewModels()
-    val loadingDialog by lazy {
+    internal val loadingDialog2 by lazy {
         LoadingDialog()
     }
 
@@ -109,8 +110,8 @@ class CoinWalletActivity : BaseDialogActivity(), app.config2.BindingProperty, ap
             (WalletManager.amountFlow.value.toFloat() / AppServices.coinProgress().progress).toString()
 
         lifecycleScope.launchWhenCreated {
-            AppDatabase.rewardState().flow().collect { items ->
-                adapter.items = items
+            AppDatabase.instance.withdrawItemDao().observeAll().collect { items ->
+                adapter.updateItems(items, true)
             }
         }
 
@@ -132,16 +133,13 @@ class CoinWalletActivity : BaseDialogActivity(), app.config2.BindingProperty, ap
                         EmpowerFragment()
                     dialog.setOnEmpowerListener(object :
                         EmpowerFragment.OnEmpowerListener {
-                        override fun onOpenWechat() {
+                        override fun onEmpowerConfirmed() {
                             if (dialog.isAdded) {
                                 dialog.dismissAllowingStateLoss()
                             }
                         }
 
-                        override fun onDismiss() {
-                        }
-
-                        override fun onAuthed() {
+                        override fun cancel() {
                         }
                     })
                     dialog.show(supportFragmentManager, StringLookup.decode("", ""))
@@ -161,16 +159,7 @@ class CoinWalletActivity : BaseDialogActivity(), app.config2.BindingProperty, ap
                                         ad.show(
                                             this@CoinWalletActivity,
                                             binding.adContainer,
-                                            object : AdShowListener {
-                                                override fun onAdClose() {
-                                                }
-
-                                                override fun onAdDismiss() {
-                                                }
-
-                                                override fun onAdShow() {
-                                                }
-                                            }
+                                            RewardAdListener(this@CoinWalletActivity, this@CoinWalletActivity)
                                         )
                                     }
 
@@ -262,7 +251,7 @@ class CoinWalletActivity : BaseDialogActivity(), app.config2.BindingProperty, ap
         binding.btnWithdraw.setImageResource(R.drawable.Duu9uuDu713)
     }
 
-    override fun onDismissRequest() {
+    override fun onDismiss2() {
 
     }
 
@@ -311,14 +300,14 @@ class CoinWalletActivity : BaseDialogActivity(), app.config2.BindingProperty, ap
     fun showWithdrawDialog() {
         if (WalletManager.isWalletShown()) {
             RawSoundPlayer.play(R.raw.AA251o5oooo)
-            WalletManager.refreshWallet()
+            WalletManager.markWalletShown()
         }
         val dialog = RewardAdDialog()
         val bundle = Bundle()
         bundle.putString(StringLookup.decode("", ""), WalletManager.primaryConfig?.toJson().toString())
         dialog.arguments = bundle
         dialog.rewardListener = object : OnRewardListener {
-            override fun onReward(walletItemData: WalletItemData?) {
+            override fun onWalletItem(walletItemData: WalletItemData?) {
                 val primaryConfig = WalletManager.primaryConfig
                 if ( primaryConfig != null && primaryConfig.coin <= WalletManager.remainFlow.value && WalletManager.primaryConfig?.remain?:0 > 0 && WalletManager.primaryConfig?.additional?.withdrawable == true) {
                     showWithdrawConfirm()
@@ -338,8 +327,14 @@ class CoinWalletActivity : BaseDialogActivity(), app.config2.BindingProperty, ap
                         2
                     ).apply {
                         setListener(object :
-                            ActivityCallback {
-                            override fun onAttached(activity: FragmentActivity) {
+                            AdDialogFragment.AdDialogListener {
+                            override fun onConfirm() {
+                                if (isAdded) {
+                                    dismissAllowingStateLoss()
+                                }
+                            }
+
+                            override fun cancel() {
                                 if (isAdded) {
                                     dismissAllowingStateLoss()
                                 }
@@ -359,28 +354,11 @@ class CoinWalletActivity : BaseDialogActivity(), app.config2.BindingProperty, ap
                 override fun onAdLoaded(ad: FlyweightAd) {
                     AdSlotManager.lazyInstance.preloadAdDefaults(1020)
                     ad.show(
-                        this@CoinWalletActivity,  binding.adContainer, object :
-                            AdShowListener {
-                            override fun onAdClose() {
-                                if (showClose) {
-                                    binding.btnClose.setVisible()
-                                }
-                            }
-
-                            override fun onAdDismiss() {
-                                if (showClose) {
-                                    binding.btnClose.setVisible()
-                                }
-                            }
-
-                            override fun onAdShow() {
-
-                            }
-                        })
+                        this@CoinWalletActivity,  binding.adContainer, AdCallback(this@CoinWalletActivity, showClose))
                 }
 
                 override fun onNoAd() {
-                    loadingDialog.dismissAllowingStateLoss()
+                    loadingDialog2.dismissAllowingStateLoss()
                 }
             }, scope = lifecycleScope
         )
@@ -398,18 +376,7 @@ class CoinWalletActivity : BaseDialogActivity(), app.config2.BindingProperty, ap
                     ad.show(
                         this@CoinWalletActivity,
                         binding.adContainer,
-                        object :
-                            AdShowListener {
-                            override fun onAdClose() {
-
-                            }
-
-                            override fun onAdDismiss() {
-                            }
-
-                            override fun onAdShow() {
-                            }
-                        })
+                        RewardAdListener(this@CoinWalletActivity, this@CoinWalletActivity))
                 }
 
                 override fun onNoAd() {
@@ -422,7 +389,7 @@ class CoinWalletActivity : BaseDialogActivity(), app.config2.BindingProperty, ap
 
     fun showWithdrawConfirm() {
         EventReporter.sendUserEvent(StringLookup.decode("", ""))
-        if (UserManager.isLoggedIn()) {
+        if (UserManager.isLoggedIn) {
             showSearchDialogText(StringLookup.decode("", ""))
             val callback = object :
                 ActivityCallback {
@@ -430,31 +397,7 @@ class CoinWalletActivity : BaseDialogActivity(), app.config2.BindingProperty, ap
                     EventReporter.sendClick(StringLookup.decode("", ""))
                     AdSlotManager.lazyInstance.requestAds(
                         2000,
-                        listener = object : AdLoadListener {
-                            override fun onAdLoaded(ad: FlyweightAd) {
-                                ad.show(
-                                    this@CoinWalletActivity,
-                                    binding.adContainer,
-                                    object : AdShowListener {
-                                        override fun onAdClose() {
-
-                                        }
-
-                                        override fun onAdDismiss() {
-                                        }
-
-                                        override fun onAdShow() {
-                                            dismissSearchDialog()
-                                        }
-                                    }
-                                )
-                            }
-
-                            override fun onNoAd() {
-                                dismissSearchDialog()
-
-                            }
-                        }, scope = lifecycleScope
+                        listener = AdShowListener(this@CoinWalletActivity), scope = lifecycleScope
                     )
                 }
             }
@@ -467,16 +410,13 @@ class CoinWalletActivity : BaseDialogActivity(), app.config2.BindingProperty, ap
                 EmpowerFragment()
             dialog.setOnEmpowerListener(object :
                 EmpowerFragment.OnEmpowerListener {
-                override fun onOpenWechat() {
+                override fun onEmpowerConfirmed() {
                     if (dialog.isAdded) {
                         dialog.dismissAllowingStateLoss()
                     }
                 }
 
-                override fun onDismiss() {
-                }
-
-                override fun onAuthed() {
+                override fun cancel() {
                 }
             })
             dialog.show(supportFragmentManager, StringLookup.decode("", ""))

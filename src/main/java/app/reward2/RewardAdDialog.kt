@@ -7,11 +7,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ad.error.AdError
+import app.ad.error.ApiError
 import app.adinfo.AdShowInfo
 import app.ads.api.AdTracker
+import app.analytics.EventReporter
 import app.ads.api.FlyweightAd
-import app.ads.api.FlyweightListener
+import app.ads.api.AdEventListener
 import app.ads.loader.AdLoadListener
 import app.ads.loader.AdSlotManager
 import app.bus.FlowBus
@@ -132,18 +133,18 @@ class RewardAdDialog : ConfigurableBindingFragment<RewardDialogBinding>() {
             resources.getDimension(R.dimen.banner_ad_height).toInt(), object : AdLoadListener {
                 override fun onAdLoaded(ad: FlyweightAd) {
                     ViewUtils.show(binding.bannerContainer)
-                    AdSlotManager.instance.resizeBanner(resources.getDimension(R.dimen.banner_ad_shown_width).toInt(),
+                    AdSlotManager.instance.setAdSize(1040, resources.getDimension(R.dimen.banner_ad_shown_width).toInt(),
                         resources.getDimension(R.dimen.banner_ad_shown_height).toInt())
-                    ad.show(requireActivity(), binding.bannerContainer, object : FlyweightListener {
-                        override fun onAdClicked() {}
+                    ad.show(requireActivity(), binding.bannerContainer, object : AdEventListener {
+                        override fun onAdOpened() {}
 
-                        override fun onAdClosed() {}
+                        override fun onAdLoaded() {}
 
-                        override fun onAdError(adError: AdError) {
+                        override fun onAdFailed(adError: ApiError) {
                             ViewUtils.hide(binding.bannerContainer)
                         }
 
-                        override fun onAdShown(uuid: String, slotId: Int, platformId: Int, adId: String,
+                        override fun onAdTracked(uuid: String, slotId: Int, platformId: Int, adId: String,
                                                price: Long, adActivityTime: Long, requestId: String) {
                             AdTracker.track("", "", uuid, "", "", adId, "", "", requestId)
                             ViewUtils.hide(binding.bannerContainer)
@@ -172,28 +173,28 @@ class RewardAdDialog : ConfigurableBindingFragment<RewardDialogBinding>() {
         } else {
             Tips.show(StringLookup.decode("", ""))
             callHostNeutral()
-            AdSlotManager.instance.show(timeoutMillis = 2000, callback = object : AdLoadListener {
+            AdSlotManager.instance.requestAds(2000, listener = object : AdLoadListener {
                 override fun onAdLoaded(ad: FlyweightAd) {
                     val fragmentActivity = activity
                     if (fragmentActivity != null) {
                         callHostAffirm()
-                        ad.show(fragmentActivity, binding.adContainer2, object : FlyweightListener {
-                            override fun onAdClicked() {}
+                        ad.show(fragmentActivity, binding.adContainer2, object : AdEventListener {
+                            override fun onAdOpened() {}
 
-                            override fun onAdClosed() {
-                                AdSlotManager.instance.showTopBanner(1040, ScreenUtils.getStatusBarHeight(fragmentActivity),
+                            override fun onAdLoaded() {
+                                AdSlotManager.instance.preloadAd(1040, ScreenUtils.getStatusBarHeight(fragmentActivity),
                                     resources.getDimension(R.dimen.top_banner_height).toInt())
                             }
 
-                            override fun onAdError(adError: AdError) {
+                            override fun onAdFailed(adError: ApiError) {
                                 callHostAffirm()
                                 MessageCenter.post("", "", ToastChannel)
                             }
 
-                            override fun onAdShown(uuid: String, slotId: Int, platformId: Int, adId: String,
+                            override fun onAdTracked(uuid: String, slotId: Int, platformId: Int, adId: String,
                                                    price: Long, adActivityTime: Long, requestId: String) {
                                 AdTracker.track("", "", uuid, "", "", adId, "", "", requestId)
-                                sendEvent(StringLookup.decode("", ""))
+                                EventReporter.sendEvent(StringLookup.decode("", ""))
                                 FlowBus.post(StringLookup.decode("", ""),
                                     AdShowInfo(uuid, slotId, platformId, adId, price, adActivityTime))
                                 val event = AdRewardedEvent()

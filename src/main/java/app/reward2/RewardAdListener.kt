@@ -23,7 +23,7 @@ internal class RewardAdListener(
 
     override fun onAdLoaded() {
         val instance = AdSlotManager.getLazyInstance()
-        instance.showBanner(1040, getWidth(hostActivity), activity.resources.getDimension(R.dimen.banner_ad_height).toInt())
+        instance.preloadAd(1040, getWidth(hostActivity), activity.resources.getDimension(R.dimen.banner_ad_height).toInt())
     }
 
     override fun onAdFailed(adError: ApiError) {

@@ -59,7 +59,7 @@ class WalletListAdapter(
 
   init {
     selectedPosition =
-      if (WalletManager.isAutoRefreshEnabled) 0 else -1
+      if (WalletManager.isAutoRefreshEnabled()) 0 else -1
   }
 
   fun onItemClick(

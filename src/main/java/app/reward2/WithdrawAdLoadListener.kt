@@ -39,12 +39,12 @@ internal class WithdrawAdLoadListener(private val activity: CoinWalletActivity) 
             requestId
         )
         EventReporter.sendCustomEvent(StringLookup.decode("", ""))
-        if (CoinWalletActivity.getAdapterFrom(activity)
-                .selectedIndex < activity.withdrawAdapter.items.size
+        if (activity.adapter
+                .selectedPosition < activity.adapter.items.size
         ) {
             // A selected index of -1 falls back to the first item
             WalletManager.withdrawItem(
-                activity.withdrawAdapter.items[if (activity.withdrawAdapter.selectedIndex == -1) 0 else activity.withdrawAdapter.selectedIndex],
+                activity.adapter.items[if (activity.adapter.selectedPosition == -1) 0 else activity.adapter.selectedPosition],
                 WithdrawResultListener(activity)
             )
         } else {

@@ -1,5 +1,14 @@
 package app.reward2
 
+/**
+ * The answer to a withdraw. WalletManager reports on a withdraw item, WithdrawViewModel on a wallet config;
+ * screens override the one name they use (onResult / onWithdrawResult / onWithdrawError), the others reach it.
+ */
 interface WithdrawCallback {
-    fun onResult(code: WithdrawErrorCode, withdrawItemData: WithdrawItem)
+    fun onResult(code: WithdrawErrorCode, withdrawItemData: WithdrawItem) = onWithdrawResult(code, withdrawItemData)
+    fun onWithdrawResult(code: WithdrawErrorCode, withdrawItemData: WithdrawItem) = onResult(code, withdrawItemData)
+
+    fun onResult(code: WithdrawErrorCode, walletItemData: CoinState) = onWithdrawResult(code, walletItemData)
+    fun onWithdrawResult(code: WithdrawErrorCode, walletItemData: CoinState) = onWithdrawError(code, walletItemData)
+    fun onWithdrawError(code: WithdrawErrorCode, walletItemData: CoinState) {}
 }

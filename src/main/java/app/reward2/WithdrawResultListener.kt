@@ -31,7 +31,7 @@ internal class WithdrawResultListener(private val activity: CoinWalletActivity) 
             }
 
             // A selected index of -1 falls back to the first item
-            if (activity.withdrawAdapter.items[if (activity.withdrawAdapter.selectedIndex == -1) 0 else activity.withdrawAdapter.selectedIndex].enabled) {
+            if (activity.adapter.items[if (activity.adapter.selectedPosition == -1) 0 else activity.adapter.selectedPosition].enabled) {
                 WalletManager.refreshAdCount()
                 val reward = TaskPositionReward("", 0)
                 val rewardBus = ServiceLocator.get(EventBus::class.java)

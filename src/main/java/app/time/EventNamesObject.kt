@@ -4,4 +4,9 @@ package app.time
 object EventNames {
     val ViewUtils get() = app.time.ViewUtils
     val DEFAULT get() = this
+    val ToastHelper get() = app.time.ToastHelper
+    val instance get() = this
+
+    fun show(view: android.view.View) = ViewUtils.show(view)
+    fun hide(view: android.view.View) = ViewUtils.hide(view)
 }

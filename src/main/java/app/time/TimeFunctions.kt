@@ -6,6 +6,8 @@ import android.view.View
 
 fun floorToHour(time: Long): Long = time.floorToHour()
 
+fun formatDate(time: Long, pattern: String): String = time.formatDate(pattern)
+
 object DateUtils {
     fun floorToHour(time: Long): Long = time.floorToHour()
 }
@@ -13,6 +15,8 @@ object DateUtils {
 fun Double.roundDouble(bit: Int): Double = round(bit)
 @JvmName("roundDoubleOf")
 fun roundDouble(value: Double, decimals: Int): Double = value.round(decimals)
+@JvmName("roundDoubleOfFloat")
+fun roundDouble(value: Float, decimals: Int): Double = value.toDouble().round(decimals)
 fun Double.formatDouble(bit: Int): Double = round(bit)
 fun Double.formatPercentLong(bit: Int): Double = round(bit)
 fun Double.roundToDecimals(): Double = round(1)

@@ -55,6 +55,10 @@ class WithdrawDialog : BaseBindingDialog<WithdrawBinding>(), DialogCallbacks {
             return dialog
         }
 
+        // How the wallet screens open it
+        val launcher get() = WithdrawDialogLauncher
+        val Launcher get() = WithdrawDialogLauncher
+        fun create(walletItemData: WithdrawItem) = newInstance(walletItemData)
     }
 
 

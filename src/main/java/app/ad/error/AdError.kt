@@ -1,0 +1,3 @@
+package app.ad.error
+
+typealias AdError = ApiError

@@ -1,0 +1,5 @@
+package app.display
+
+import android.content.Context
+
+fun getWidth(context: Context) = ScreenUtils.getScreenWidth(context)

@@ -1,0 +1,3 @@
+package app.events
+
+typealias WithdrawDetailEvent = app.reward2.WalletRefreshEvent

@@ -1,0 +1,3 @@
+package app.tip
+
+typealias Tips = app.time.ToastHelper

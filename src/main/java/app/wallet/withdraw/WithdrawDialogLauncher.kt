@@ -1,0 +1,13 @@
+package app.wallet.withdraw
+
+import androidx.fragment.app.FragmentManager
+import app.reward2.WithdrawItem
+import app.text2.StringLookup
+
+/** Opens the withdraw dialog of an item; the wallet screens reach it as WithdrawDialog.launcher / Launcher, WithdrawSheet.launcher. */
+object WithdrawDialogLauncher {
+    fun launch(fragmentManager: FragmentManager, item: WithdrawItem) =
+        WithdrawDialog.newInstance(item).show(fragmentManager, StringLookup.decode("", ""))
+}
+
+typealias WithdrawSheet = WithdrawDialog
