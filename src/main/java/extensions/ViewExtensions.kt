@@ -5,3 +5,5 @@ import app.time.ViewUtils
 
 fun View.show() = ViewUtils.show(this)
 fun View.hide() = ViewUtils.hide(this)
+fun View.setVisible() = ViewUtils.show(this)
+fun View.setGone() = ViewUtils.hide(this)

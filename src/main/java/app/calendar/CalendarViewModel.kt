@@ -72,7 +72,7 @@ class CalendarViewModel(application: Application) : ActivityCallbacks.Base(appli
                     days[i - 1].state = 2
                 }
             }
-            val today = TrialTracker.SHARED.currentIndex() + 1
+            val today = TrialTracker.SHARED.daysSinceStart() + 1
             if (today in 1..7 && mark.contains(today).not()) {
                days[today - 1].state = 1
             }

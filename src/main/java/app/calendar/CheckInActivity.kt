@@ -26,9 +26,10 @@ import com.app.mobile.ui.core.R
 import kotlin.random.Random
 
 class CheckInActivity : BaseDialogActivity() {
+    @get:JvmName("checkInBinding")
     private val binding: CheckInBinding by lazy { CheckInBinding.inflate(layoutInflater) }
     private val viewModel: CalendarViewModel by viewModels()
-    private val adapter = CalendarAdapter(this)
+    private val adapter = CalendarDayAdapter(this)
     private var timeDialog: TimeDialog? = null
 
     override fun getScreenName() = StringLookup.decode("", "")
@@ -48,7 +49,7 @@ class CheckInActivity : BaseDialogActivity() {
         binding.watchAdButton.setOnClickListener(::onWatchAdClick)
         binding.updateButton.setOnClickListener(::onUpdateClick)
         binding.closeButton.setOnClickListener(::onCloseClick)
-        adapter.setClickListener { day ->
+        adapter.clickListener = { day ->
             EventReporter.sendEvent(StringLookup.decode("", ""))
             if (day.state == 1) {
                 tryCheckInDay(day.dayIndex) { adapter.markPending(day) }
@@ -67,7 +68,7 @@ class CheckInActivity : BaseDialogActivity() {
                 adapter.addItems(days)
             }
         }
-        viewModel.loadDays()
+        viewModel.refreshDays()
     }
 
     fun startPulseAnimation() {
@@ -102,9 +103,9 @@ class CheckInActivity : BaseDialogActivity() {
 
     fun refreshStatus() {
         val used = CacheManager.crosswordConfigFlow.getLong(StringLookup.decode("", ""), 0L)
-        val remaining = TrialTracker.formatDuration(10000L - used) + ""
+        val remaining = TrialTracker.formatMoney(10000L - used) + ""
         binding.countdownText.text =
-            TrialTracker.styleCountdown(
+            TrialTracker.highlightText(
                 this,
                 R.color.AfAffff2156,
                 getString(
@@ -113,7 +114,7 @@ class CheckInActivity : BaseDialogActivity() {
                 ),
                 remaining
             )
-        binding.timeText.text = TrialTracker.formatDuration(used)
+        binding.timeText.text = TrialTracker.formatMoney(used)
         binding.progressBar.progress = (used / 100).toInt()
         binding.countText.text =
             getString(R.string.Annn6n610nA, TrialTracker.currentCount().toString())
@@ -138,7 +139,7 @@ class CheckInActivity : BaseDialogActivity() {
     fun showExitDialog() {
         if (TrialTracker.hasCount()) {
             VideoCountDialog().apply {
-                setConfirmAction {
+                confirmAction = {
                     finish()
                 }
                 show(supportFragmentManager, StringLookup.decode("", ""))
@@ -151,7 +152,7 @@ class CheckInActivity : BaseDialogActivity() {
     fun showAgreementDialog() {
         // Show the agreement dialog only once
         if (!CacheManager.crosswordConfigFlow.getBoolean(StringLookup.decode("", ""), false)) {
-            AgreementDialog()
+            AutoDismissDialog()
                 .apply {
                     dismissListener = object : ActivityCallback {
                             override fun onAttached(activity: FragmentActivity) {
@@ -167,9 +168,9 @@ class CheckInActivity : BaseDialogActivity() {
     }
 
     fun showUpdateDialog(needUpdate: Boolean = false) {
-        UpdateDialog()
+        ProgressDialog()
             .apply {
-                setOnConfirm { showAdThenRun ({ applyCheckIn() }) }
+                onConfirm = { showAdThenRun { applyCheckIn() } }
                 dismissListener = object : ActivityCallback {
                         override fun onAttached(activity: FragmentActivity) {
                             if (needUpdate) {
@@ -221,7 +222,7 @@ class CheckInActivity : BaseDialogActivity() {
                 AnalyticsLogger.log(StringLookup.decode("", ""))
                 return
             }
-            if (!isActive() && !isSign) {
+            if (!hasStoredCount() && !isSign) {
                 AnalyticsLogger.log(StringLookup.decode("", ""))
                 return
             }

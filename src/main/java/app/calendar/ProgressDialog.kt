@@ -43,7 +43,7 @@ class ProgressDialog : ActivityCallbacks<RewardDialogBinding>() {
 
             valueText.text = String.format(
                 StringLookup.decode("", ""),
-                TrialTracker.SHARED.format(remainingDuration)
+                TrialTracker.SHARED.formatMoney(remainingDuration)
             )
 
             startAnimations()

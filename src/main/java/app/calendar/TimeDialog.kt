@@ -35,12 +35,12 @@ class TimeDialog : ActivityCallbacks<TimeDialogBinding>() {
             CacheManager.crosswordConfigFlow()
                 .putInt(StringLookup.decode("", ""), newCount)
 
-            val spentValue = TrialTracker.SHARED.format(spentDuration)
+            val spentValue = TrialTracker.SHARED.formatMoney(spentDuration)
             val spentLabel = String.format(
                 StringLookup.decode("", ""),
                 spentValue
             )
-            spentText.text = TrialTracker.SHARED.formatColored(
+            spentText.text = TrialTracker.SHARED.highlightText(
                 requireContext(), R.color.spent_highlight, spentLabel,
                 spentValue
             )
@@ -48,20 +48,21 @@ class TimeDialog : ActivityCallbacks<TimeDialogBinding>() {
             val accumulated = spentDuration.let { delta ->
                 TrialTracker.SHARED.addAccumulated(delta)
             }
-            accumulatedText.text = TrialTracker.SHARED.format(accumulated)
+            accumulatedText.text = TrialTracker.SHARED.formatMoney(accumulated)
 
-            val remainingValue = TrialTracker.SHARED.format(10000L - accumulated)
+            val remainingValue = TrialTracker.SHARED.formatMoney(10000L - accumulated)
             val remaining = String.format(
                 StringLookup.decode("", ""),
                 remainingValue
             )
-            remainingText.text = TrialTracker.SHARED.formatColored(
+            remainingText.text = TrialTracker.SHARED.highlightText(
                 requireContext(), R.color.remaining_highlight, remaining,
                 remainingValue
             )
 
             animationView.setAnimation(StringLookup.decode("", ""))
-            animationView.playAnimation(StringLookup.decode("", ""))
+            animationView.setImageAssetsFolder(StringLookup.decode("", ""))
+            animationView.playAnimation()
             doneButton.setOnClickListener(::onDoneClick)
         }
     }

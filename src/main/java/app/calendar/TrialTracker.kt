@@ -15,9 +15,8 @@ import java.util.Formatter
  * Week-long trial window, a daily count (9 by default) and accumulated money,
  * all kept in the config store.
  */
-class TrialTracker {
+object TrialTracker {
 
-    companion object {
 
 		const val MAX_INDEX = 70
 
@@ -37,7 +36,7 @@ class TrialTracker {
 		val KEY_COUNT = StringTable.lookup("", "")
 		val KEY_ACCUMULATED = StringTable.lookup("", "")
 		val KEY_RESERVED_2 = StringTable.lookup("", "")
-	val SHARED = TrialTracker()
+	val SHARED = this
 
 
         /**
@@ -57,9 +56,9 @@ class TrialTracker {
             }
             return list.mapIndexed { i, v -> i to v }.toMap()
         }
+        @get:JvmName("pointTableLazy")
         private val pointTable by lazy { buildPointTable() }
 
-    }
 
     private fun stepSize(time: Int): Int = when {
         time > 10 -> 15

@@ -16,6 +16,7 @@ abstract class ActivityCallbacks<VB : ViewBinding> : BaseDialogFragment<VB>() {
     abstract class BaseBindingDialog<VB : ViewBinding> : app.config2.BaseDialogFragment<VB>()
     abstract class BaseDialogActivity : app.config2.BaseDialogActivity()
     abstract class BindingListAdapter<E, VB : ViewBinding>(context: Context) : app.config2.BindingListAdapter<E, VB>(context)
+    open class Base(application: Application) : ResourceViewModel(application)
     open class BaseViewModel(application: Application) : ResourceViewModel(application)
     open class AppViewModel(application: Application) : ResourceViewModel(application)
     interface ActivityCallback : app.config2.ActivityCallback

@@ -28,7 +28,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
   lateinit var binding: VB
   fun isBindingInitialized(): Boolean = ::binding.isInitialized
 
-  private var dismissListener: DismissListener? = null
+  var dismissListener: DismissListener? = null
   private var affirmListener: AffirmListener? = null
   private var closeDismissListener: CloseDismissListener? = null
 
@@ -174,13 +174,6 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
   }
 
   /**
-   * Sets the DismissListener for this dialog.
-   */
-  fun setDismissListener(listener: DismissListener?) {
-    this.dismissListener = listener
-  }
-
-  /**
    * Sets the AffirmListener for this dialog.
    */
   fun setAffirmCallback(listener: AffirmListener?) {
@@ -195,11 +188,6 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
   }
 
   fun getAffirmListener(): AffirmListener? = affirmListener
-
-  /**
-   * Retrieves the DismissListener for this dialog.
-   */
-  fun getDismissListener(): DismissListener? = dismissListener
 
   /**
    * Sets the CloseDismissListener for this dialog.

@@ -8,6 +8,8 @@ import app.time.floorToHour
 import java.util.concurrent.TimeUnit
 
 object NoviceAwardDays {
+    val instance get() = this
+
     @JvmField
     var cachedDayMode: Int? = null
 
@@ -69,6 +71,9 @@ object NoviceAwardDays {
     }
 
     fun hasDayMode(): Boolean = CacheManager.crosswordConfigFlow().contains(dayModeKey)
+
+    // Once a day mode is chosen the award page opens directly, else the choice comes first
+    fun shouldOpenActivity(): Boolean = hasDayMode()
 
     fun isNoticeShown(): Boolean = CacheManager.crosswordConfigFlow().getBoolean(noticeShownKey, false)
 

@@ -15,7 +15,11 @@ import java.util.concurrent.Callable
  */
 object PrepopulatedDbSource : Callable<InputStream> {
 
+    val instance get() = this
+
     lateinit var dao: NoviceAwardDayTaskDao
+
+    fun dao() = dao
 
     val databaseName = StringLookup.Strings.lookup("", "")
 
@@ -27,7 +31,7 @@ object PrepopulatedDbSource : Callable<InputStream> {
         ).createFromInputStream(this).build()
 
         db.also {
-            dao = (it as NoviceAwardDayTaskDatabase).dayTaskDao()
+            dao = (it as NoviceAwardDayTaskDatabase).getDayTaskDao()
         }
     }
 

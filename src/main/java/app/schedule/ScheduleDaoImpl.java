@@ -40,23 +40,23 @@ public final class ScheduleDaoImpl implements NoviceAwardDayTaskDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, NoviceAwardDayTask value) {
-                stmt.bindLong(1, value.rowId);
-                stmt.bindLong(2, value.day);
-                stmt.bindLong(3, value.dayMode);
-                final int _tmp = value.lockStatus ? 1 : 0;
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getDay());
+                stmt.bindLong(3, value.getDayMode());
+                final int _tmp = value.getLockStatus() ? 1 : 0;
                 stmt.bindLong(4, _tmp);
-                stmt.bindLong(5, value.taskReward);
-                if (value.taskName == null) {
+                stmt.bindLong(5, value.getTaskType());
+                if (value.getTaskName() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindString(6, value.taskName);
+                    stmt.bindString(6, value.getTaskName());
                 }
-                stmt.bindLong(7, value.taskProgressTotal);
-                stmt.bindLong(8, value.taskProgressCurrent);
-                final int _tmp_1 = value.taskReceive ? 1 : 0;
+                stmt.bindLong(7, value.getTaskProgressTotal());
+                stmt.bindLong(8, value.getTaskProgressCurrent());
+                final int _tmp_1 = value.getTaskReceive() ? 1 : 0;
                 stmt.bindLong(9, _tmp_1);
-                stmt.bindLong(10, value.taskIndex);
-                stmt.bindLong(11, value.rowId);
+                stmt.bindLong(10, value.getTaskReward());
+                stmt.bindLong(11, value.getId());
             }
         };
         this.__preparedStmtOfMarkTasksCompleted = new SharedSQLiteStatement(__db) {
@@ -199,7 +199,7 @@ public final class ScheduleDaoImpl implements NoviceAwardDayTaskDao {
     }
 
     @Override
-    public Object deleteOrUpdate(final NoviceAwardDayTask task,
+    public Object updateTask(final NoviceAwardDayTask task,
             final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override

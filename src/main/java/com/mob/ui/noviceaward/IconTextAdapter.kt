@@ -22,7 +22,7 @@ class IconTextAdapter(context: Context) : BindingListAdapter<IconTextItem, IconT
         return IconTextItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun bind(viewBinding: IconTextItemBinding, data: IconTextItem) {
+    override fun bindItem(viewBinding: IconTextItemBinding, data: IconTextItem) {
         viewBinding.icon.setImageResource(data.iconRes)
         viewBinding.label.setText(data.textRes)
     }

@@ -56,7 +56,7 @@ class NoviceAwardActivity : BaseDialogActivity(), app.config2.BindingProperty, a
         )
     }
 
-    val flipAdapter: RewardListAdapter by lazy { RewardListAdapter(this) }
+    val flipAdapter: IconTextAdapter by lazy { IconTextAdapter(this) }
 
     override fun getScreenName(): String = StringLookup.lookup("", "")
 
@@ -161,10 +161,10 @@ class NoviceAwardActivity : BaseDialogActivity(), app.config2.BindingProperty, a
                     }
                 }
 
-                override fun onShown() {
+                override fun onSkip() {
                 }
 
-                override fun onDismissed() {
+                override fun onDismiss2() {
                 }
             })
 
@@ -191,7 +191,7 @@ class NoviceAwardActivity : BaseDialogActivity(), app.config2.BindingProperty, a
             PrepopulatedDbSource.instance.dao().updateTask(task)
         }
         taskAdapter.notifyDataSetChanged()
-        RewardDialog.newInstance(task.reward).show(supportFragmentManager, StringLookup.lookup("", ""))
+        RewardDialog.newInstance(task.taskReward).show(supportFragmentManager, StringLookup.lookup("", ""))
         SoundEffects.play(com.app.mobile.ui.core.R.raw.reward_receive)
 
     }
@@ -208,7 +208,7 @@ class NoviceAwardActivity : BaseDialogActivity(), app.config2.BindingProperty, a
             }
         )
         // Overdue tasks always take the ad branch.
-        when (if (overdue) 2 else task.status) {
+        when (if (overdue) 2 else task.taskType) {
             1 -> WeChatLoginHelper.instance.startLogin(this)
             2 -> {
                 showSearchDialogById(com.app.mobile.ui.core.R.string.ad_loading)
@@ -252,7 +252,7 @@ class NoviceAwardActivity : BaseDialogActivity(), app.config2.BindingProperty, a
                                     taskAdapter.notifyDataSetChanged()
                                     AffirmDialogFactory.newInstance(
                                         task.taskProgressTotal - task.taskProgressCurrent,
-                                        task.reward
+                                        task.taskReward
                                     ).show(supportFragmentManager, StringLookup.lookup("", ""))
                                 }
 

@@ -37,8 +37,8 @@ class NoviceAwardDayAdapter(
                     noviceAwardDayTaskOption = noviceAwardDayTaskOption
                 )
             adapter.updateItems(
-                items = entry.value,
-                isScrollToTop = true
+                dataList = entry.value,
+                reset = true
             )
             adapters[items.indexOf(entry)] = adapter
         }

@@ -31,7 +31,7 @@ class NoviceAwardDialog : BaseBindingDialog<NoviceAwardDialogBinding>() {
 
     override fun onViewReady() {
         StatusBarUtils.setLightStatusBar(requireActivity(), false)
-        isOutsideTouchCancelable = false
+        setOutsideTouchCancelable(false)
         isCancelable = false
         
         // Slide the content up from its offset into place
@@ -45,7 +45,7 @@ class NoviceAwardDialog : BaseBindingDialog<NoviceAwardDialogBinding>() {
         binding.recyclerView.adapter = AwardAdapter(requireContext())
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): NoviceAwardDialogBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): NoviceAwardDialogBinding {
         return NoviceAwardDialogBinding.inflate(inflater, container, false)
     }
 
@@ -62,7 +62,7 @@ class NoviceAwardDialog : BaseBindingDialog<NoviceAwardDialogBinding>() {
             return AwardItemBinding.inflate(LayoutInflater.from(context), parent, false)
         }
 
-        override fun bind(viewBinding: AwardItemBinding, item: AwardItem) {
+        override fun bindItem(viewBinding: AwardItemBinding, item: AwardItem) {
             // Color the title from its start up to and including the marker
             viewBinding.titleText.text = SpannableString(this@NoviceAwardDialog.getString(item.titleRes)).apply {
                 setSpan(ForegroundColorSpan(Color.parseColor(Strings.lookup("", ""))), 0, indexOf(Strings.lookup("", "")) + 1, android.text.Spannable.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -1,0 +1,3 @@
+package app.fliptext
+
+typealias FlipTextController = flipper.FlipTextController<String>
