@@ -154,11 +154,11 @@ class CheckInActivity : BaseDialogActivity() {
         if (!CacheManager.crosswordConfigFlow.getBoolean(StringLookup.decode("", ""), false)) {
             AutoDismissDialog()
                 .apply {
-                    dismissListener = object : ActivityCallback {
+                    setDismissListener(object : ActivityCallback {
                             override fun onAttached(activity: FragmentActivity) {
                                 showUpdateDialog(true)
                             }
-                        }
+                        })
                     show(supportFragmentManager, StringLookup.decode("", ""))
                 }
             CacheManager.crosswordConfigFlow.putBoolean(StringLookup.decode("", ""), true)
@@ -171,13 +171,13 @@ class CheckInActivity : BaseDialogActivity() {
         ProgressDialog()
             .apply {
                 onConfirm = { showAdThenRun { applyCheckIn() } }
-                dismissListener = object : ActivityCallback {
+                setDismissListener(object : ActivityCallback {
                         override fun onAttached(activity: FragmentActivity) {
                             if (needUpdate) {
                                 refreshStatus()
                             }
                         }
-                    }
+                    })
                 show(supportFragmentManager, StringLookup.decode("", ""))
             }
     }
@@ -187,11 +187,11 @@ class CheckInActivity : BaseDialogActivity() {
             CountdownDialog()
                 .apply {
                     isCancelable = false
-                    dismissListener = object : ActivityCallback {
+                    setDismissListener(object : ActivityCallback {
                             override fun onAttached(activity: FragmentActivity) {
                                 showAgreementDialog()
                             }
-                        }
+                        })
                     show(supportFragmentManager, StringLookup.decode("", ""))
                 }
             CacheManager.crosswordConfigFlow.putBoolean(StringLookup.decode("", ""), true)
@@ -283,11 +283,11 @@ class CheckInActivity : BaseDialogActivity() {
             if (timeDialog == null) {
               timeDialog = TimeDialog()
             }
-            timeDialog?.dismissListener = object : ActivityCallback {
+            timeDialog?.setDismissListener(object : ActivityCallback {
                 override fun onAttached(activity: FragmentActivity) {
                     refreshStatus()
                 }
-            }
+            })
             timeDialog?.show(supportFragmentManager, StringLookup.decode("", ""))
         } else {
             timeDialog?.dismiss()

@@ -28,7 +28,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
   lateinit var binding: VB
   fun isBindingInitialized(): Boolean = ::binding.isInitialized
 
-  var dismissListener: DismissListener? = null
+  private var dismissListener: DismissListener? = null
   private var affirmListener: AffirmListener? = null
   private var closeDismissListener: CloseDismissListener? = null
 
@@ -174,6 +174,13 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
   }
 
   /**
+   * Sets the DismissListener for this dialog.
+   */
+  fun setDismissListener(listener: DismissListener?) {
+    this.dismissListener = listener
+  }
+
+  /**
    * Sets the AffirmListener for this dialog.
    */
   fun setAffirmCallback(listener: AffirmListener?) {
@@ -188,6 +195,11 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
   }
 
   fun getAffirmListener(): AffirmListener? = affirmListener
+
+  /**
+   * Retrieves the DismissListener for this dialog.
+   */
+  fun getDismissListener(): DismissListener? = dismissListener
 
   /**
    * Sets the CloseDismissListener for this dialog.

@@ -1,4 +1,4 @@
 package app.config2
 
-/** Told, with the host activity, when a BaseDialogFragment is dismissed: callers hand it an ActivityCallback. */
+/** Told, with the host activity, when a BaseDialogFragment is dismissed: the activity callback. */
 typealias DismissListener = ActivityCallback

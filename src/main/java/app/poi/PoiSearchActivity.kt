@@ -134,8 +134,8 @@ class PoiSearchActivity : BaseDialogActivity(), app.config2.BindingProperty, app
 
                 adFlyweight.show(
                     activity = this@PoiSearchActivity,
-                    container = adContainer,
-                    callback = action
+                    parentView = adContainer,
+                    flyweightShowCallback = action
                 )
             }
 
@@ -145,7 +145,7 @@ class PoiSearchActivity : BaseDialogActivity(), app.config2.BindingProperty, app
         }
 
         AdManager2.instance.requestAds(
-            adPosition = 1020,
+            slotId = 1020,
             listener = action,
             scope = lifecycleScope
         )
