@@ -11,5 +11,6 @@ object UserSession {
 
 object UserStatus {
     fun getDayCount() = UserManager.dayCount
+    fun getUserInfo() = UserManager.userInfo
     fun isLoggedIn() = UserManager.isLoggedIn
 }

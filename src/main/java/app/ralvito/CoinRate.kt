@@ -2,6 +2,7 @@ package app.ralvito
 
 /** The coin rate (TaskManager.progress: coins to one unit of cash) under the names the wallet screens read it by. */
 object CoinRate {
+    val instance get() = this
     val progress get() = TaskManagerImpl.progress
     val rate get() = progress
     val coinRate get() = progress

@@ -40,7 +40,7 @@ class AdDialogFragment : app.config2.BaseDialogFragment<DialogAdBinding>() {
     override val screenName: String
         get() = StringLookup.decode("", "")
 
-    override fun widthRatio(): Float = 0.85f
+    override fun getWidth(): Int = (resources.displayMetrics.widthPixels * 0.85f).toInt()
 
     override fun onViewReady() {
         dialogType = arguments?.getInt(StringLookup.decode("", ""), 1) ?: 1

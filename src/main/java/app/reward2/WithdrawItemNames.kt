@@ -46,3 +46,5 @@ typealias OnRewardListener = WalletItemCallback
 /** A novice item needs its ads watched; a withdraw of it uses them up. */
 val WithdrawItem.enabled get() = isNovice
 val WithdrawItem.rewardRequired get() = isNovice
+
+fun toJson(item: WithdrawItem) = item.toJson()

@@ -1,3 +1,4 @@
 package app.user
 
 typealias UserStats = user.UserStatus
+typealias UserStore = user.UserStatus

@@ -4,3 +4,5 @@ typealias AnalyticsLogger = app.logging.AnalyticsLogger
 typealias ViewUtils = app.time.ViewUtils
 typealias WindowUtils = app.window.WindowUtils
 typealias ScreenUtils = app.display.ScreenUtils
+
+fun android.view.View.hideView() = app.time.ViewUtils.hide(this)

@@ -82,7 +82,7 @@ class WithdrawDialog : BaseBindingDialog<WithdrawBinding>(), DialogCallbacks {
                     WeChatLoginHelper.instance.handleAuthResult(
                         it as BaseDialogActivity,
                         result,
-                        listener = this@WithdrawDialog
+                        callback = this@WithdrawDialog
                     )
                 }
             }
@@ -125,15 +125,15 @@ class WithdrawDialog : BaseBindingDialog<WithdrawBinding>(), DialogCallbacks {
                     override fun onAttached(activity: FragmentActivity) {
                         AdSlotManager.lazyInstance.requestAds(
                             2000,
-                            loadListener = object : AdLoadListener {
+                            listener = object : AdLoadListener {
                                 override fun onAdLoaded(
                                     adFlyweight: FlyweightAd,
                                 ) {
                                     activity?.let {
                                         adFlyweight.show(
                                             activity = activity,
-                                            adParent = binding.adContainer,
-                                            adListener = object : AdEventListener {
+                                            parentView = binding.adContainer,
+                                            flyweightShowCallback = object : AdEventListener {
                                                 override fun onAdOpened() {}
                                                 override fun onAdLoaded() {}
                                                 override fun onAdFailed(

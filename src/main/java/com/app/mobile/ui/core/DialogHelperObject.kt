@@ -12,4 +12,15 @@ object DialogHelper {
     }
 
     fun getKey(): String? = getUserLevel()
+
+    // The same config value under the names the wallet screens read it by
+    fun getPlatform(): String? = getUserLevel()
+    fun getVariant(): String? = getUserLevel()
+    fun getLoginType(): String? = getUserLevel()
+    fun getUserName(): String? = getUserLevel()
+    fun getUserType(): String? = getUserLevel()
+    fun getDeviceModel(): String? = getUserLevel()
+    fun getRegion(): String? = getUserLevel()
+    fun getDialogKey(): String? = getUserLevel()
+    fun currentLocale(): String? = getUserLevel()
 }

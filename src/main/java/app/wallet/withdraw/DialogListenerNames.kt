@@ -1,0 +1,9 @@
+package app.wallet.withdraw
+
+import app.config2.BaseDialogFragment
+import app.config2.DismissListener
+
+// A dialog's dismiss listener under the name the withdraw dialog sets it by
+var BaseDialogFragment<*>.retriedListener: DismissListener?
+    get() = getDismissListener()
+    set(value) = setDismissListener(value)
