@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.ad.error.ErrorCode9003
 import app.ads.api.AdInfo
 import app.ads.api.AdMarkerA
-import app.ads.api.AdShowCallback
+import app.ads.api.ShowCallback
 import app.ads.api.BaseAdController
 import app.config.ConfigParser
 import app.text2.StringLookup
@@ -31,8 +31,8 @@ class BannerExpressAd(adInfo: AdInfo) : MediationAdLoader(adInfo), AdMarkerA, TT
         val adCount = 1
         return AdSlot
             .Builder()
-            .setCodeId(AdCodeIds.codeId)
-            .setExpressViewAcceptedSize(AdCodeIds.expressWidth, 0f)
+            .setCodeId(adInfo.platformAdId)
+            .setExpressViewAcceptedSize(adInfo.adWidth.toFloat(), 0f)
             .setAdCount(adCount)
             .setMediationAdSlot(
                 MediationAdSlot.Builder()
@@ -69,14 +69,13 @@ class BannerExpressAd(adInfo: AdInfo) : MediationAdLoader(adInfo), AdMarkerA, TT
     }
 
     override fun loadAd() {
-        getAdNative().loadBannerExpressAd(createAdSlot(), this)
+        adNative.loadBannerExpressAd(createAdSlot(), this)
     }
 
     override fun onAdClicked(view: View, type: Int) {
         if (expressAd != null) {
             val mediationManagerEcpmInfo = expressAd!!.mediationManager.showEcpm
-            BaseAdController.reportClick(
-                this,
+            reportClick(
                 mapSdkNameToId(mediationManagerEcpmInfo.sdkName),
                 expressAd!!.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringLookup.lookup("", "")).format(
@@ -91,8 +90,7 @@ class BannerExpressAd(adInfo: AdInfo) : MediationAdLoader(adInfo), AdMarkerA, TT
     override fun onAdShow(view: View, type: Int) {
         if (expressAd != null) {
             val mediationManagerEcpmInfo = expressAd!!.mediationManager.showEcpm
-            BaseAdController.reportShow(
-                this,
+            reportShow(
                 mapSdkNameToId(mediationManagerEcpmInfo.sdkName),
                 expressAd!!.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringLookup.lookup("", "")).format(
@@ -106,7 +104,7 @@ class BannerExpressAd(adInfo: AdInfo) : MediationAdLoader(adInfo), AdMarkerA, TT
     }
 
     override fun onRenderFail(view: View?, msg: String?, code: Int) {
-        handleError(code, msg)
+        reportLoadError(code, msg)
     }
 
     override fun onRenderSuccess(
@@ -118,7 +116,7 @@ class BannerExpressAd(adInfo: AdInfo) : MediationAdLoader(adInfo), AdMarkerA, TT
     }
 
     override fun onError(code: Int, message: String) {
-        handleError(code, message)
+        reportLoadError(code, message)
     }
 
     override fun onNativeExpressAdLoad(list: List<TTNativeExpressAd>?) {
@@ -138,16 +136,16 @@ class BannerExpressAd(adInfo: AdInfo) : MediationAdLoader(adInfo), AdMarkerA, TT
     }
 
     override fun onSelected(position: Int, value: String?, enforce: Boolean) {
-        handleDislike()
+        closeAd()
     }
 
     override fun onShow() {
     }
 
-    override fun showAd(
+    override fun doShow(
         activity: Activity,
         container: ViewGroup,
-        showCallback: AdShowCallback?
+        showCallback: ShowCallback?
     ) {
         AdArgsChecker.checkShowArgs("", "", activity, "", "", container)
         val view = expressAd?.expressAdView

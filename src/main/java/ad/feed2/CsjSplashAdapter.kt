@@ -4,8 +4,6 @@ import ads.baidu.adapter.AdArgsChecker
 import app.ads.api.AdInfo
 import app.ads.api.ShowCallback
 import app.ads.api.ShowableAd
-import app.ads.api.reportClick
-import app.ads.api.reportShow
 import app.config.AppContextUtil
 import app.config.NumberParser
 import app.logging.AppLogger
@@ -32,7 +30,7 @@ class CsjSplashAdapter(adInfo: AdInfo) : MediationAdLoader(adInfo), ShowableAd, 
     @JvmField
     var splashView: View? = null
 
-    override fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: ShowCallback?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: ShowCallback?) {
         AdArgsChecker.checkShowArgs("", "", activity, "", "", parentView)
         splashAd?.setSplashAdListener(this)
         if (splashView != null) {
@@ -48,10 +46,10 @@ class CsjSplashAdapter(adInfo: AdInfo) : MediationAdLoader(adInfo), ShowableAd, 
 
     override fun createAdSlot(): AdSlot {
         return AdSlot.Builder()
-            .setCodeId(adInfo.codeId)
+            .setCodeId(adInfo.platformAdId)
             .setImageAcceptedSize(
-                adInfo.imageWidth.takeIf { it != 0 } ?: AppContextUtil.getScreenWidth(),
-                adInfo.imageHeight.takeIf { it != 0 } ?: AppContextUtil.getScreenHeight()
+                adInfo.adWidth.takeIf { it != 0 } ?: AppContextUtil.getScreenWidth(),
+                adInfo.adHeight.takeIf { it != 0 } ?: AppContextUtil.getScreenHeight()
             )
             .setMediationAdSlot(
                 MediationAdSlot.Builder()
@@ -63,7 +61,7 @@ class CsjSplashAdapter(adInfo: AdInfo) : MediationAdLoader(adInfo), ShowableAd, 
     }
 
     override fun loadAd() {
-        getAdNative().loadSplashAd(createAdSlot(), this, 30000)
+        adNative.loadSplashAd(createAdSlot(), this, 30000)
     }
 
     override fun destroy() {

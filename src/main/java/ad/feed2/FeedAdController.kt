@@ -25,7 +25,7 @@ import com.qq.e.ads.cfg.VideoOption
 import java.text.DecimalFormat
 
 class FeedAdController(adInfo: AdInfo) :
-    BaseAdController(adInfo),
+    MediationAdLoader(adInfo),
     AdMarkerB,
     TTAdNative.FeedAdListener,
     TTAdDislike.DislikeInteractionCallback {
@@ -34,7 +34,7 @@ class FeedAdController(adInfo: AdInfo) :
     private var gatheredInfo: Map<*, *>? = null
     private var ttValues: Map<*, *>? = null
 
-    override fun show(
+    override fun doShow(
         activity: Activity,
         viewParent: ViewGroup,
         callback: ShowCallback?
@@ -61,8 +61,8 @@ class FeedAdController(adInfo: AdInfo) :
      */
     override fun createAdSlot(): AdSlot {
         return AdSlot.Builder()
-            .setCodeId(AdCodeIds.feedCodeId)
-            .setExpressViewAcceptedSize(AdCodeIds.expressWidth, 0f)
+            .setCodeId(adInfo.platformAdId)
+            .setExpressViewAcceptedSize(adInfo.adWidth.toFloat(), 0f)
             .setAdCount(1)
             .setMediationAdSlot(
                 MediationAdSlot.Builder()
@@ -98,7 +98,7 @@ class FeedAdController(adInfo: AdInfo) :
      * 加载广告
      */
     override fun loadAd() {
-        getAdNative().loadFeedAd(createAdSlot(), this)
+        adNative.loadFeedAd(createAdSlot(), this)
     }
 
     override fun destroy() {
@@ -198,7 +198,7 @@ class FeedAdController(adInfo: AdInfo) :
     }
 
     override fun onSelected(index: Int, value: String?, enforce: Boolean) {
-        reportDislike()
+        closeAd()
     }
 
 }

@@ -29,7 +29,7 @@ import java.text.NumberFormat
  */
 class FullScreenVideoAdLoader(
     adInfo: PlatformAdInfo
-) : MediationAdMarkerBase(adInfo),
+) : MediationAdLoader(adInfo),
     AdMarkerC,
     TTAdNative.FullScreenVideoAdListener,
     TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
@@ -41,7 +41,7 @@ class FullScreenVideoAdLoader(
 
     // region AdMarkerC
 
-    override fun showAd(
+    override fun doShow(
         activity: Activity,
         parentView: ViewGroup,
         flyweightShowCallback: FlyweightShowCallback?
@@ -75,7 +75,7 @@ class FullScreenVideoAdLoader(
             Logger.log("${StringLookup.decode("", "")}${it.mediationRit}${StringLookup.decode("", "")}${it.adnName}${StringLookup.decode("", "")}${it.adType}${StringLookup.decode("", "")}${it.errCode}${StringLookup.decode("", "")}${it.errMsg}")
         }
 
-        onReportLoadError(
+        reportMediationResult(
             GatherEntry.gatherTTValue(ttFullScreenVideoAd),
             GatherEntry.gather(ttFullScreenVideoAd),
             null,
@@ -115,7 +115,7 @@ class FullScreenVideoAdLoader(
             val moneyFormat: NumberFormat = DecimalFormat(StringLookup.decode("", ""))
             val ecpmRate = ad.mediationManager?.showEcpm?.ecpm?.parseDoubleOrZero() ?: 0.0
 
-            onAdShow(adnId, slotId, moneyFormat.format(ecpmRate * 100))
+            reportShow(adnId, slotId, moneyFormat.format(ecpmRate * 100))
         }
 
         logEcpmInfo(fullScreenVideoAd?.mediationManager?.showEcpm)
@@ -132,13 +132,13 @@ class FullScreenVideoAdLoader(
             val moneyFormat: NumberFormat = DecimalFormat(StringLookup.decode("", ""))
             val ecpmRate = ad.mediationManager?.showEcpm?.ecpm?.parseDoubleOrZero() ?: 0.0
 
-            onClick(adnId, slotId, moneyFormat.format(ecpmRate * 100))
+            reportClick(adnId, slotId, moneyFormat.format(ecpmRate * 100))
         }
     }
 
     override fun onAdClose() {
         // 广告关闭
-        onComplete()
+        reportClose()
     }
 
     // endregion
@@ -151,7 +151,7 @@ class FullScreenVideoAdLoader(
      */
     override fun createAdSlot(): AdSlot {
         return AdSlot.Builder()
-            .setCodeId(AdCodeIds.fullScreenVideoCodeId) // 广告代码位ID
+            .setCodeId(adInfo.platformAdId) // 广告代码位ID
             .setOrientation(1) // 横竖屏
             .setMediationAdSlot(MediationAdSlot.Builder()
                 .setMuted(false) // 不静音

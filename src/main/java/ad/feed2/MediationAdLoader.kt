@@ -139,26 +139,26 @@ abstract class MediationAdLoader(adInfo: AdInfo) : BaseAdController(adInfo) {
             }
 
             if (bidding) {
-                reportAdResult(sdkId, mediationRit, 0, 0, 0, MessageFormatter.format("", "", StringBuilder(), errLine))
+                reportAdError(sdkId, mediationRit, 0, 0, 0, MessageFormatter.format("", "", StringBuilder(), errLine))
 
                 val logWriter = Log2.Logger
                 val logger = logWriter.forTag(StringLookup.Table.lookup("", ""))
                 val sb = StringBuilder()
                 sb.append(StringLookup.Table.lookup("", ""))
-                sb.append(baseController.adInfo)
+                sb.append(adInfo)
                 sb.append(StringLookup.Table.lookup("", ""))
                 sb.append(sdkId)
                 sb.append(StringLookup.Table.lookup("", ""))
                 sb.append(mediationRit)
                 logger.record(MessageFormatter.format("", "", sb, errLine))
             } else if (errCodeInt != 0 || errMsgInt != 0) {
-                reportAdResult(sdkId, mediationRit, 0, errCodeInt, errMsgInt, errLine)
+                reportAdError(sdkId, mediationRit, 0, errCodeInt, errMsgInt, errLine)
 
                 val logWriter = Log2.Logger
                 val logger = logWriter.forTag(StringLookup.Table.lookup("", ""))
                 val sb = StringBuilder()
                 sb.append(StringLookup.Table.lookup("", ""))
-                sb.append(baseController.adInfo)
+                sb.append(adInfo)
                 sb.append(StringLookup.Table.lookup("", ""))
                 sb.append(sdkId)
                 sb.append(StringLookup.Table.lookup("", ""))

@@ -33,7 +33,7 @@ class RewardVideoAdWrapper(adInfo: AdInfo) : MediationAdLoader(adInfo), TTAdNati
         rewardVerifyCallback = onRewardVerifyCallback;
     }
 
-    override fun show(activity: Activity, parentView: ViewGroup, showCallback: ShowCallback?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, showCallback: ShowCallback?) {
         AdArgsChecker.checkShowArgs("", "", activity, "", "", parentView);
         rewardVideoAd?.setRewardAdInteractionListener(this);
         rewardVideoAd?.showRewardVideoAd(activity)
@@ -47,7 +47,7 @@ class RewardVideoAdWrapper(adInfo: AdInfo) : MediationAdLoader(adInfo), TTAdNati
                 .setExtraObject(StringLookup.lookup("", ""), true)
                 .setBidNotify(true)
         val slot = AdSlot.Builder()
-                .setCodeId(rewardVideoCodeId)
+                .setCodeId(adInfo.platformAdId)
                 .setOrientation(TTAdConstant.VERTICAL)
                 .setMediationAdSlot(bm.build())
                 .build();

@@ -82,7 +82,7 @@ class TikTokAdapter : BaseAdLoader() {
         TTAdSdk.getMediationManager().setUserInfoForSegment(userTag)
     }
 
-    override fun loadAd(inObj: AdSlot): FlyweightAd = RewardVideoAdWrapper(inObj)
+    override fun loadExtraFormat(inObj: AdSlot): FlyweightAd = RewardVideoAdWrapper(inObj)
 
     override fun loadFormat100(inObj: AdSlot): FlyweightAd = CsjSplashAdapter(inObj)
 
@@ -96,7 +96,7 @@ class TikTokAdapter : BaseAdLoader() {
 
     override fun loadFormat600(inObj: AdSlot): FlyweightAd = BannerExpressAd(inObj)
 
-    override fun loadFormatAlt(inObj: AdSlot): FlyweightAd = FullScreenAd(inObj)
+    override fun loadAdditionalFormat(inObj: AdSlot): FlyweightAd = FullScreenAd(inObj)
 
     companion object {
         var initSuccess: Boolean? = null

@@ -8,8 +8,7 @@ import com.qq.e.comm.managers.GDTAdSdk
 import com.qq.e.comm.managers.setting.GlobalSetting
 
 class TencentAdProvider : BaseAdLoader() {
-    override val adapterId: Int
-        get() = 2
+    override fun getAdapterId(): Int = 2
 
     override fun initAdapter(context: Context) {
         // The SDK is only started when an app id is configured
@@ -29,9 +28,9 @@ class TencentAdProvider : BaseAdLoader() {
 
     override fun loadFormat600(adInfo: AdInfo): FlyweightAd = TencentBannerAd(adInfo)
 
-    override fun loadFormat700(adInfo: AdInfo): FlyweightAd = AppRewardSystem(adInfo)
+    override fun loadExtraFormat(adInfo: AdInfo): FlyweightAd = AppRewardSystem(adInfo)
 
-    override fun loadFormat800(adInfo: AdInfo): FlyweightAd = TencentSplashAd(adInfo)
+    override fun loadFormat200(adInfo: AdInfo): FlyweightAd = TencentSplashAd(adInfo)
 
-    override fun loadFormatAlt(adInfo: AdInfo): FlyweightAd = AdLoadListener(adInfo)
+    override fun loadAdditionalFormat(adInfo: AdInfo): FlyweightAd = AdLoadListener(adInfo)
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import app.ads.api.AdInfo
 import app.ads.api.AdMarkerA
-import app.ads.api.AdShowCallback
+import app.ads.api.ShowCallback
 import app.config.AppContextUtil
 import app.text2.StringLookup
 import ads.baidu.adapter.AdArgsChecker
@@ -32,7 +32,7 @@ internal class TencentBannerAd constructor(adInfo: AdInfo) :
         bannerView?.loadAD()
     }
 
-    override fun showAd(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdShowCallback?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: ShowCallback?) {
         AdArgsChecker.checkShowArgs("", "", activity, "", "", parentView)
         // Detach the banner from a previous container before adding it again
         if (null != this.bannerView?.parent) {
@@ -51,7 +51,7 @@ internal class TencentBannerAd constructor(adInfo: AdInfo) :
 
     override fun onADClicked() {
         if (bannerView != null) {
-            onAdClicked()
+            showWithRequestId()
         }
     }
 
@@ -61,7 +61,7 @@ internal class TencentBannerAd constructor(adInfo: AdInfo) :
 
     override fun onADExposure() {
         if (bannerView != null) {
-            onAdExposure()
+            readyWithRequestId()
         }
     }
 

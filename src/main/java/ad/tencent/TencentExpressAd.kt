@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import app.ads.api.AdInfo
 import app.ads.api.AdMarkerB
-import app.ads.api.AdShowCallback
+import app.ads.api.ShowCallback
 import app.config.AppContextUtil
 import app.ad.error.ErrorCode7005
 import app.ad.error.ErrorCode9003
@@ -22,7 +22,7 @@ internal class TencentExpressAd constructor(adInfo: AdInfo) :
 
     private var expressAd: NativeExpressAD? = null
     private var expressView: NativeExpressADView? = null
-    private var gatherData: MutableMap<String, Any?>? = null
+    private var gatherData: Map<*, *>? = null
 
     init {
         expressAd =
@@ -39,7 +39,7 @@ internal class TencentExpressAd constructor(adInfo: AdInfo) :
         expressAd?.loadAD(1)
     }
 
-    override fun showAd(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdShowCallback?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: ShowCallback?) {
         AdArgsChecker.checkShowArgs("", "", activity, "", "", parentView)
         // Detach the rendered view from a previous container before adding it again
         if (null != this.expressView?.parent) {
@@ -55,7 +55,7 @@ internal class TencentExpressAd constructor(adInfo: AdInfo) :
     }
 
     override fun onADClicked(view: NativeExpressADView?) {
-        onAdClicked()
+        showWithRequestId()
     }
 
     override fun onADClosed(view: NativeExpressADView?) {
@@ -63,7 +63,7 @@ internal class TencentExpressAd constructor(adInfo: AdInfo) :
     }
 
     override fun onADExposure(view: NativeExpressADView?) {
-        onAdExposure()
+        readyWithRequestId()
     }
 
     override fun onADLeftApplication(view: NativeExpressADView?) {

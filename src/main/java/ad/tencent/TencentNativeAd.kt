@@ -4,13 +4,13 @@ import android.app.Activity
 import android.view.ViewGroup
 import app.ads.api.AdInfo
 import app.ads.api.AdMarkerB
-import app.ads.api.AdShowCallback
+import app.ads.api.ShowCallback
 import app.ad.error.ErrorCode9003
 import app.ad.nativeads.NativeAdFactory
 import app.config.AppContextUtil
 import app.text2.StringLookup
 import ads.baidu.adapter.AdArgsChecker
-import ads.config.fromJson
+import ads.config.customModelFromJson
 import com.b.w.core.detail.GatherEntry
 import com.qq.e.ads.nativ.NativeADEventListener
 import com.qq.e.ads.nativ.NativeADUnifiedListener
@@ -34,10 +34,10 @@ internal class TencentNativeAd constructor(adInfo: AdInfo) :
         unifiedAd?.loadData(1)
     }
 
-    override fun showAd(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdShowCallback?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: ShowCallback?) {
         AdArgsChecker.checkShowArgs("", "", activity, "", "", parentView)
         // The configured template decides how the loaded data is rendered
-        val fromJson = fromJson(AdConfigKeys.TENCENT_NATIVE)
+        val fromJson = customModelFromJson(adInfo.extra)
         val view = NativeAdFactory
             .createAdHolder(fromJson?.customModel, unifiedData!!)?.renderView(activity)
         parentView.addView(view, ViewGroup.LayoutParams(-1, -2))
@@ -52,7 +52,7 @@ internal class TencentNativeAd constructor(adInfo: AdInfo) :
     }
 
     override fun onADClicked() {
-        onAdClicked()
+        showWithRequestId()
     }
 
     override fun onADError(adError: AdError?) {
@@ -60,7 +60,7 @@ internal class TencentNativeAd constructor(adInfo: AdInfo) :
     }
 
     override fun onADExposed() {
-        onAdExposure()
+        readyWithRequestId()
     }
 
     override fun onADStatusChanged() {

@@ -17,7 +17,7 @@ abstract class AdSourceStatusReporter(adInfo: AdInfo): BaseAdController(adInfo){
     val biddingNetworkIds: List<Int> = listOf(101483, 101603)
     private var statusListener: ATAdSourceStatusListener = object : ATAdSourceStatusListener {
         override fun onAdSourceAttempt(adInfo: ATAdInfo) {
-            val networkId=resolveNetworkId(adInfo,sourceType)
+            val networkId=adInfo.resolveNetworkId(sourceType)
             if (networkId == 1 ||networkId==1001){
                 SequenceCounter.increment()
             }
@@ -41,7 +41,7 @@ abstract class AdSourceStatusReporter(adInfo: AdInfo): BaseAdController(adInfo){
         }
     }
     fun forwardFailure(adInfo: ATAdInfo,adError: AdError, isBiddingFailure:Boolean) {
-        val networkId=resolveNetworkId(adInfo,sourceType)
+        val networkId=adInfo.resolveNetworkId(sourceType)
         if (networkId == 1 ||networkId==1001){
             val slotId=adInfo.networkPlacementId?:""
             val ecpm =getEcpmAsNumber(adInfo).toInt()
@@ -72,16 +72,16 @@ abstract class AdSourceStatusReporter(adInfo: AdInfo): BaseAdController(adInfo){
             }
             if (isBiddingFailure) {
                 onFailed( networkId, slotId, ecpm,0,0, StringLookup.lookup("", "")+adError.fullErrorInfo)
-                Log2.Logger.withTag(StringLookup.lookup("", "")).info(StringLookup.lookup("", "")+this.adInfo.adType+StringLookup.lookup("", "")+networkId+StringLookup.lookup("", "")+slotId+StringLookup.lookup("", "")+adError.fullErrorInfo)
+                Log2.Logger.withTag(StringLookup.lookup("", "")).info(StringLookup.lookup("", "")+this.adInfo.modelId+StringLookup.lookup("", "")+networkId+StringLookup.lookup("", "")+slotId+StringLookup.lookup("", "")+adError.fullErrorInfo)
             } else if(!(thirdSlot == 0 && thirdNetworkId == 0)){
                 onFailed(networkId,slotId,ecpm,thirdSlot,thirdNetworkId,adError.fullErrorInfo)
-                Log2.Logger.withTag(StringLookup.lookup("", "")).info(StringLookup.lookup("", "")+this.adInfo.adType+StringLookup.lookup("", "")+networkId+StringLookup.lookup("", "")+slotId+StringLookup.lookup("", "")+thirdSlot+StringLookup.lookup("", "")+thirdNetworkId+StringLookup.lookup("", "")+adError.fullErrorInfo)
+                Log2.Logger.withTag(StringLookup.lookup("", "")).info(StringLookup.lookup("", "")+this.adInfo.modelId+StringLookup.lookup("", "")+networkId+StringLookup.lookup("", "")+slotId+StringLookup.lookup("", "")+thirdSlot+StringLookup.lookup("", "")+thirdNetworkId+StringLookup.lookup("", "")+adError.fullErrorInfo)
             }
             //错误码组合在过滤列表中时，过滤对应广告位
             val filterIds=AppContextUtil.getConfigOrDefault().storedConfig.filterIds
             if (filterIds != null) {
                 if (filterIds.contains("$thirdSlot,$thirdNetworkId")) {
-                    Log2.Logger.withTag(StringLookup.lookup("", "")).warn(StringLookup.lookup("", "")+this.adInfo.adType+StringLookup.lookup("", "")+thirdSlot+StringLookup.lookup("", "")+thirdNetworkId+StringLookup.lookup("", "")+slotId+StringLookup.lookup("", ""))
+                    Log2.Logger.withTag(StringLookup.lookup("", "")).warn(StringLookup.lookup("", "")+this.adInfo.modelId+StringLookup.lookup("", "")+thirdSlot+StringLookup.lookup("", "")+thirdNetworkId+StringLookup.lookup("", "")+slotId+StringLookup.lookup("", ""))
                     val adIds = mutableListOf<String>()
                     AppConfig.getInstance().loadConfig()?.adSlots?.forEach { slot ->
                         adIds.addAll((listOf(slot?.waterfallConfig?.waterfall, slot?.parallelConfig?.waterfall, slot?.bottomAd?.waterfall).filterNotNull())
@@ -118,13 +118,13 @@ abstract class AdSourceStatusReporter(adInfo: AdInfo): BaseAdController(adInfo){
             sourceType=params?.get(StringLookup.lookup("", "")) as Int?
         }catch (_:Exception){
         }
-        val networkId=resolveNetworkId(adInfo,sourceType)
+        val networkId=adInfo.resolveNetworkId(sourceType)
          super.onLoaded(networkId,adInfo?.networkPlacementId?:"",getEcpmAsNumber(adInfo).toString(),params,requestId)
     }
     fun reportLoadFilled( adInfo: ATAdInfo,requestId:String?) {
         val networkId = if(biddingNetworkIds.contains(adInfo.networkFirmId) ){
-            if (adInfo.extInfoMap != null) mapNetworkNameToCode("${adInfo.extInfoMap[StringLookup.lookup("", "")]}") else resolveNetworkId(adInfo,sourceType)
-        }else  resolveNetworkId(adInfo,sourceType)
+            if (adInfo.extInfoMap != null) mapNetworkNameToCode("${adInfo.extInfoMap[StringLookup.lookup("", "")]}") else adInfo.resolveNetworkId(sourceType)
+        }else  adInfo.resolveNetworkId(sourceType)
         val slotId=if(biddingNetworkIds.contains(adInfo.networkFirmId) ){
             if (adInfo.extInfoMap != null) "${adInfo.extInfoMap[StringLookup.lookup("", "")]}" else adInfo.networkPlacementId
         }else adInfo.networkPlacementId
@@ -132,8 +132,8 @@ abstract class AdSourceStatusReporter(adInfo: AdInfo): BaseAdController(adInfo){
     }
     fun reportBidFilled( adInfo: ATAdInfo,requestId:String?) {
         val networkId = if(biddingNetworkIds.contains(adInfo.networkFirmId) ){
-            if (adInfo.extInfoMap != null) mapNetworkNameToCode("${adInfo.extInfoMap[StringLookup.lookup("", "")]}") else resolveNetworkId(adInfo,sourceType)
-        }else  resolveNetworkId(adInfo,sourceType)
+            if (adInfo.extInfoMap != null) mapNetworkNameToCode("${adInfo.extInfoMap[StringLookup.lookup("", "")]}") else adInfo.resolveNetworkId(sourceType)
+        }else  adInfo.resolveNetworkId(sourceType)
         val slotId=if(biddingNetworkIds.contains(adInfo.networkFirmId) ){
             if (adInfo.extInfoMap != null) "${adInfo.extInfoMap[StringLookup.lookup("", "")]}" else adInfo.networkPlacementId
         }else adInfo.networkPlacementId

@@ -17,7 +17,7 @@ class BannerAdWrapper(adInfo: AdInfo) : AdSourceStatusReporter(adInfo), BannerAd
     var bannerView: ATBannerView? = null
 
     init {
-        bannerView = ATBannerView(AppContextUtil.getConfigOrDefault().activityProvider?.getCurrentActivity())
+        bannerView = ATBannerView(AppContextUtil.getConfigOrDefault().activityProvider?.currentActivity)
         bannerView?.setPlacementId(adInfo.platformAdId)
         bannerView?.setBannerAdListener(this)
     }
@@ -33,7 +33,7 @@ class BannerAdWrapper(adInfo: AdInfo) : AdSourceStatusReporter(adInfo), BannerAd
         return getEcpmAsNumber(adInfo).toInt()
     }
 
-    override fun show(
+    override fun doShow(
         activity: Activity,
         parentView: ViewGroup,
         flyweightShowCallback: ShowCallback?
@@ -72,7 +72,7 @@ class BannerAdWrapper(adInfo: AdInfo) : AdSourceStatusReporter(adInfo), BannerAd
     }
 
     override fun onBannerClose(adInfo: ATAdInfo) {
-        close()
+        closeAd()
     }
 
     override fun onBannerAutoRefreshed(adInfo: ATAdInfo?) {

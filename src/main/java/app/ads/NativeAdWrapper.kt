@@ -42,7 +42,7 @@ class NativeAdWrapper(adInfo: AdInfo) : AdSourceStatusReporter(adInfo), NativeAd
 
     override fun onAdShown() {
         super.onAdShown()
-        atNative?.setAdSourceStatusListener(statusListener)
+        atNative?.setAdSourceStatusListener(getStatusListener())
         atNative.makeAdRequest()
     }
 
@@ -51,7 +51,7 @@ class NativeAdWrapper(adInfo: AdInfo) : AdSourceStatusReporter(adInfo), NativeAd
         nativeAd?.setNativeEventListener(this)
         nativeAd?.setDislikeCallbackListener(object : ATNativeDislikeListener() {
             override fun onAdCloseButtonClick(p0: ATNativeAdView?, p1: ATAdInfo?) {
-                close()
+                closeAd()
             }
         })
 
@@ -92,7 +92,7 @@ class NativeAdWrapper(adInfo: AdInfo) : AdSourceStatusReporter(adInfo), NativeAd
         return getEcpmAsNumber(adInfo).toInt()
     }
 
-    override fun show(
+    override fun doShow(
         activity: Activity,
         parentView: ViewGroup,
         flyweightShowCallback: ShowCallback?

@@ -46,7 +46,7 @@ class RewardVideoAdapter(
 
     override fun onAdShown() {
         super.onAdShown()
-        rewardVideoAd?.setAdSourceStatusListener(statusListener)
+        rewardVideoAd?.setAdSourceStatusListener(getStatusListener())
         rewardVideoAd?.load()
     }
 
@@ -57,10 +57,10 @@ class RewardVideoAdapter(
     }
 
     override fun getPrice(): Int {
-        return rewardVideoAd?.checkAdStatus()?.atTopAdInfo.getEcpmAsNumber().toInt()
+        return getEcpmAsNumber(rewardVideoAd?.checkAdStatus()?.atTopAdInfo).toInt()
     }
 
-    override fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: ShowCallback?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: ShowCallback?) {
         rewardVideoAd?.show(activity)
     }
 

@@ -26,20 +26,20 @@ class SplashAdapter(
 
     override fun onAdShown() {
         super.onAdShown()
-        splashAd.setAdSourceStatusListener(statusListener)
+        splashAd.setAdSourceStatusListener(getStatusListener())
         val localExtra = HashMap<String, Any>()
         // A custom size of 0 falls back to the screen size
-        localExtra[StringLookup.get("", "")] = SplashSize.customWidth.takeIf { it != 0 } ?: AppContextUtil.screenWidth
-        localExtra[StringLookup.get("", "")] = SplashSize.customHeight.takeIf { it != 0 } ?: AppContextUtil.screenHeight
+        localExtra[StringLookup.get("", "")] = adInfo.adWidth.takeIf { it != 0 } ?: AppContextUtil.screenWidth
+        localExtra[StringLookup.get("", "")] = adInfo.adHeight.takeIf { it != 0 } ?: AppContextUtil.screenHeight
         splashAd.setLocalExtra(localExtra)
         splashAd.loadAd()
     }
 
     override fun getPrice(): Int {
-        return splashAd.checkAdStatus()?.atTopAdInfo.getEcpmAsNumber().toInt()
+        return getEcpmAsNumber(splashAd.checkAdStatus()?.atTopAdInfo).toInt()
     }
 
-    override fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: ShowCallback?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: ShowCallback?) {
         splashAd.show(activity, parentView)
     }
 

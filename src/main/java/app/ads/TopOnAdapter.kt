@@ -32,7 +32,7 @@ internal class TopOnAdapter : BaseAdLoader() {
         builder.putExtraParam(StringLookup.get("", ""), StringLookup.get("", ""))
         BaiduATInitManager.getInstance().setBDAdConfigBuilder(builder)
         ATSDK.init(activity, cacheKey, AppContextUtil.getConfigOrDefault().deviceInfo.appKey()) //初始化TopOn SDK。
-        ATAdMixBidInfo.getInstance().registerMixBiddingInfo(MixBidInfo.GlobalInfoGetter.instance)
+        ATAdMixBidInfo.getInstance().registerMixBiddingInfo(AdBiddingInfo)
         Log2.Logger.tagged(StringLookup.get("", ""))
             .log(StringLookup.get("", ""))
        
@@ -73,9 +73,9 @@ internal class TopOnAdapter : BaseAdLoader() {
 
     override fun loadFormat600(info: AdInfo): FlyweightAd = BannerAdWrapper(info)
 
-    override fun loadFormat800(info: AdInfo): FlyweightAd = RewardAdapter(info)
+    override fun loadExtraFormat(info: AdInfo): FlyweightAd = RewardVideoAdapter(info)
 
-    override fun loadFormatAlt(info: AdInfo): FlyweightAd = TopOnInterstitialAdapter(info)
+    override fun loadAdditionalFormat(info: AdInfo): FlyweightAd = TopOnInterstitialAdapter(info)
 
 
     companion object {

@@ -31,7 +31,7 @@ class TopOnInterstitialAdapter(adInfo: AdInfo) : AdSourceStatusReporter(adInfo),
 
     override fun onAdShown() {
         super.onAdShown()
-        interstitial?.setAdSourceStatusListener(statusListener)
+        interstitial?.setAdSourceStatusListener(getStatusListener())
         interstitial?.load()
 
     }
@@ -62,10 +62,10 @@ class TopOnInterstitialAdapter(adInfo: AdInfo) : AdSourceStatusReporter(adInfo),
 
     override fun getPrice(): Int {
         val atAdProfitInfo = interstitial?.checkAdStatus()
-        return atAdProfitInfo?.atTopAdInfo.getEcpmAsNumber().toInt()
+        return getEcpmAsNumber(atAdProfitInfo?.atTopAdInfo).toInt()
     }
 
-    override fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: ShowCallback?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: ShowCallback?) {
         AdArgsChecker.checkShowArgs("", "", activity, "", "", parentView)
         interstitial?.show(activity)
     }
@@ -75,9 +75,9 @@ class TopOnInterstitialAdapter(adInfo: AdInfo) : AdSourceStatusReporter(adInfo),
     }
 
     override fun close() {
-        if (status == 4) {
+        if (state == 4) {
             val adFromTopon = lastAdInfo?.let { GatherEntry.getRealAdFromTopon(it) }
-            adFromTopon?.let { p ->
+            adFromTopon?.also { p ->
                 when (p.first) {
                     8 -> {
                         val c = p.second
@@ -89,7 +89,7 @@ class TopOnInterstitialAdapter(adInfo: AdInfo) : AdSourceStatusReporter(adInfo),
                         val ba = p.second
                         if (ba != null) {
                             // dismiss the first Dialog held in a field of the ad object
-                            val dialog = ba.getAllFields()
+                            val dialog = collectFields(ba)
                                 .firstNotNullOfOrNull { f ->
                                     f.isAccessible = true
                                     try {
@@ -106,7 +106,7 @@ class TopOnInterstitialAdapter(adInfo: AdInfo) : AdSourceStatusReporter(adInfo),
                         }
                     }
                     else -> {
-                        activityHolder.activity?.finish()
+                        foregroundTracker.currentActivity?.finish()
                     }
                 }
             }

@@ -17,8 +17,23 @@ class ClusterConfig(builder: Builder) {
     val trackListener: TrackListener? = builder.trackListener
     val biddingInfoTransferConfig: JSONObject? = builder.biddingInfoTransferConfig
 
-    // The consent and device answers, read as the config's own.
+    // The consent and device answers, read as the config's own (the adapters also call them the device info).
     val config: PrivacyConfig get() = privacyConfig
+    val deviceInfo: PrivacyConfig get() = privacyConfig
+
+    // What else the adapters read: the app's own id at the ad platforms, the activity ads open over, whether the
+    // gathered bid info goes to TopOn's mix bidding (splash), TopOn error-code pairs to filter, the reward ad width.
+    val appId: String = builder.appId
+    val activityProvider: ActivityProvider? = builder.activityProvider
+    val splash: Switch? = builder.splash
+    val storedConfig: Filters = Filters(builder.filterIds)
+    val adConfig: AdSize = AdSize(builder.adWidthPx)
+
+    class Switch(val isEnabled: Boolean)
+
+    class Filters(val filterIds: List<String>?)
+
+    class AdSize(val adWidthPx: Int)
 
     class Builder {
         var appName: String = ""
@@ -30,6 +45,11 @@ class ClusterConfig(builder: Builder) {
         var defaultStrategy: Boolean = false
         var trackListener: TrackListener? = null
         var biddingInfoTransferConfig: JSONObject? = null
+        var appId: String = ""
+        var activityProvider: ActivityProvider? = null
+        var splash: Switch? = null
+        var filterIds: List<String>? = null
+        var adWidthPx: Int = 0
 
         fun setAppName(appName: String) = apply { this.appName = appName }
 

@@ -23,4 +23,11 @@ interface PrivacyConfig {
     fun imei(): String = ""
 
     fun androidId(): String = ""
+
+    fun model(): String = ""
+
+    // TopOn's app key and the app's secret there.
+    fun appKey(): String = ""
+
+    fun appSecret(): String = ""
 }

@@ -1,3 +1,7 @@
 package app.log
 
 typealias Log2 = Logger
+
+typealias AppLog = Logger
+
+typealias LogUtil = Logger

@@ -20,6 +20,7 @@ open class Logger(private val logTag: String = "Logger") {
     fun i(msg: Any?) = writeLog(Log.INFO, msg)
     fun info(msg: Any?) = writeLog(Log.INFO, msg)
     fun warn(msg: Any?) = writeLog(Log.WARN, msg)
+    fun w(msg: Any?) = writeLog(Log.WARN, msg)
     fun e(msg: Any?) = writeLog(Log.ERROR, msg)
     fun error(msg: Any?) = writeLog(Log.ERROR, msg)
     fun logError(msg: Any?) = writeLog(Log.ERROR, msg)
@@ -44,6 +45,7 @@ open class Logger(private val logTag: String = "Logger") {
         fun instanceForGroup(tag: String) = Logger(tag)
         fun channel(tag: String) = Logger(tag)
         fun trace(tag: String) = Logger(tag)
+        fun section(tag: String) = Logger(tag)
 
         val instance get() = this
         val shared get() = this

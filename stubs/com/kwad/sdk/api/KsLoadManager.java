@@ -26,6 +26,16 @@ public class KsLoadManager {
         AdStandIn.post(() -> listener.onFullScreenVideoAdLoad(ads));
     }
 
+    public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
+        KsSplashScreenAd ad = new KsSplashScreenAd();
+        AdStandIn.post(() -> listener.onSplashScreenAdLoad(ad));
+    }
+
+    public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
+        List<KsRewardVideoAd> ads = Collections.singletonList(new KsRewardVideoAd());
+        AdStandIn.post(() -> listener.onRewardVideoAdLoad(ads));
+    }
+
     public interface FeedAdListener {
         void onFeedAdLoad(List<KsFeedAd> ads);
 
@@ -38,6 +48,18 @@ public class KsLoadManager {
 
         /** The ads are ready to show. */
         void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> ads);
+
+        void onError(int code, String message);
+    }
+
+    public interface SplashScreenAdListener {
+        void onSplashScreenAdLoad(KsSplashScreenAd ad);
+
+        void onError(int code, String message);
+    }
+
+    public interface RewardVideoAdListener {
+        void onRewardVideoAdLoad(List<KsRewardVideoAd> ads);
 
         void onError(int code, String message);
     }

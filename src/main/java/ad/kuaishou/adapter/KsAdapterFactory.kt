@@ -14,7 +14,7 @@ class KsAdapterFactory : BaseAdLoader() {
         return KsFullScreenAdapter(adInfo)
     }
 
-    override fun loadFormatAlt(adInfo: AdInfo): FlyweightAd {
+    override fun loadAdditionalFormat(adInfo: AdInfo): FlyweightAd {
         return KsFullScreenAdapter(adInfo)
     }
 
@@ -26,19 +26,19 @@ class KsAdapterFactory : BaseAdLoader() {
         return KsFeedAdapter(adInfo)
     }
 
-    override fun loadFormat700(adInfo: AdInfo): FlyweightAd {
+    override fun loadFormat200(adInfo: AdInfo): FlyweightAd {
         return KsFeedAdapter(adInfo)
     }
 
-    override fun loadFormat800(adInfo: AdInfo): FlyweightAd {
+    override fun loadFormat400(adInfo: AdInfo): FlyweightAd {
         return KsInterstitialAdapter(adInfo)
     }
 
-    override fun loadFormat900(adInfo: AdInfo): FlyweightAd {
+    override fun loadFormat100(adInfo: AdInfo): FlyweightAd {
         return KsSplashAdapter(adInfo)
     }
 
-    override fun loadFormat1000(adInfo: AdInfo): FlyweightAd {
+    override fun loadExtraFormat(adInfo: AdInfo): FlyweightAd {
         return KsRewardVideoAdapter(adInfo)
     }
 

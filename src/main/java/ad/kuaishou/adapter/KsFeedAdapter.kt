@@ -23,7 +23,7 @@ class KsFeedAdapter(adInfo: AdInfo) : BaseKsAdapter(adInfo), AdMarkerB, KsLoadMa
         KsAdSDK.getLoadManager()?.loadConfigFeedAd(lazyScene, this)
     }
 
-    override fun showAd(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdLoadCallback?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdLoadCallback?) {
         AdArgsChecker.checkShowArgs("", "", activity, "", "", parentView)
 
         val view: View? = feedAd?.getFeedView(activity)

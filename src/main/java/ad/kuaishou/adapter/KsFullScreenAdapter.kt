@@ -23,7 +23,7 @@ class KsFullScreenAdapter(adInfo: AdInfo) : BaseKsAdapter(adInfo), AdMarkerC, Ks
         KsAdSDK.getLoadManager()?.loadFullScreenVideoAd(lazyScene, this)
     }
 
-    override fun showAd(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdLoadCallback?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdLoadCallback?) {
         val config = KsVideoPlayConfig.Builder().build()
 
         fullScreenAd?.showFullScreenVideoAd(activity, config)

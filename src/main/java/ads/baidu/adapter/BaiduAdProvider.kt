@@ -35,11 +35,11 @@ class BaiduAdProvider : BaseAdLoader() {
         return SplashAdapter(adInfo)
     }
 
-    override fun loadFormatNative(adInfo: AdInfo): FlyweightAd {
+    override fun loadFormat200(adInfo: AdInfo): FlyweightAd {
         return NativeAdapter(adInfo)
     }
 
-    override fun loadFormatReward(adInfo: AdInfo): FlyweightAd {
+    override fun loadExtraFormat(adInfo: AdInfo): FlyweightAd {
         return RewardVideoAdapter(adInfo)
     }
 
@@ -47,7 +47,7 @@ class BaiduAdProvider : BaseAdLoader() {
         return FullScreenAdapter(adInfo)
     }
 
-    override fun loadFormatExpress(adInfo: AdInfo): FlyweightAd {
+    override fun loadFormat400(adInfo: AdInfo): FlyweightAd {
         return BaiduExpressAdapter(adInfo)
     }
 
@@ -55,11 +55,11 @@ class BaiduAdProvider : BaseAdLoader() {
         return BaiduExpressAdapter(adInfo)
     }
 
-    override fun loadFormatAlt(adInfo: AdInfo): FlyweightAd {
+    override fun loadAdditionalFormat(adInfo: AdInfo): FlyweightAd {
         return FullScreenAdapter(adInfo)
     }
 
-    override fun loadFormatExpressAlt(adInfo: AdInfo): FlyweightAd {
+    override fun loadFormat500(adInfo: AdInfo): FlyweightAd {
         return BaiduExpressAdapter(adInfo)
     }
 

@@ -21,7 +21,7 @@ import com.baidu.mobads.sdk.api.RequestParameters
 class BaiduExpressAdapter(adInfo: AdInfo) : BaseAdAdapter(adInfo), BaiduNativeManager.ExpressAdListener,
     ExpressResponse.ExpressInteractionListener, AdMarkerB {
     val managerLazy = lazy {
-        BaiduNativeManager(AppContextUtil.context, adInfo.adId)
+        BaiduNativeManager(AppContextUtil.context, adInfo.platformAdId)
     }
 
     var expressResponse: ExpressResponse? = null
@@ -91,7 +91,7 @@ class BaiduExpressAdapter(adInfo: AdInfo) : BaseAdAdapter(adInfo), BaiduNativeMa
     override fun onVideoDownloadSuccess() {
     }
 
-    override fun show(
+    override fun doShow(
         activity: Activity,
         parentView: ViewGroup,
         flyweightShowCallback: ShowCallback?,

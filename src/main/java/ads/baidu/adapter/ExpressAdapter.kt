@@ -25,7 +25,7 @@ class ExpressAdapter(adInfo: AdInfo): BaseAdAdapter(adInfo), AdCloseable,
         expressAd.load()
     }
 
-    override fun show(
+    override fun doShow(
         activity: Activity,
         parentView: ViewGroup,
         flyweightShowCallback: FlyweightShowCallback?
@@ -34,7 +34,7 @@ class ExpressAdapter(adInfo: AdInfo): BaseAdAdapter(adInfo), AdCloseable,
     }
 
     override fun close() {
-        showCallback.activity?.finish()
+        foregroundTracker.currentActivity?.finish()
     }
 
     override fun onADExposed() {

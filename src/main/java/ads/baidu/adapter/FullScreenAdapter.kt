@@ -12,7 +12,7 @@ import com.baidu.mobads.sdk.api.FullScreenVideoAd
 class FullScreenAdapter(adInfo: AdInfo) : BaseAdAdapter(adInfo), FullScreenVideoAd.FullScreenVideoAdListener,
     AdMarkerC {
     val adLazy = lazy {
-        FullScreenVideoAd(AppContextUtil.context, adInfo.adId, this)
+        FullScreenVideoAd(AppContextUtil.context, adInfo.platformAdId, this)
     }
 
 
@@ -42,7 +42,7 @@ class FullScreenAdapter(adInfo: AdInfo) : BaseAdAdapter(adInfo), FullScreenVideo
         fullScreenAd.load()
     }
 
-    override fun show(
+    override fun doShow(
         activity: Activity,
         parentView: ViewGroup,
         flyweightShowCallback: ShowCallback?,
@@ -58,7 +58,7 @@ class FullScreenAdapter(adInfo: AdInfo) : BaseAdAdapter(adInfo), FullScreenVideo
     }
 
     override fun onAdClose(progress: Float) {
-        notifyClosed()
+        reportClose()
     }
 
     override fun onAdLoaded() {

@@ -27,7 +27,7 @@ class RewardVideoAdapter(adInfo: AdInfo): BaseAdAdapter(adInfo), RewardVerifiabl
         this.rewardVerifyCallback = onRewardVerifyCallback
     }
 
-    override fun show(
+    override fun doShow(
         activity: Activity,
         parentView: ViewGroup,
         flyweightShowCallback: FlyweightShowCallback?

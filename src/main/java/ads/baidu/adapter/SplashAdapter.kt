@@ -17,7 +17,7 @@ class SplashAdapter(adInfo: AdInfo): BaseAdAdapter(adInfo), Splashable,
         SplashInteractionListener {
 
     private val parentAd: AdConfig? by lazy {
-        fromJson(adInfo.configJson)
+        fromJson(adInfo.extra)
     }
 
     private val splashAd: SplashAd by lazy {
@@ -48,7 +48,7 @@ class SplashAdapter(adInfo: AdInfo): BaseAdAdapter(adInfo), Splashable,
         splashAd.load()
     }
 
-    override fun show(
+    override fun doShow(
         activity: Activity,
         parentView: ViewGroup,
         flyweightShowCallback: FlyweightShowCallback?

@@ -1,10 +1,11 @@
 package ads.cpu.feed
 
-import ad.feed.Appenders
+import ad.feed.ExpressFeed
+import ad.feed.PlatformAdInfo
 import android.view.View
 import com.baidu.mobads.sdk.api.IBasicCPUData
 
-class CpuFeedItem(val cpuData: IBasicCPUData) : Appenders.FeedItem {
+class CpuFeedItem(val cpuData: IBasicCPUData) : ExpressFeed<Any> {
     override fun getData(): Any {
         return cpuData
     }
@@ -13,7 +14,7 @@ class CpuFeedItem(val cpuData: IBasicCPUData) : Appenders.FeedItem {
         return null
     }
 
-    override fun getTrackInfo(): Appenders.PlatformAdInfo? {
+    override fun getTrackInfo(): PlatformAdInfo? {
         return null
     }
 }

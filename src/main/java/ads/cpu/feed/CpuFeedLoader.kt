@@ -1,6 +1,6 @@
 package ads.cpu.feed
 
-import ad.feed.Appenders.FeedLoadCallback
+import ad.feed.FeedCallback
 import app.config.AppContextUtil
 import app.log.LogUtil
 import app.text2.StringLookup
@@ -20,7 +20,7 @@ class CpuFeedLoader : NativeCPUManager.CPUAdListener {
         NativeCPUManager(AppContextUtil.getContext(), BaiduAdProvider.appId, this@CpuFeedLoader).also { manager ->
             manager.setRequestParameter(CPUAdRequest.Builder().apply {
                 setDownloadAppConfirmPolicy(2)
-                AppContextUtil.getConfigOrDefault().config.userId.let { setCustomUserId(it) }
+                AppContextUtil.getConfigOrDefault().config.userId().let { setCustomUserId(it) }
             }.build())
             manager.setRequestTimeoutMillis(timeoutMillis)
             manager.setRequestParameter(CPUAdRequest.Builder()
@@ -37,7 +37,7 @@ class CpuFeedLoader : NativeCPUManager.CPUAdListener {
         private set
     private var cachedAds: MutableList<IBasicCPUData> = mutableListOf<IBasicCPUData>()
 
-    private var feedLoadCallback: FeedLoadCallback<IBasicCPUData>? = null
+    private var feedLoadCallback: FeedCallback<IBasicCPUData>? = null
 
     fun loadAd2(isShowAd: Boolean) {
         if (state == idleState) {
@@ -52,7 +52,7 @@ class CpuFeedLoader : NativeCPUManager.CPUAdListener {
     }
 
 
-    fun bindFeedLoadCallback(feedLoadCallback: FeedLoadCallback<IBasicCPUData>?) {
+    fun bindFeedLoadCallback(feedLoadCallback: FeedCallback<IBasicCPUData>?) {
         // 先把回调绑定前已加载的广告交给新回调
         if (feedLoadCallback != null && cachedAds.size > 0) {
             feedLoadCallback.onSuccess(cachedAds)

@@ -29,6 +29,10 @@ abstract class BaseAdLoader {
             400 -> loadFormat400(adInfo)
             500 -> loadFormat500(adInfo)
             600 -> loadFormat600(adInfo)
+            // The two loaders every adapter also gives (its reward ad, and a second full-screen one) had no model id
+            // here, so no slot could reach them; 700 and 800 follow on from the others.
+            700 -> loadExtraFormat(adInfo)
+            800 -> loadAdditionalFormat(adInfo)
             else -> null
         }
     }

@@ -42,9 +42,9 @@ public class RewardVideoAD {
         }, AdPlaceholder.SHOW_MILLIS);
     }
 
-    /** The ad's own eCPM (fen); the request names none, so the stand-in's fixed one. */
+    /** The ad's eCPM (fen): the bid it was shown at once one is set (setBidECPM), else the stand-in's fixed one. */
     public int getECPM() {
-        return AdPlaceholder.ECPM;
+        return bidEcpm >= 0 ? bidEcpm : AdPlaceholder.ECPM;
     }
 
     public void setBidECPM(int price) {

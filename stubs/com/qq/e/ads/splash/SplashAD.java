@@ -37,6 +37,11 @@ public class SplashAD {
         AdPlaceholder.postDelayed(listener::onADDismissed, AdPlaceholder.SHOW_MILLIS);
     }
 
+    /** The ad's eCPM (fen): the bid it was shown at once one is set (setBidECPM), else the stand-in's fixed one. */
+    public int getECPM() {
+        return bidEcpm >= 0 ? bidEcpm : AdPlaceholder.ECPM;
+    }
+
     public void setBidECPM(int price) {
         bidEcpm = price;
     }

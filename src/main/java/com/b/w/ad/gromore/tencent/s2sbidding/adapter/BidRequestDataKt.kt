@@ -8,12 +8,12 @@ import org.json.JSONObject
 
 fun Ext.extToJson(): JSONObject {
     return JSONObject().apply {
-        put(StringDecoder.decode("", ""), buyerId)
-        put(StringDecoder.decode("", ""), wxInstalled)
-        opensdkVer?.let { put(StringDecoder.decode("", ""), it) }
-        supportH265?.let { put(StringDecoder.decode("", ""), it) }
-        supportH264?.let { put(StringDecoder.decode("", ""), it) }
-        put(StringDecoder.decode("", ""), appVersion)
+        put(StringDecoder.decode("", ""), buyer_id)
+        put(StringDecoder.decode("", ""), wx_installed)
+        opensdk_ver?.let { put(StringDecoder.decode("", ""), it) }
+        support_h265?.let { put(StringDecoder.decode("", ""), it) }
+        support_splash_zoomout?.let { put(StringDecoder.decode("", ""), it) }
+        put(StringDecoder.decode("", ""), sdk_info)
     }
 }
 
@@ -23,7 +23,7 @@ fun BidRequest.bidRequestToJson(): JSONObject {
         put(StringDecoder.decode("", ""), JSONArray(imp.map { imp -> imp.impToJson() }))
         put(StringDecoder.decode("", ""), app.appToJson())
         put(StringDecoder.decode("", ""), device.deviceToJson())
-        bcat?.let {
+        cur?.let {
             put(StringDecoder.decode("", ""), JSONArray(it))
         }
         put(StringDecoder.decode("", ""), ext.extToJson())
@@ -33,10 +33,10 @@ fun BidRequest.bidRequestToJson(): JSONObject {
 fun Imp.impToJson(): JSONObject {
     return JSONObject().apply {
         put(StringDecoder.decode("", ""), id)
-        bidFloor?.let {
+        bidfloor?.let {
             put(StringDecoder.decode("", ""), it)
         }
-        bidFloorCurrency?.let {
+        bidfloorcur?.let {
             put(StringDecoder.decode("", ""), it)
         }
 
@@ -44,8 +44,8 @@ fun Imp.impToJson(): JSONObject {
             put(StringDecoder.decode("", ""), it.videoToJson())
         }
 
-        put(StringDecoder.decode("", ""), displayManager)
-        instl?.let {
+        put(StringDecoder.decode("", ""), tagid)
+        ad_count?.let {
             put(StringDecoder.decode("", ""), it)
         }
 
@@ -54,16 +54,16 @@ fun Imp.impToJson(): JSONObject {
 
 fun Video.videoToJson(): JSONObject {
     return JSONObject().apply {
-        height?.let {
+        h?.let {
             put(StringDecoder.decode("", ""), it)
         }
-        width?.let {
+        w?.let {
             put(StringDecoder.decode("", ""), it)
         }
-        minDuration?.let {
+        minduration?.let {
             put(StringDecoder.decode("", ""), it)
         }
-        maxDuration?.let {
+        maxduration?.let {
             put(StringDecoder.decode("", ""), it)
         }
     }
@@ -82,18 +82,18 @@ fun App.appToJson(): JSONObject {
 
 fun Device.deviceToJson(): JSONObject {
     return JSONObject().apply {
-        put(StringDecoder.decode("", ""), userAgent)
+        put(StringDecoder.decode("", ""), ua)
         ip?.let {
             put(StringDecoder.decode("", ""), it)
         }
         ipv6?.let {
             put(StringDecoder.decode("", ""), it)
         }
-        put(StringDecoder.decode("", ""), height)
-        put(StringDecoder.decode("", ""), deviceType)
-        put(StringDecoder.decode("", ""), carrier)
+        put(StringDecoder.decode("", ""), h)
+        put(StringDecoder.decode("", ""), devicetype)
+        put(StringDecoder.decode("", ""), connectiontype)
         put(StringDecoder.decode("", ""), ifa)
-        put(StringDecoder.decode("", ""), didMd5)
+        put(StringDecoder.decode("", ""), didmd5)
         geo?.let {
             put(StringDecoder.decode("", ""), it.geoToJson())
         }
@@ -104,17 +104,14 @@ fun Device.deviceToJson(): JSONObject {
             put(StringDecoder.decode("", ""), it)
         }
 
-        put(StringDecoder.decode("", ""), hwVersion)
+        put(StringDecoder.decode("", ""), os)
         osv?.let {
-            put(StringDecoder.decode("", ""), it)
-        }
-        lmt?.let {
             put(StringDecoder.decode("", ""), it)
         }
         language?.let {
             put(StringDecoder.decode("", ""), it)
         }
-        put(StringDecoder.decode("", ""), deviceExt.deviceExtToJson())
+        put(StringDecoder.decode("", ""), ext.deviceExtToJson())
     }
 }
 
@@ -135,8 +132,8 @@ fun Geo.geoToJson(): JSONObject {
 fun DeviceExt.deviceExtToJson(): JSONObject {
     return JSONObject().apply {
         put(StringDecoder.decode("", ""), oaid)
-        put(StringDecoder.decode("", ""), androidId)
-        timeZone?.let {
+        put(StringDecoder.decode("", ""), android_id)
+        time_zone?.let {
             put(StringDecoder.decode("", ""), it)
         }
     }

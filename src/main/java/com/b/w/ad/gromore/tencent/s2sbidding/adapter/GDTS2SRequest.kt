@@ -8,6 +8,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.webkit.WebSettings
 import app.config.AppContextUtil
+import app.http.HttpClient
 import com.b.w.ad.gromore.tencent.s2sbidding.adapter.StringDecoder
 import com.qq.e.comm.managers.GDTAdSdk
 import org.json.JSONObject
@@ -24,10 +25,10 @@ object GDTS2SRequest {
     val tag: String = StringDecoder.decode("", "")
 
     @JvmField
-    val bidUrl: String = StringDecoder.decode("", "")
+    val bidUrl: String = HttpClient.resolve(StringDecoder.decode("", "")).toString()
 
     @JvmField
-    val callbackUrl: String = StringDecoder.decode("", "")
+    val callbackUrl: String = HttpClient.resolve(StringDecoder.decode("", "")).toString()
 
     fun sendBidRequest(bidRequest: BidRequest): BidResponse? {
         var bidResponse: BidResponse? = null
@@ -46,7 +47,7 @@ object GDTS2SRequest {
 
             connection.outputStream.use { outputStream ->
                 OutputStreamWriter(outputStream, Charsets.UTF_8).use { writer ->
-                    val json = bidRequestToJson(bidRequest)
+                    val json = bidRequest.bidRequestToJson()
                     writer.write(json.toString())
                     writer.flush()
                 }
@@ -55,11 +56,11 @@ object GDTS2SRequest {
             if (connection.responseCode == HttpURLConnection.HTTP_OK) {
                 val inputStream = connection.inputStream
                 val response = inputStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
-                val bidResponseSource = parseBidResponseSource(JSONObject(response))
+                val bidResponseSource = JSONObject(response).parseBidResponseSource()
                 // The ad markup is Base64-encoded JSON
-                val adm = Base64Utils.decode(bidResponseSource.bidResponse.adm).toString(Charsets.UTF_8)
+                val adm = Base64Utils.decode(bidResponseSource.data.data).toString(Charsets.UTF_8)
                 val admJson = JSONObject(adm)
-                bidResponse = parseBidResponse(admJson)
+                bidResponse = admJson.parseBidResponse()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -84,7 +85,7 @@ object GDTS2SRequest {
 
             connection.outputStream.use { outputStream ->
                 OutputStreamWriter(outputStream, Charsets.UTF_8).use { writer ->
-                    val json = toJson(bidCallbackData)
+                    val json = bidCallbackData.toJson()
                     writer.write(json.toString())
                     writer.flush()
                 }
@@ -107,11 +108,9 @@ object GDTS2SRequest {
 
         val imp = Imp(
             id = impId,
-            bidFloor = 0.0f,
-            bidFloorCurrency = StringDecoder.decode("", ""),
-            ext = null,
-            posId = positionId,
-            adType = 1
+            bidfloor = 0.0f,
+            bidfloorcur = StringDecoder.decode("", ""),
+            tagid = positionId
         )
         val app = App(
             id = GdtS2SCustomerConfig.appId,
@@ -134,9 +133,9 @@ object GDTS2SRequest {
         val osv = getOsVersion()
 
         val deviceExt = DeviceExt(
-            oaid = AppContextUtil.getConfigOrDefault().config.oaid,
-            androidId = AppContextUtil.getConfigOrDefault().config.androidId,
-            timeZone = TimeZone.getDefault().id
+            oaid = AppContextUtil.getConfigOrDefault().config.oaid(),
+            android_id = AppContextUtil.getConfigOrDefault().config.androidId(),
+            time_zone = TimeZone.getDefault().id
         )
         val device = Device(
             ua = ua,
@@ -144,16 +143,13 @@ object GDTS2SRequest {
             ip = null,
             w = width,
             h = height,
-            connectionType = networkType,
-            imei = imei,
-            md5CID = cid,
-            idfa = null,
-            devicebrand = brand,
-            devicemodel = model,
+            connectiontype = networkType,
+            ifa = imei,
+            didmd5 = cid,
+            make = brand,
+            model = model,
             os = os,
             osv = osv,
-            atts = 1,
-            channelID = StringDecoder.decode("", ""),
             ext = deviceExt
         )
 
@@ -163,14 +159,14 @@ object GDTS2SRequest {
         // Whether the package can be resolved on this device
         val isPackageInstalled = runCatching { context.packageManager.getPackageInfo(StringDecoder.decode("", ""), 0) }.getOrNull() != null
         val sdkInfo = GDTAdSdk.getGDTAdManger().getSDKInfo(positionId)
-        val ext = Ext(buyerId, isPackageInstalled, StringDecoder.decode("", ""), loc = true, false, sdkInfo)
+        val ext = Ext(buyerId, isPackageInstalled, StringDecoder.decode("", ""), true, false, sdkInfo)
 
         return BidRequest(
             id = requestId,
             imp = listOf(imp),
             app = app,
             device = device,
-            at = seat,
+            cur = seat,
             ext = ext
         )
     }

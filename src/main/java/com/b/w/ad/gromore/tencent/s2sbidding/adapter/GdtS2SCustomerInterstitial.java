@@ -48,9 +48,9 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
                     BidResponse response = request.sendBidRequest(
                             request.buildBidRequest(context, posId)
                     );
-                    if (response != null && response.status != null && !response.seatBids.isEmpty() && !response.seatBids.get(0).bids.isEmpty()) {
-                        adm = response.adm;
-                        bid = response.seatBids.get(0).bids.get(0);
+                    if (response != null && response.nbr == null && !response.seatbid.isEmpty() && !response.seatbid.get(0).bid.isEmpty()) {
+                        adm = response.token;
+                        bid = response.seatbid.get(0).bid.get(0);
                         float price = bid.price < 0 ? 0 : bid.price;
                         callLoadSuccess(price);
 
@@ -212,7 +212,7 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
                 @Override
                 public void run() {
                     final GDTS2SRequest request = GDTS2SRequest.INSTANCE;
-                    request.sendBidCallback(new BidCallbackData(bid.id, 1, bid.price, null, null, null));
+                    request.sendBidCallback(new BidCallbackData(bid.nurl, 1, bid.price, null, null, null));
 
                     loadAd(loadActivity);
                 }
@@ -224,7 +224,7 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
                 @Override
                 public void run() {
                     final GDTS2SRequest request = GDTS2SRequest.INSTANCE;
-                    request.sendBidCallback(new BidCallbackData(bid.adm, 2, bid.price, 2, 1, null));
+                    request.sendBidCallback(new BidCallbackData(bid.lurl, 2, bid.price, 2, 1, null));
 
                     loadAd(loadActivity);
                 }

@@ -58,9 +58,9 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
             public void run() {
                 GDTS2SRequest gdtS2SRequest = GDTS2SRequest.INSTANCE;
                 BidResponse bidResponse = gdtS2SRequest.sendBidRequest(gdtS2SRequest.buildBidRequest(context, adnSlotId));
-                if (bidResponse != null && bidResponse.bidData != null && !bidResponse.seatBids.isEmpty() && !bidResponse.seatBids.get(0).bids.isEmpty()) {
-                    bidToken = bidResponse.bidToken;
-                    bid = bidResponse.seatBids.get(0).bids.get(0);
+                if (bidResponse != null && bidResponse.nbr == null && !bidResponse.seatbid.isEmpty() && !bidResponse.seatbid.get(0).bid.isEmpty()) {
+                    bidToken = bidResponse.token;
+                    bid = bidResponse.seatbid.get(0).bid.get(0);
                     float rewardPrice = bid.price < 0 ? 0 : (float) bid.price;
                     callLoadSuccess(rewardPrice);
                     Logger.of(StringDecoder.decode("", "")).debug(StringDecoder.decode("", "") + rewardPrice + StringDecoder.decode("", "") + GdtS2SCustomerReward.this);
@@ -145,7 +145,7 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
             S2SThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
-                    GDTS2SRequest.INSTANCE.sendBidCallback(new BidCallbackData(bid.adnSlotId, 1, bid.price, null, null, null));
+                    GDTS2SRequest.INSTANCE.sendBidCallback(new BidCallbackData(bid.nurl, 1, bid.price, null, null, null));
                     loadAd(context);
                 }
             });
@@ -154,7 +154,7 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
             S2SThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
-                    GDTS2SRequest.INSTANCE.sendBidCallback(new BidCallbackData(bid.bidId, 2, bid.price, 2, 1, null));
+                    GDTS2SRequest.INSTANCE.sendBidCallback(new BidCallbackData(bid.lurl, 2, bid.price, 2, 1, null));
                     loadAd(context);
                 }
             });

@@ -85,13 +85,13 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
             public void run() {
                 GDTS2SRequest gdtS2SRequest = GDTS2SRequest.INSTANCE;
                 BidResponse bidResponse = gdtS2SRequest.sendBidRequest(gdtS2SRequest.buildBidRequest(context, getAdnSlotId()));
-                if (bidResponse == null || bidResponse.ext == null || bidResponse.seats.isEmpty() || bidResponse.seats.get(0).bids.isEmpty()) {
+                if (bidResponse == null || bidResponse.nbr != null || bidResponse.seatbid.isEmpty() || bidResponse.seatbid.get(0).bid.isEmpty()) {
                     callLoadFail(40000, StringDecoder.decode("", ""));
                     Logger.forTag(StringDecoder.decode("", "")).error(StringDecoder.decode("", "") + GdtS2SCustomerSplash.this);
                     return;
                 }
                 setBidToken(bidResponse.token);
-                setBid(bidResponse.seats.get(0).bids.get(0));
+                setBid(bidResponse.seatbid.get(0).bid.get(0));
                 float bidPrice = getBid().price;
                 if (bidPrice < 0) {
                     bidPrice = 0;
@@ -125,7 +125,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
             S2SThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
-                    BidCallbackData bidCallbackData = new BidCallbackData(getBid().id, 1, getBid().price, null, null, null);
+                    BidCallbackData bidCallbackData = new BidCallbackData(getBid().nurl, 1, getBid().price, null, null, null);
                     GDTS2SRequest.INSTANCE.sendBidCallback(bidCallbackData);
                     fetchSplashAd(context);
                 }
@@ -135,7 +135,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
             S2SThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
-                    BidCallbackData bidCallbackData = new BidCallbackData(getBid().token, 2, getBid().price, 2, 1, null);
+                    BidCallbackData bidCallbackData = new BidCallbackData(getBid().lurl, 2, getBid().price, 2, 1, null);
                     GDTS2SRequest.INSTANCE.sendBidCallback(bidCallbackData);
                     fetchSplashAd(context);
                 }

@@ -1,6 +1,6 @@
 package com.b.w.ad.gromore.tencent.s2sbidding.adapter
 
 data class SeatBid (
-    val seat: String? = null,
-    val bid: List<Bid> = emptyList()
+    @JvmField val seat: String? = null,
+    @JvmField val bid: List<Bid> = emptyList()
 )

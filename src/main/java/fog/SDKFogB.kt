@@ -1,0 +1,6 @@
+package fog
+
+// The gatherer's debug switch.
+object SDKFogB {
+    var isDebug: Boolean = false
+}

@@ -1,0 +1,3 @@
+package format
+
+typealias ClosingAppender = ad.feed.Appenders

@@ -1,0 +1,5 @@
+package text
+
+typealias StringFieldAppender = ad.feed.Appenders
+
+typealias IntFieldAppender = ad.feed.Appenders
