@@ -94,7 +94,7 @@ class RewardVideoAdWrapper(adInfo: AdInfo) : MediationAdLoader(adInfo), TTAdNati
             val ecpm = it.mediationManager?.showEcpm?.ecpm?.parseDoubleOrZero() ?: 0.0
             val sdkEcpm = format.format(ecpm * 100)
 
-            onShown(sdkId, slotId, sdkEcpm)
+            onReady(sdkId, slotId, sdkEcpm)
         }
         logEcpmInfo(rewardVideoAd?.mediationManager?.showEcpm)
     }
@@ -109,7 +109,7 @@ class RewardVideoAdWrapper(adInfo: AdInfo) : MediationAdLoader(adInfo), TTAdNati
             val ecpm = it.mediationManager?.showEcpm?.ecpm?.parseDoubleOrZero() ?: 0.0
             val sdkEcpm = format.format(ecpm * 100)
 
-            onReady(sdkId, slotId, sdkEcpm)
+            onShown(sdkId, slotId, sdkEcpm)
         }
     }
 

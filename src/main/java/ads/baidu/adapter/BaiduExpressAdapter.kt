@@ -44,6 +44,7 @@ class BaiduExpressAdapter(adInfo: AdInfo) : BaseAdAdapter(adInfo), BaiduNativeMa
         }
 
         expressResponse = list.first()
+        expressResponse?.setInteractionListener(this)
         reportLoaded(((expressResponse?.ecpmLevel?.toFloat() ?: 0f) * 100).toString())
 
         // 渲染广告view

@@ -15,10 +15,13 @@ import androidx.lifecycle.lifecycleScope
 import app.ad.error.ApiError
 import app.ad.error.ErrorCode8002
 import app.ads.api.AdEventListener
+import app.ads.api.AdFlyweightCache
 import app.ads.api.AdInfo
+import app.ads.api.AdWorkshopRegistry
 import app.ads.api.BaseAdController
 import app.ads.api.BaseAdLoader
 import app.ads.api.FlyweightAd
+import app.ads.slot.SlotCache
 import app.config.AdsSdk
 import app.config.ClusterConfig
 import app.config.PlatformManager
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AdSlotManagerTest {
@@ -66,43 +70,81 @@ class AdSlotManagerTest {
         override fun loadAdditionalFormat(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice)
     }
 
-    private fun entry(platformId: Int, adId: String) = AdConfig(platformId, adId, "100", 0, 1)
+    companion object {
+        fun entry(platformId: Int, adId: String, model: String = "100") = AdConfig(platformId, adId, model, 0, 1)
 
-    private fun slot(slotId: Int, vararg waterfall: AdConfig) =
-        AdSlot(slotId, "", 1, 0, null, ParallelConfig(waterfall.size, 0, waterfall.toList()), null)
+        fun slot(slotId: Int, vararg waterfall: AdConfig) =
+            AdSlot(slotId, "", 1, 0, null, ParallelConfig(waterfall.size, 0, waterfall.toList()), null)
+
+        /**
+         * Starts the ad layer as the app does (AdsSdk.init, then the adapters), with the server's strategy as
+         * PlatformManager keeps it once parsed (its JSON keys are hidden strings, so it can't be sent through
+         * AdsSdk.setStrategy here). What an earlier test left in the layer's singletons is cleared first.
+         */
+        fun startAdLayer(config: ClusterConfig.Builder, strategy: AdConfig2, adapters: () -> Map<Int, BaseAdLoader>) {
+            AdsSdk::class.java.getDeclaredField("initialized").apply { isAccessible = true }.set(AdsSdk, false)
+            AdWorkshopRegistry.adWorkshops.clear()
+            AdFlyweightCache.instance.cache.clear()
+            SlotCache::class.java.getDeclaredField("cache").apply { isAccessible = true }.set(SlotCache.instance, null)
+            PlatformManager::class.java.getDeclaredField("cachedConfig").apply { isAccessible = true }
+                .set(PlatformManager.instance, strategy)
+            AdsSdk.init(RuntimeEnvironment.getApplication(), ClusterConfig(config.withPrivacyConfig(object : PrivacyConfig {
+                override fun isEnabled() = true
+            })))
+            adapters().forEach { (platformId, adapter) -> AdsSdk.registerAdapter(platformId, adapter) }
+        }
+
+        fun runMainUntil(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 5000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                Thread.sleep(10)
+            }
+        }
+
+        /** Requests the slot as the screens do, shows what it answers in the container and notes each callback. */
+        fun requestAndShow(slotId: Int, activity: ComponentActivity, container: ViewGroup, events: MutableList<String>,
+                           adWidth: Int = 0, onLoaded: (FlyweightAd) -> Unit = {}): Array<FlyweightAd?> {
+            val loaded = arrayOfNulls<FlyweightAd>(1)
+            AdSlotManager.instance.requestAds(
+                slotId,
+                adWidth,
+                listener = object : AdLoadListener {
+                    override fun onAdLoaded(adFlyweight: FlyweightAd) {
+                        loaded[0] = adFlyweight
+                        onLoaded(adFlyweight)
+                        adFlyweight.show(activity, container, object : AdEventListener {
+                            override fun onAdOpened() { events += "opened" }
+                            override fun onAdLoaded() { events += "loaded" }
+                            override fun onAdFailed(adError: ApiError) { events += "failed" }
+                            override fun onAdTracked(
+                                uuid: String, slotId: Int, platformId: Int, adId: String, price: Long,
+                                adActivityTime: Long, requestId: String,
+                            ) { events += "tracked $slotId $platformId $adId $price" }
+                        })
+                    }
+
+                    override fun onNoAd() { events += "no ad" }
+                },
+                scope = activity.lifecycleScope
+            )
+            return loaded
+        }
+    }
 
     @Before
     fun startAdLayer() {
-        val app = RuntimeEnvironment.getApplication()
-        AdsSdk.init(
-            app,
-            ClusterConfig(ClusterConfig.Builder().withPrivacyConfig(object : PrivacyConfig {
-                override fun isEnabled() = true
-            }))
-        )
-        AdsSdk.registerAdapter(1002, NetworkLoader(1002, 300))
-        AdsSdk.registerAdapter(2, NetworkLoader(2, 500))
-        AdsSdk.registerAdapter(3, NetworkLoader(3, null))
-        // The server's strategy, as PlatformManager keeps it once parsed (its JSON keys are hidden strings,
-        // so it can't be sent through AdsSdk.setStrategy here).
-        val strategy = AdConfig2(
-            mapOf(1002 to "topon-app", 2 to "gdt-app", 3 to "baidu-app"),
-            null,
-            listOf(
-                slot(1010, entry(1002, "splash-a"), entry(2, "splash-b"), entry(3, "splash-c")),
-                slot(1020, entry(3, "feed-c")),
+        startAdLayer(
+            ClusterConfig.Builder(),
+            AdConfig2(
+                mapOf(1002 to "topon-app", 2 to "gdt-app", 3 to "baidu-app"),
+                null,
+                listOf(
+                    slot(1010, entry(1002, "splash-a"), entry(2, "splash-b"), entry(3, "splash-c")),
+                    slot(1020, entry(3, "feed-c")),
+                )
             )
-        )
-        PlatformManager::class.java.getDeclaredField("cachedConfig").apply { isAccessible = true }
-            .set(PlatformManager.instance, strategy)
-    }
-
-    private fun runMainUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        ) { mapOf(1002 to NetworkLoader(1002, 300), 2 to NetworkLoader(2, 500), 3 to NetworkLoader(3, null)) }
     }
 
     @Test
@@ -110,32 +152,12 @@ class AdSlotManagerTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val container = FrameLayout(activity)
         activity.setContentView(container)
-        var loaded: FlyweightAd? = null
         val shown = mutableListOf<String>()
 
-        AdSlotManager.instance.requestAds(
-            1010,
-            listener = object : AdLoadListener {
-                override fun onAdLoaded(adFlyweight: FlyweightAd) {
-                    loaded = adFlyweight
-                    adFlyweight.show(activity, container, object : AdEventListener {
-                        override fun onAdOpened() {}
-                        override fun onAdLoaded() { shown += "loaded" }
-                        override fun onAdFailed(adError: ApiError) { shown += "failed" }
-                        override fun onAdTracked(
-                            uuid: String, slotId: Int, platformId: Int, adId: String, price: Long,
-                            adActivityTime: Long, requestId: String,
-                        ) { shown += "tracked $slotId $platformId $adId $price" }
-                    })
-                }
-
-                override fun onNoAd() { shown += "no ad" }
-            },
-            scope = activity.lifecycleScope
-        )
+        val loaded = requestAndShow(1010, activity, container, shown)
         runMainUntil { shown.size >= 2 }
 
-        assertEquals(500, (loaded as BaseAdController).getPrice())
+        assertEquals(500, (loaded[0] as BaseAdController).getPrice())
         assertEquals(listOf("loaded", "tracked 1010 2 splash-b 500"), shown)
     }
 

@@ -10,6 +10,7 @@ import standin.AdStandIn;
 public class ExpressResponse {
     private final Context context;
     private View view;
+    private ExpressInteractionListener listener;
 
     ExpressResponse(Context context) {
         this.context = context;
@@ -19,8 +20,17 @@ public class ExpressResponse {
         return BDAdConfig.ECPM_LEVEL;
     }
 
+    public void setInteractionListener(ExpressInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    /** Builds the view (onAdRenderSuccess); onAdExposed once it is on screen. */
     public void render() {
         view = AdStandIn.placeholder(context, "Baidu express");
+        if (listener != null) {
+            AdStandIn.post(() -> listener.onAdRenderSuccess(view, 0, 0));
+            AdStandIn.whenAttached(view, listener::onAdExposed);
+        }
     }
 
     public View getExpressAdView() {
