@@ -1,13 +1,13 @@
 package ads.interstitial
 
-import app.ads.api.AdShowCallback
+import app.ads.api.ShowCallback
 import app.ads.api.AdArgsValidator
 import app.ad.error.ApiError
 import app.analytics.Analytics
 import app.text2.StringLookup
 
 /** Reports the events of a shown ad. */
-class AdCallbackListener : AdShowCallback {
+class AdCallbackListener : ShowCallback {
 
     override fun onAdOpened() {
         // No-op for ad opened
