@@ -1,6 +1,7 @@
 package app.location
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,7 +33,7 @@ internal class ItemListFragment : BaseBindingFragment<ItemListBinding>() {
 
         itemAdapter.itemClickListener = object : ValueConsumer<CityUnlock>{
             override fun accept(t: CityUnlock) {
-                val list = viewModel.savedCities
+                val list = viewModel.getSavedCities()
                 if (list != null) {
                     val pos = list.indexOf(t)
                     showDeleteConfirm(pos)
@@ -42,6 +43,13 @@ internal class ItemListFragment : BaseBindingFragment<ItemListBinding>() {
         }
 
         binding.addButton.setOnClickListener { onAddClicked(it) }
+        // The POI searches: a saved city's chip searches in that city, the summary by province and city
+        headerAdapter.itemClickListener = object : ValueConsumer<CityUnlock> {
+            override fun accept(t: CityUnlock) {
+                startActivity(Intent(requireContext(), app.poi.PoiSearchActivity::class.java).putExtra(StringLookup.lookup("", ""), t.cityName))
+            }
+        }
+        binding.summaryView.setOnClickListener { startActivity(Intent(requireContext(), PoiSearchActivity::class.java)) }
     }
 
     override fun onResume() {
@@ -50,7 +58,7 @@ internal class ItemListFragment : BaseBindingFragment<ItemListBinding>() {
     }
 
     private fun refreshList() {
-        val list = viewModel.savedCities
+        val list = viewModel.getSavedCities()
         if (list.isNullOrEmpty()) {
             binding.countText.text = StringLookup.lookup("","")
             ViewUtils.visible(binding.emptyView)
@@ -83,12 +91,12 @@ internal class ItemListFragment : BaseBindingFragment<ItemListBinding>() {
 
     private fun onAddClicked(view: View) {
         val dialog = AddCityDialog()
-        dialog.dismissListener = object : ActivityCallback{
+        dialog.setDismissListener(object : ActivityCallback{
             override fun onAttached(activity: FragmentActivity) {
                 refreshList()
             }
 
-        }
+        })
         dialog.show(requireActivity().supportFragmentManager, StringLookup.lookup("",""))
     }
 }
