@@ -2,6 +2,7 @@ package app.logging
 
 typealias Logger = app.log.Logger
 typealias Log2 = app.log.Logger
+typealias AppLogger = app.log.Logger
 typealias ToastHelper = app.time.ToastHelper
 
 // The three-argument logging calls as top-level functions: a hidden string (text, key), handed to the object named last
