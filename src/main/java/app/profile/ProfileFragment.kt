@@ -59,20 +59,20 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener, A
     private var adSlotId: Int? = null
     private var source = StringLookup.lookup("", "")
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileBinding {
         return ProfileBinding.inflate(inflater, container, false)
     }
 
 
     override fun initViews() {
-        AdManager.getInstance().preloadAdDefaults(adSlotId = 2000)
+        AdManager.getInstance().preloadAdDefaults(slotId = 2000)
         val params = binding.ivAvatar.layoutParams as ConstraintLayout.LayoutParams
         params.setMargins(0, StatusBarUtils.getStatusBarHeight(requireContext()), 0, 0)
         source = arguments?.getString(StringLookup.lookup("", "")) ?: StringLookup.lookup("", "")
 
         binding.tvNickname.text = GameState.nickname
         binding.tvAvatarName.text = GameState.nickname
-        binding.tvTaskCount.text = String.format(StringLookup.lookup("", ""), GameState.getTaskRewardCount().toString())
+        binding.tvTaskCount.text = String.format(StringLookup.lookup("", ""), GameState.completedTaskCount.toString())
         binding.avatar.setOnClickListener { requireLoginThen { requestVerifyCode() } }
         lifecycleScope.launchWhenCreated {
             UserSession.userInfoFlow.collect { info ->
@@ -85,7 +85,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener, A
                 ToastUtil.show(StringLookup.lookup("", ""))
                 return@setOnClickListener
             }
-            binding.tvBalance.text = GameState.money().formatNumber()
+            binding.tvBalance.text = GameState.money.formatNumber()
         }
         binding.btnSettings.setOnClickListener { openAppSettings() }
         binding.ivAvatar.load(GameState.avatarUrl) {
@@ -114,7 +114,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener, A
                 }
             }
         }
-        binding.tvBalanceAmount.text = GameState.money().formatNumber()
+        binding.tvBalanceAmount.text = GameState.money.formatNumber()
         EventBus.getInstance(AccountHost::class.java).subscribe(
             this,
             AuthResult::class.java.name,
@@ -139,10 +139,10 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener, A
         val channel = ChannelManager.getChannel()
         val sep = StringLookup.lookup("", "")
         AppRegistry.getInstance().getClock()
-        val time = ServerClock.now()
+        val time = ServerClock.elapsedSinceSync()
         val sep2 = StringLookup.lookup("", "")
         AppRegistry.getInstance().getSession()
-        val msgx = head + channel + sep + time + sep2 + SessionManager.getValue()
+        val msgx = head + channel + sep + time + sep2 + SessionManager.getSessionId()
         LogWriter.logWrite(StringLookup.lookup("", "") + msgx)
     }
 
@@ -181,7 +181,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener, A
                 return
             }
             if (GameState.hasEnoughMoney()) {
-                if (GameState.getTaskRewardCount() < 17) {
+                if (GameState.completedTaskCount < 17) {
                     ToastUtil.show(StringLookup.lookup("", ""))
                 }
             } else {
@@ -216,7 +216,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener, A
     }
 
     override fun loadAds() {
-        AdManager.getInstance().loadExpressAd(1040, requireActivity().getScreenWidth(), resources.getDimension(R.dimen.ad_banner_height).toInt())
+        AdManager.getInstance().loadBanner(1040, requireActivity().getScreenWidth(), resources.getDimension(R.dimen.ad_banner_height).toInt())
         // a roll of 1 or 5 picks an extra ad slot
         val randomInt = (1..5).random()
         when (randomInt) {
@@ -242,7 +242,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener, A
     }
 
     override fun onAdTracked(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
-        reportAction(StringLookup.lookup("", ""))
+        EventReporter.reportEvent(StringLookup.lookup("", ""))
         AppServices.submitTaskPosition(source, AdEvent(uuid, slotId, platformId, adId, price, adActivityTime))
     }
 
@@ -265,7 +265,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener, A
     }
 
     private fun startCountdown() {
-        reportAction(StringLookup.lookup("", ""))
+        EventReporter.reportEvent(StringLookup.lookup("", ""))
         AdManager.getInstance().loadAd(2000, listener = this, scope = lifecycleScope)
     }
 
@@ -287,7 +287,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener, A
 
     override fun onResume() {
         super.onResume()
-        binding.tvBalanceAmount.text = GameState.money().formatNumber()
+        binding.tvBalanceAmount.text = GameState.money.formatNumber()
     }
 
     private fun showHelpDialog() {

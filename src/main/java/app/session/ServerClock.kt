@@ -1,0 +1,3 @@
+package app.session
+
+typealias ServerClock = app.store2.ServerClock

@@ -1,0 +1,3 @@
+package app.statusbar
+
+typealias StatusBarUtils = app.window.WindowUtils
