@@ -1,3 +1,0 @@
-package app.ad.error
-
-typealias AdError = ApiError
