@@ -4,3 +4,4 @@ typealias Logger = app.log.Logger
 typealias ToastHelper = app.time.ToastHelper
 typealias ViewUtils = app.time.ViewUtils
 typealias WindowUtils = app.window.WindowUtils
+typealias AppAnalytics = app.analytics.Analytics

@@ -27,6 +27,7 @@ object TaskStatusStore {
     val config3 = StringDecoder.decode("", "")
 
     private var pending = false
+    var isShowing = false
     var taskStatus: Int? = null
     var taskInfo: TaskInfo? = null
 

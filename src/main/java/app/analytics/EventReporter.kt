@@ -71,6 +71,12 @@ object EventReporter {
 
     // The other names the code reports events by.
     fun reportEvent(actionName: String) = sendEvent(actionName)
+    fun onEvent(actionName: String) = sendEvent(actionName)
+    fun click(actionName: String) = sendEvent(actionName)
+    fun request(actionName: String) = sendEvent(actionName)
+    fun fill(actionName: String) = sendEvent(actionName)
+    fun impression(actionName: String) = sendEvent(actionName)
+    fun close(actionName: String) = sendEvent(actionName)
     fun report(actionName: String) = sendEvent(actionName)
     fun sendAdEvent(actionName: String) = sendEvent(actionName)
     fun sendLoadEvent(actionName: String) = sendEvent(actionName)

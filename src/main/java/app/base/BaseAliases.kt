@@ -6,3 +6,4 @@ typealias BaseBindingDialog<VB> = app.config2.BaseDialogFragment<VB>
 typealias BindingFragment<VB> = app.config2.BaseDialogFragment<VB>
 typealias ViewBindingDialogFragment<VB> = app.config2.BaseDialogFragment<VB>
 typealias BaseViewModel = app.config2.ResourceViewModel
+typealias BindingHost<VB> = app.config2.BaseDialogFragment<VB>

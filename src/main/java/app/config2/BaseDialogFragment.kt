@@ -28,7 +28,8 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
   lateinit var binding: VB
   fun isBindingInitialized(): Boolean = ::binding.isInitialized
 
-  private var dismissListener: DismissListener? = null
+  @set:JvmName("assignDismissListener")
+  var dismissListener: DismissListener? = null
   private var affirmListener: AffirmListener? = null
   private var closeDismissListener: CloseDismissListener? = null
 
@@ -50,6 +51,12 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
   open fun setOutsideTouchCancelable(value: Boolean) {
     dialog?.setCanceledOnTouchOutside(value)
   }
+  // The same switch as a property, under the names dialogs set it by
+  @set:JvmName("assignOutsideTouchCancelable")
+  var outsideTouchCancelable = true
+    set(value) { field = value; setOutsideTouchCancelable(value) }
+  @set:JvmName("assignIsOutsideTouchCancelable")
+  var isOutsideTouchCancelable by ::outsideTouchCancelable
 
   open val screenName: CharSequence get() = getScreenName() as CharSequence
   open fun getScreenName(): Any = screenName
@@ -197,11 +204,6 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
   fun getAffirmListener(): AffirmListener? = affirmListener
 
   /**
-   * Retrieves the DismissListener for this dialog.
-   */
-  fun getDismissListener(): DismissListener? = dismissListener
-
-  /**
    * Sets the CloseDismissListener for this dialog.
    */
   fun setDialogCloseListener(listener: CloseDismissListener?) {
@@ -236,6 +238,11 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
     if (activity is BaseDialogActivity)
       (activity as BaseDialogActivity).dismissSearchDialog()
   }
+
+  // The host's loading hint under the names some dialogs show and close it by
+  fun showLoading() = callHostNeutral()
+  fun hideLoading() = callHostAffirm()
+  fun closeDialogHelpers() = callHostAffirm()
 
   fun callHostNeutral() {
     if (activity is BaseDialogActivity)

@@ -103,9 +103,9 @@ class AdLoadingDialog : BindingHost<AdLoadingBinding>(), AdLoadListener, AdListe
 
     override fun getDimAmount(): Float = 0f
 
-    override fun getLayoutWidth(): Int = -1
+    override fun getWidth(): Int = -1
 
-    override fun getLayoutHeight(): Int = -1
+    override fun getHeight(): Int = -1
 
     companion object {
         fun newInstance(isO: Boolean, isOAttach: Boolean) =
@@ -228,9 +228,9 @@ class AdLoadingDialog : BindingHost<AdLoadingBinding>(), AdLoadListener, AdListe
                 Analytics.sendEvent(StringDecoder.decode("", ""))
                 callHostNeutral()
                 AdSlotManager.lazyInstance.requestAds(
-                    adSlot =2000,
-                    adLoadListener = this@AdLoadingDialog,
-                    lifecycleScope = lifecycleScope
+                    slotId =2000,
+                    listener = this@AdLoadingDialog,
+                    scope = lifecycleScope
                 )
             }
         }

@@ -1,5 +1,6 @@
 package app.dialog
 
+import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import app.config2.BindingScreen
 
@@ -9,4 +10,12 @@ abstract class BaseRewardDialog<VB : ViewBinding> : BindingScreen<VB>() {
     fun setOnRewardListener(listener: RewardListener?) {
         rewardListener = listener
     }
+
+    // The reward listener and the host's hint calls under the names the coin dialogs use
+    val rewardCallback get() = rewardListener
+    fun ok() = callHostAffirm()
+    fun cancel() = callHostCancel()
+    fun dispatchProgressUpdate() = callHostNeutral()
+
+    fun show(manager: FragmentManager) = show(manager, screenName.toString())
 }

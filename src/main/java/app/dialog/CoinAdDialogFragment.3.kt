@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
  * Dialog that shows the coin task progress and offers a rewarded ad.
  */
 class CoinAdDialogFragment :
-    BaseDialogFragment<CoinAdBinding>(),
+    BaseRewardDialog<CoinAdBinding>(),
     AdLoadListener,
     AdEventListener {
 
@@ -208,13 +208,13 @@ class CoinAdDialogFragment :
         ServiceRegistry.get(EventBusCore::class.java)
             .observeEvent(this, TaskReward::class.java.name, state, dispatcher, false) { _: TaskReward ->
                 lifecycleScope.launch {
-                    TaskStore.reportCompletion()
+                    updateCountdownProgress()
                 }
             }
         ServiceRegistry.get(EventBusCore::class.java)
             .observeEvent(this, TaskPositionReward::class.java.name, state, dispatcher, false) { event: TaskPositionReward ->
                 lifecycleScope.launch {
-                    TaskStore.getProgress()
+                    updateCountdownProgress()
                 }
                 if (event.taskPosition == taskPosition) {
                     if (coinsToAward != null && AdSlotManager.instance.isAdReady(coinsToAward!!, 0, 0)) {
@@ -226,23 +226,23 @@ class CoinAdDialogFragment :
                             }
 
                             override fun onNoAd() {
-                                awardCoins(event.reward)
+                                awardCoins(event.taskReward)
                             }
                         }, scope = lifecycleScope)
                     } else {
-                        awardCoins(event.reward)
+                        awardCoins(event.taskReward)
                     }
                 }
             }
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                WindowFocusPoller(this@CoinAdDialogFragment)
+                pollWindowFocus()
             }
         }
     }
 
-    override fun onAdClosed() {
+    override fun onAdLoaded() {
         EventReporter.sendAdLoadedEvent(getScreenName() + StringLookup.decode("", ""))
 
         AdSlotManager.instance.preloadAd(1041, AppUtils.appContext!!.resources.getDimension(R.dimen.Ew3w73wEww).toInt(), 0)
@@ -333,6 +333,31 @@ class CoinAdDialogFragment :
     private var firstResume = true
 
     private var coinsToAward: Int? = null
+
+    // Polls the window focus and reports each change once
+    private suspend fun pollWindowFocus() {
+        delay(333)
+        while (true) {
+            val hasWindowFocus = binding.rootLayout.hasWindowFocus()
+            DebugLog.log(StringLookup.decode("", "") + hasWindowFocus + StringLookup.decode("", "") + isAdRequested)
+            if (isAdRequested != hasWindowFocus) {
+                handleFocusChange(hasWindowFocus)
+                isAdRequested = hasWindowFocus
+            }
+            delay(333)
+        }
+    }
+
+    // Shows the completed task count again once a task is reported
+    private suspend fun updateCountdownProgress() {
+        delay(100)
+        val count = WalletManager.getCompletedCount()
+        binding.progressBar.progress = count * 100 / 5
+        binding.titleText.text = getString(R.string.Ac5cc604Acc, count, 5)
+        if (count >= 5) {
+            binding.hintText.text = StringLookup.decode("", "")
+        }
+    }
 
     private fun onWatchAdClick(view: View) {
         view.isClickable = false

@@ -21,10 +21,10 @@ class CoinCountFlowCollector(private val dialog: TaskRewardDialog) : FlowCollect
 
     fun updateCoinCount(items: List<WithdrawItem>) {
         // The first item flagged as huge is the target shown in the progress bar.
-        val item = items.firstOrNull { it.huge }
+        val item = items.firstOrNull { it.isHuge }
         if (item != null) {
             val realCoinsGap = item.cash
-            val rate = TaskStore.instance.rate.value.toInt()
+            val rate = TaskStore.instance.progress.toInt()
             val taskGap = realCoinsGap / rate
             dialog.binding.coinCountText.setText(taskGap.toString())
 

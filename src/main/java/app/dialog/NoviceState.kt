@@ -1,3 +1,5 @@
 package app.dialog
 
-class NoviceState(val isNovice: Boolean)
+class NoviceState(val isNovice: Boolean) {
+    val novice get() = isNovice
+}

@@ -14,7 +14,7 @@ import com.app.mobile.ui.core.R
 class RankDialog : BaseBindingDialog<DialogBinding>() {
     private val adapter: RankAdapter by lazy { RankAdapter(requireActivity()) }
 
-    override val dialogTag: String get() = StringCipher.decode("", "")
+    override val screenName: String get() = StringCipher.decode("", "")
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): DialogBinding {
         return DialogBinding.inflate(inflater, parent, false)

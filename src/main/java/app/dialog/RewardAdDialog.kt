@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import ui.animation.AnimationHelper
 import ui.widget.CountUpAnimation.NumberUpdateListener
 
-class RewardAdDialog : BaseDialogFragment<DialogRewardBinding>(), AdLoadListener, AdListener,
+class RewardAdDialog : BaseRewardDialog<DialogRewardBinding>(), AdLoadListener, AdListener,
     TaskRewardCallback {
     private var coinNum: Int = 0
     private var finished = false

@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.activity.setTranslucentStatus
-import app.ad.error.ApiErrors.ApiError
-import app.ads.api.AdApi.AdEventListener
-import app.ads.api.AdApi.FlyweightAd
+import app.ad.error.ApiError
+import app.ads.api.AdEventListener
+import app.ads.api.FlyweightAd
 import app.ads.loader.AdManager2.AdLoadListener
 import app.ads.loader.AdManager2.AdSlotManager
 import app.core.EventBus
@@ -23,7 +23,7 @@ import app.reward2.AppDatabase
 import app.reward2.EmptyMarker
 import app.ralvito.AppServices
 import app.ralvito.CoinAmount
-import app.ralvito.TaskRewards.TaskPositionReward
+import ElviNex.TaskPositionReward
 import app.text2.StringLookup.decode
 import app.window.AppContextHolder
 import app.window.EventLogger
@@ -39,6 +39,12 @@ class RewardDialog : BaseRewardDialog<ClosableAd>(), AdLoadListener, AdEventList
     override val height = -1
 
     private var coinNum: Int = 0
+
+    // The coin count as this dialog's animation listeners set and read it
+    fun setCoinNum(coins: Int) { coinNum = coins }
+    val rewardAmount get() = coinNum
+    fun runObserveState() = observeState()
+    fun runObserveEvents() = observeEvents()
 
     private var taskPosition = ""
 
@@ -189,7 +195,7 @@ class RewardDialog : BaseRewardDialog<ClosableAd>(), AdLoadListener, AdEventList
 
     fun observeState() {
         lifecycleScope.launch {
-            AppDatabase.instance.rewardStateDao().stateFlow().collect(
+            AppDatabase.instance.withdrawItemDao().observeAll().collect(
                 ProgressCollector(this@RewardDialog)
             )
         }
@@ -197,7 +203,7 @@ class RewardDialog : BaseRewardDialog<ClosableAd>(), AdLoadListener, AdEventList
 
     fun observeEvents() {
         lifecycleScope.launch {
-            AppDatabase.instance.rewardStateDao().stateFlow().collect(
+            AppDatabase.instance.withdrawItemDao().observeAll().collect(
                 AnimationCollector(this@RewardDialog)
             )
         }

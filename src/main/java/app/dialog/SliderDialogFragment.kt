@@ -29,7 +29,7 @@ class SliderDialogFragment : BaseDialog<SliderBinding>() {
 
         val balance = WalletManager.balance.value
 
-        val balanceAmount = ProgressMath.scaleProgress(RalviToState.Companion, balance)
+        val balanceAmount = ProgressMath.scaleProgress(RalviToState, balance)
 
         binding.amountText.setText(balanceAmount.toString())
 

@@ -3,15 +3,15 @@ package app.dialog
 import app.norvafen.DialogHelper
 import com.app.mobile.ui.core.CoreDialogHelper
 
-fun submitCoins(dialog: TaskRewardDialog, coinNum: Int) {
+fun submitCoins(dialog: BaseRewardDialog<*>, coinNum: Int) {
 
     val coinTaskDialogFragment =
         CoreDialogHelper.createCoinTaskFragment(coinNum)
             .apply {
                 setOnRewardListener(dialog.rewardListener)
-                setOnDialogDismissListener(dialog.adContainer)
+                setOnDialogDismissListener(dialog.dismissListener)
             }
-    dialog.onDismissToMain = null
+    dialog.dismissListener = null
     dialog.activity?.let { activity ->
         val manager = activity.supportFragmentManager
         DialogHelper.showDialog(

@@ -2,7 +2,7 @@ package app.dialog
 
 import adcore.AdReport
 import app.ads.api.FlyweightAd
-import app.ads.api.FlyweightListener
+import app.ads.api.AdEventListener
 import aderror.AdError2
 import app.ads.loader.AdLoadListener
 import app.ads.loader.AdSlotManager
@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit
 class TaskRewardDialog :
     BaseRewardDialog<TaskDialogBinding>(),
     AdLoadListener,
-    FlyweightListener {
+    AdEventListener {
 
     companion object {
         fun newInstance(taskPosition: String, novice: Boolean = false): TaskRewardDialog {
@@ -229,10 +229,10 @@ class TaskRewardDialog :
         }
     }
 
-    override fun onAdClicked() {
+    override fun onAdOpened() {
     }
 
-    override fun onAdClosed() {
+    override fun onAdLoaded() {
         StatReporter.close(screenName + L9rrrLr767r.A9mAmmm367m_2.A254xxxAxx1("", ""))
         val manager = AdSlotManager.getLazyInstance()
         val context = AppContext.context!!

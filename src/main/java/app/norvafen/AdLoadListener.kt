@@ -11,7 +11,7 @@ import app.ads.loader.OnAdLoadListener
  *
  * When an ad has loaded, it is shown in the fragment's root view [ViewGroup] once the fragment is resumed.
  */
-class AdLoadListener(private val fragment: BaseBindingFragment) : OnAdLoadListener {
+class AdLoadListener(private val fragment: BaseBindingFragment<*>) : OnAdLoadListener {
     override fun onAdLoaded(adFlyweight: FlyweightAd) {
         // When the ad has loaded, preload slot 1020 and show the ad
         AdSlotManager.lazyInstance.preloadAdDefaults(1020)

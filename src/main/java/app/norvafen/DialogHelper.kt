@@ -9,7 +9,7 @@ fun showDialog(seedPayload: String,
                adType: String,
                activity: FragmentManager, versionString: String
                , adLayout: String,
-               rewardDialog: BaseRewardDialog,
+               rewardDialog: BaseRewardDialog<*>,
                fragmentManager: FragmentManager
 ){
     rewardDialog.show(fragmentManager, StringLookup.Lookup.find(versionString, adLayout))

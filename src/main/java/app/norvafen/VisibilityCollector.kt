@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Flow collector that sets the window flag on the fragment's activity whenever `true` is emitted.
  */
-class VisibilityCollector(private val fragment: BaseBindingFragment) : FlowCollector<Boolean> {
+class VisibilityCollector(private val fragment: BaseBindingFragment<*>) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         handleFlag(value)
     }

@@ -7,6 +7,10 @@ object AppServices : TaskManager by TaskManagerImpl {
     val instance get() = this
     val ServiceLocator get() = app.eventbus.ServiceLocator
     val coinStore get() = TaskManagerImpl.coinStore
+    val RalviToStore get() = this
+
+    /** Coins as the amount shown for them: over the task manager's rate (its progress). */
+    fun calculate(coins: Float) = coins / progress
 
     fun getZeroTime() = TaskManagerImpl.zeroTime
 

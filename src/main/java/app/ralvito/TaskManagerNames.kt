@@ -3,3 +3,8 @@ package app.ralvito
 // Other names the screens give the task manager
 typealias TaskService = AppServices
 typealias RalviToService = AppServices
+typealias TaskStore = AppServices
+typealias CoinManager = TaskManager
+typealias RalviToManager = TaskManager
+typealias RalviToState = TaskManager
+typealias AppContext = app.time.AppContextHolder

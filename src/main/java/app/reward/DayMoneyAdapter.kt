@@ -81,7 +81,7 @@ class DayMoneyAdapter internal constructor(context: Context) :
 
 
 
-    override fun createItemBinding(parent: ViewGroup, viewType: Int): DayMoneyItemBinding {
+    override fun createBinding(parent: ViewGroup, viewType: Int): DayMoneyItemBinding {
         return DayMoneyItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 

@@ -156,8 +156,8 @@ class RewardDialog : ViewBindingDialogFragment<RewardDialogBinding4>() {
 
             ad.show(
                 activity = requireActivity(),
-                adContainer = binding.frameLayout,
-                adListener = object : AdListener {
+                parentView = binding.frameLayout,
+                flyweightShowCallback = object : AdListener {
                     override fun onAdLoaded() {}
                     override fun onAdOpened() {}
 
@@ -230,8 +230,8 @@ class RewardDialog : ViewBindingDialogFragment<RewardDialogBinding4>() {
 
             ad.show(
                 activity = requireActivity(),
-                adContainer = binding.constraintLayout,
-                adListener = sharedListener
+                parentView = binding.constraintLayout,
+                flyweightShowCallback = sharedListener
             )
         }
     }

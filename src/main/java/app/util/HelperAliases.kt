@@ -4,3 +4,4 @@ typealias AnalyticsLogger = app.logging.AnalyticsLogger
 typealias ViewUtils = app.time.ViewUtils
 typealias WindowUtils = app.window.WindowUtils
 typealias ScreenUtils = app.display.ScreenUtils
+typealias EventLogger = app.analytics.EventReporter

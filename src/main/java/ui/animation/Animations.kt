@@ -12,3 +12,5 @@ fun createPressAnimator(vararg buttonViews: View) = ButtonAnimations.createPress
 fun createDialogShowAnimator(dialogView: View) = ButtonAnimations.createDialogShowAnimator(dialogView)
 
 fun createHandWaveSet(handView: View, waveView: View) = ButtonAnimations.createHandWaveSet(handView, waveView)
+
+typealias AnimationHelper = ButtonAnimations

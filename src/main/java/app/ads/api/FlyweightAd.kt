@@ -24,4 +24,7 @@ interface FlyweightAd {
 
     fun showInto(activity: Activity, parentView: ViewGroup, flyweightShowCallback: FlyweightShowCallback?) =
         show(activity, parentView, flyweightShowCallback)
+
+    fun onAdShown(activity: Activity, parentView: ViewGroup, flyweightShowCallback: FlyweightShowCallback?) =
+        show(activity, parentView, flyweightShowCallback)
 }

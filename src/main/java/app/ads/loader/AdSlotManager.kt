@@ -350,5 +350,14 @@ class AdSlotManager {
 
     fun isLoaded(slotId: Int, adWidth: Int, adHeight: Int) = hasAdWithSize(slotId, adWidth, adHeight)
 
+    fun isAdAvailable(slotId: Int, adWidth: Int, adHeight: Int) = hasAdWithSize(slotId, adWidth, adHeight)
+
+    fun preloadBanner(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = preloadAd(slotId, adWidth, adHeight)
+
+    fun preloadAdSized(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = preloadAd(slotId, adWidth, adHeight)
+
+    fun requestBanner(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
+        requestAds(slotId, adWidth, adHeight, listener, scope)
+
     fun refresh() = releaseWorkshops()
 }

@@ -1,10 +1,21 @@
 package com.app.mobile.ui.core
 
 import Dddd114Ddd6.DeviceHelper
+import androidx.fragment.app.FragmentManager
+import app.dialog.BaseRewardDialog
+import app.dialog.CoinAdDialogFragment
+import app.dialog.TaskRewardDialog
+import dialog.CoinTaskDialog
+import dialog.CoinTaskRewardDialog
+import dialogbase.BaseConfigDialog
 import registry.AppRegistry
+import reward.RewardDialog
+import text.StringLookup
 
-// Callers reach DialogHelper.kt's getUserLevel() as DialogHelper.getUserLevel() (that file is not built yet).
-// Like DialogHelper.kt's getters it reads the one config value: the tag the launch sets on DeviceHelper.
+// Callers reach DialogHelper.kt's functions as DialogHelper.X. That file is not built yet (its other dialogs are
+// the ad screens and wallet dialogs of areas 11, 13 and 14), so the ones the built screens use stand here as it
+// writes them; once it builds, each becomes a call of its top-level function.
+// Like DialogHelper.kt's getters getUserLevel() reads the one config value: the tag the launch sets on DeviceHelper.
 object DialogHelper {
     fun getUserLevel(): String? {
         AppRegistry.instance().init()
@@ -12,4 +23,41 @@ object DialogHelper {
     }
 
     fun getKey(): String? = getUserLevel()
+
+    fun createBasicDialog(): BaseConfigDialog<*> {
+        return RewardDialog()
+    }
+
+    /**
+     * 按用户等级创建金币任务弹窗
+     */
+    fun createCoinTaskFragment(coinNum:Int, taskPosition: String? = null): BaseRewardDialog<*> {
+        return when (getUserLevel()) {
+            StringLookup.lookup("", "") -> CoinTaskDialog.newInstance(coinNum, taskPosition)
+            else -> CoinTaskRewardDialog.newInstance(coinNum, taskPosition)
+        }
+    }
+
+    /**
+     * 按用户等级创建任务弹窗
+     */
+    fun createTaskFragment(taskPosition: String, novice: Boolean = false): BaseRewardDialog<*> {
+        return when (getUserLevel()) {
+            StringLookup.lookup("", "") -> CoinAdDialogFragment.newInstance(taskPosition, novice)
+            else -> TaskRewardDialog.newInstance(taskPosition, novice)
+        }
+    }
+
+    // app.norvafen's showDialog, under each name a screen shows its dialog by
+    fun showDialog(text: String, key: String, manager: FragmentManager, tagText: String, tagKey: String,
+                   dialog: BaseRewardDialog<*>, fragmentManager: FragmentManager) =
+        app.norvafen.showDialog(text, key, manager, tagText, tagKey, dialog, fragmentManager)
+    fun show(text: String, key: String, manager: FragmentManager, tagText: String, tagKey: String,
+             dialog: BaseRewardDialog<*>, fragmentManager: FragmentManager) =
+        showDialog(text, key, manager, tagText, tagKey, dialog, fragmentManager)
+    fun makeDialog(text: String, key: String, manager: FragmentManager, tagText: String, tagKey: String,
+                   dialog: BaseRewardDialog<*>, fragmentManager: FragmentManager) =
+        showDialog(text, key, manager, tagText, tagKey, dialog, fragmentManager)
 }
+
+typealias CoreDialogHelper = DialogHelper

@@ -1,0 +1,3 @@
+package aderror
+
+typealias AdError2 = app.ad.error.ApiError

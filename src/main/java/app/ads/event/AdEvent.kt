@@ -1,0 +1,3 @@
+package app.ads.event
+
+typealias AdEvent = app.events.AdEvent

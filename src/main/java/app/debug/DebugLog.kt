@@ -1,0 +1,3 @@
+package app.debug
+
+typealias DebugLog = app.log.Logger

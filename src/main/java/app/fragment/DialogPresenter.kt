@@ -1,0 +1,3 @@
+package app.fragment
+
+typealias DialogPresenter = com.app.mobile.ui.core.DialogHelper

@@ -1,0 +1,3 @@
+package app.model
+
+typealias AdEvent = app.events.AdEvent

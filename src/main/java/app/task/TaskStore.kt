@@ -1,0 +1,3 @@
+package app.task
+
+typealias TaskStore = app.ralvito.AppServices

@@ -1,0 +1,7 @@
+package app.util
+
+import android.view.View
+import app.time.ViewUtils
+
+fun View?.visibleIfNotNull() = ViewUtils.setVisibleIfNotNull(this)
+fun View?.goneIfNotNull() = ViewUtils.setGoneIfNotNull(this)

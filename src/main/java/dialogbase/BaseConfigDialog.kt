@@ -1,0 +1,3 @@
+package dialogbase
+
+typealias BaseConfigDialog<VB> = app.config2.BaseDialogFragment<VB>

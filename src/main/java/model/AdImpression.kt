@@ -1,0 +1,3 @@
+package model
+
+typealias AdImpression = app.events.AdEvent

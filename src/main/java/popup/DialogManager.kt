@@ -1,0 +1,3 @@
+package popup
+
+typealias DialogManager = com.app.mobile.ui.core.DialogHelper

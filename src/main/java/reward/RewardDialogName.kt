@@ -1,0 +1,3 @@
+package reward
+
+typealias RewardDialog = app.reward.RewardDialog

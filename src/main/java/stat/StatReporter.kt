@@ -1,0 +1,3 @@
+package stat
+
+typealias StatReporter = app.analytics.EventReporter
