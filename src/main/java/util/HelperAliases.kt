@@ -5,3 +5,4 @@ typealias ToastHelper = app.time.ToastHelper
 typealias ViewUtils = app.time.ViewUtils
 typealias WindowUtils = app.window.WindowUtils
 typealias StatusBarUtils = app.window.WindowUtils
+typealias AppAnalytics = app.analytics.Analytics

@@ -16,6 +16,7 @@ object Appenders {
 
     // The last value and the closing character: the finished text
     fun appendLast(builder: StringBuilder, value: Any?, last: Char): String = builder.append(value).append(last).toString()
+    fun appendPart(builder: StringBuilder, value: Any?, text: String, key: String) = appendValue(builder, value, text, key)
 }
 
 typealias IntAppenders = Appenders

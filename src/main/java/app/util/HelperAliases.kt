@@ -6,3 +6,4 @@ typealias WindowUtils = app.window.WindowUtils
 typealias ScreenUtils = app.display.ScreenUtils
 
 fun android.view.View.hideView() = app.time.ViewUtils.hide(this)
+typealias EventLogger = app.analytics.EventReporter

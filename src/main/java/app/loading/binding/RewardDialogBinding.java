@@ -33,6 +33,9 @@ public final class RewardDialogBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
+  public final FrameLayout container;
+
+  @NonNull
   public final ImageView closeButton;
 
   @NonNull
@@ -74,12 +77,13 @@ public final class RewardDialogBinding implements ViewBinding {
   @NonNull
   public final TextView watchButton;
 
-  public RewardDialogBinding(@NonNull ConstraintLayout rootView, @NonNull View cancelButton, @NonNull View confirmButton, @NonNull TextView valueText, @NonNull ProgressBar progressBar, @NonNull ImageView closeButton, @NonNull ImageView rewardButton, @NonNull TextView countText, @NonNull TextView totalLabel, @NonNull TextView statusText, @NonNull TextView countdownText, @NonNull ProgressBar progress, @NonNull View hintView, @NonNull LoadingButton adContainer, @NonNull FrameLayout bannerContainer, @NonNull FrameLayout adContainer2, @NonNull TextView titleText, @NonNull TextView totalText, @NonNull TextView watchButton) {
+  public RewardDialogBinding(@NonNull ConstraintLayout rootView, @NonNull View cancelButton, @NonNull View confirmButton, @NonNull TextView valueText, @NonNull ProgressBar progressBar, @NonNull FrameLayout container, @NonNull ImageView closeButton, @NonNull ImageView rewardButton, @NonNull TextView countText, @NonNull TextView totalLabel, @NonNull TextView statusText, @NonNull TextView countdownText, @NonNull ProgressBar progress, @NonNull View hintView, @NonNull LoadingButton adContainer, @NonNull FrameLayout bannerContainer, @NonNull FrameLayout adContainer2, @NonNull TextView titleText, @NonNull TextView totalText, @NonNull TextView watchButton) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.confirmButton = confirmButton;
     this.valueText = valueText;
     this.progressBar = progressBar;
+    this.container = container;
     this.closeButton = closeButton;
     this.rewardButton = rewardButton;
     this.countText = countText;
@@ -142,6 +146,12 @@ public final class RewardDialogBinding implements ViewBinding {
       id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
         break missingId;
       }
 
@@ -229,7 +239,7 @@ public final class RewardDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RewardDialogBinding((ConstraintLayout) rootView, cancelButton, confirmButton, valueText, progressBar, closeButton, rewardButton, countText, totalLabel, statusText, countdownText, progress, hintView, adContainer, bannerContainer, adContainer2, titleText, totalText, watchButton);
+      return new RewardDialogBinding((ConstraintLayout) rootView, cancelButton, confirmButton, valueText, progressBar, container, closeButton, rewardButton, countText, totalLabel, statusText, countdownText, progress, hintView, adContainer, bannerContainer, adContainer2, titleText, totalText, watchButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringLookup.lookup("", "").concat(missingId));
