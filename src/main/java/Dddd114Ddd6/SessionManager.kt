@@ -4,7 +4,9 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
+import app.launch.LaunchGate
 import app.network.NetworkUtils
+import cache.CacheManager
 import app.time.AppContextHolder
 import java.util.Locale
 import java.util.UUID
@@ -18,7 +20,11 @@ object SessionManager {
     fun getSessionId(): String = session
     fun getInstance(): SessionManager = this
 
-    fun isReady(): Boolean = AppContextHolder.appContext != null
+    /** Whether the user agreed to the terms at a launch (the flag LaunchGate.setLaunchFlag stores). */
+    fun isReady(): Boolean = CacheManager.getInstance().getFlag(LaunchGate.ENTRY_TAG, false)
+
+    /** A session counts once the user has agreed (AppInitializer starts crash reports for one channel only then). */
+    fun isValid(): Boolean = isReady()
 
     /** The package that installed this app, if the system knows it. */
     @Suppress("DEPRECATION")

@@ -1,6 +1,8 @@
 package registry
 
+import android.app.Application
 import android.util.Log
+import app.text2.RegistryListener
 import Dddd114Ddd6.SessionManager
 import app.store2.ServerClock
 
@@ -22,6 +24,16 @@ object AppRegistry {
 
     fun init() {
         initialized = true
+    }
+
+    var config: RegistryConfig? = null
+        private set
+
+    /** Registers the app with its config; the registry is set up at once, so the callback hears it now. */
+    fun register(application: Application, config: RegistryConfig, listener: RegistryListener, callback: RegistryCallback) {
+        this.config = config
+        init()
+        callback.onInit()
     }
 
     fun initialize() = init()

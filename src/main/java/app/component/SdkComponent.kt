@@ -1,4 +1,4 @@
 package app.component
 
-/** What an SdkInitializer creates for a context: the started SDK. */
-interface SdkComponent
+/** What an SdkInitializer creates for a context: the app's image loader (AppInitializer.create). */
+typealias SdkComponent = coil.ImageLoader

@@ -1,7 +1,7 @@
 package app.config2
 
-import ads.interstitial.NotificationHelper
-import ads.interstitial.TaskStatusStore
+import ads.interstitial.NotificationSettings
+import ui.NotificationHelper
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -79,7 +79,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
                 ProcessLifecycleOwner.get().lifecycleScope.launch {
                     delay(3000)
                     if(!FeatureFlags.enabled && ApplicationLifecycleObserver.isInBackground) {
-                        if(TaskStatusStore.notificationEnabled)
+                        if(NotificationSettings.isNotificationsEnabled())
                             NotificationHelper.showNotification(AppContextHolder.appContext!!)
                     }
                 }

@@ -19,7 +19,7 @@ typealias BindingScreen<VB> = BaseDialogFragment<VB>
 typealias BindingFragment<VB> = BaseDialogFragment<VB>
 typealias ViewReadyFragment<VB> = BaseDialogFragment<VB>
 
-typealias BaseFragment<VB> = BaseBindingFragment<VB>
+typealias BaseFragment<VB> = BaseDialogFragment<VB>
 
 typealias PopupWrapper = PopupHelper
 

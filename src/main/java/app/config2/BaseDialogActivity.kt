@@ -24,7 +24,7 @@ import com.app.mobile.ui.core.DialogHelper
 
 abstract class BaseDialogActivity : AppCompatActivity() {
     val searchDialog: TextDialogFragment by lazy { TextDialogFragment() }
-    val hintDialog: BaseDialogFragment<out ViewBinding> by lazy {
+    open val hintDialog: BaseDialogFragment<out ViewBinding> by lazy {
         if (DialogHelper.getUserLevel() == StringLookup.lookup("", ""))
             LoadingDialog() else TransparentLoadingDialog()
     }

@@ -12,7 +12,7 @@ import app.config2.BindingDialogFragment
 import app.loading.binding.HintDialogBinding
 import com.app.mobile.ui.core.R
 import DisplayUtils.ScreenUtils
-import dimens.spToPx
+import app.time.spToPx
 import strings.StringDecoder
 
 /**

@@ -44,6 +44,8 @@ class LaunchProgress(val context: Context, val launchProgressCallback: ProgressC
         }
     }
 
+    override fun totalDuration(): Long = timeout
+
     override fun onDestroy() {
         Log2.Logger.log_debug(TextTable.lookup("", ""))
         handler.removeMessages(MSG_PROGRESS)

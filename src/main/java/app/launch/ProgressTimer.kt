@@ -5,4 +5,5 @@ interface ProgressTimer {
     fun startProgress(needProgress: Boolean)
     val maxProgress: Int
     fun onDestroy()
+    fun totalDuration(): Long
 }

@@ -12,7 +12,7 @@ import app.dialog.NetworkUtils
 import app.text2.StringLookup
 import kotlinx.coroutines.flow.MutableStateFlow
 
-internal class SplashAdController(application: Application) : BaseViewModel(application) {
+class SplashAdController(application: Application) : BaseViewModel(application) {
     val stateFlow: MutableStateFlow<LaunchState> by lazy {
         MutableStateFlow(if (LaunchGate.isLaunchReady) LaunchState.Idle else LaunchState.Done)
     }

@@ -19,12 +19,12 @@ abstract class BaseBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
 
     open fun showLoading() {
         Analytics.EventReporter.reportEvent(StringDecoder.decode("", ""))
-        viewModel.launchState.value = LaunchState.Loading
+        viewModel.stateFlow.value = LaunchState.Loading
     }
 
     open fun hideLoading() {
         Analytics.EventReporter.reportEvent(StringDecoder.decode("", ""))
-        viewModel.launchState.value = LaunchState.Ready
+        viewModel.stateFlow.value = LaunchState.Ready
     }
 
     fun showNoticeDialog() {

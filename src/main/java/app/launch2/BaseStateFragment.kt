@@ -4,14 +4,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
 import app.analytics.Analytics.EventReporter
-import app.config2.BaseBindingFragment
+import app.config2.BaseDialogFragment
 import app.launch.LaunchState
 import app.launch.SplashAdController
 import app.text2.StringLookup
 import app.web.WebPageActivity
 import neo.android.ctscroge.tjb.R
 
-abstract class BaseStateFragment<VB : ViewBinding> : BaseBindingFragment<VB>() {
+abstract class BaseStateFragment<VB : ViewBinding> : BaseDialogFragment<VB>() {
 
     private val viewModel: SplashAdController by activityViewModels()
 
@@ -29,12 +29,12 @@ abstract class BaseStateFragment<VB : ViewBinding> : BaseBindingFragment<VB>() {
 
     open fun showContentState() {
         EventReporter.sendSessionEvent(StringLookup.lookup("", ""))
-        viewModel.state.value = LaunchState.Loading
+        viewModel.stateFlow.value = LaunchState.Loading
     }
 
     open fun showErrorState() {
         EventReporter.sendSessionEvent(StringLookup.lookup("", ""))
-        viewModel.state.value = LaunchState.Failed
+        viewModel.stateFlow.value = LaunchState.Failed
     }
 
     fun showNoticeDialog() {

@@ -8,7 +8,6 @@ import app.welvevan.WelveVanReceiver
 import app.norvafen.AppConfig
 import app.ads.api.AdEventCallback
 import app.ads.api.FlyweightAd
-import app.ads.loader.AdLoadListener
 import app.ads.loader.AdSlotManager
 import app.analytics.Analytics
 import app.binding.LaunchBinding
@@ -22,22 +21,35 @@ import app.event.BaseNotificationService
 import app.launch.LocationHelper
 import app.launch.ProgressCallback
 import app.launch.ProgressTimer
-import app.launch.SplashAdController
-import app.launch.SplashViewModel
+import app.launch.LaunchGate
+import app.launch.LaunchProgress
+import app.launch.LaunchState
+import app.launch.SplashAdController as SplashViewModel
 import app.log.Logger
 import app.monitor.AppMonitor
 import app.options.DialogOptions
-import app.prefs.Prefs
+import app.prefs.FeatureFlags as Prefs
 import app.privacy.PrivacyDialog
 import app.registry.AppRegistry
 import app.reward2.WalletManager
 import app.screen.WindowUtils
-import app.splash.SplashPrefs
-import app.splash.UserConfig
+import app.location.SecondConsentDialog as SplashPrefs
+import app.location.FirstConsentDialog as UserConfig
 import app.ralvito.TaskManager
 import app.text2.AppInitializer
 import app.text2.StringDecoder
 import app.vendor.VendorConfig
+import app.shortcuts.ShortcutHelper
+import app.channel.lookup.ChannelManager
+import app.observer.ObserverCallbacks
+import app.registry.ObserverRegistry
+import app.ads.api.AdArgsValidator
+import app.ads.api.AdCloseable
+import app.analytics.EventReporter
+import app.text2.StringLookup
+import app.time.UiUtils
+import com.tencent.bugly.crashreport.CrashReport
+import java.util.Locale
 import app.view.ViewUtils
 import com.app.mobile.ui.core.DialogHelper
 import com.app.mobile.ui.recall.R as RecallR
@@ -67,7 +79,7 @@ import kotlinx.coroutines.launch
 
 open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, app.config2.ViewModelProperty, AdEventCallback, ProgressCallback {
 
-    private var adData: FlyweightAd? = null
+    var adData: FlyweightAd? = null
     private var lastAdRequestTime: Long = 0
     private var adShownTime: Long = 0
 
@@ -82,10 +94,10 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
     }
 
     val adMode: Int by lazy {
-        if (viewModel.isRewardEnabled) {
+        if (viewModel.showSplashAd) {
             if (DialogHelper.getDeviceModel() == StringDecoder.decode("", "")) 1014 else 1010
         } else {
-            if (viewModel.isSplashAdAllowed) 1012 else 1011
+            if (viewModel.canShowSplash()) 1012 else 1011
         }
     }
 
@@ -97,8 +109,8 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
         intent.getBooleanExtra(StringDecoder.decode("", ""), true)
     }
 
-    val loadingFlow: MutableStateFlow<Boolean> by lazy {
-        MutableStateFlow(false)
+    val loadingFlow: MutableStateFlow<Boolean?> by lazy {
+        MutableStateFlow<Boolean?>(null)
     }
 
     val intentSource: String? by lazy {
@@ -125,7 +137,7 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
 
     private val adTimeoutMs = 10000L
 
-    val hintDialog: BoldHintDialog by lazy {
+    override val hintDialog: BoldHintDialog by lazy {
         BoldHintDialog()
     }
 
@@ -147,15 +159,18 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
         Analytics.sendEvent(screenKey + StringDecoder.decode("", ""))
     }
 
+    override fun onAdLoaded() {
+    }
+
     override fun onAdDismissed() {
-        viewModel.onAdError()
+        viewModel.markFirstLaunchDone()
         TaskManager.instance.refresh()
         Analytics.sendCloseEvent(screenKey + StringDecoder.decode("", ""))
     }
 
     override val screenName: String
         get() = StringDecoder.decode(
-            if (viewModel.isRewardEnabled) "" else if (viewModel.isSplashAdAllowed) "" else "",
+            if (viewModel.showSplashAd) "" else if (viewModel.canShowSplash()) "" else "",
             ""
         )
 
@@ -180,14 +195,12 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                loadingFlow.collect {
-
-                }
+                StateCollectJob(this@LaunchActivity).run()
             }
         }
 
         lifecycleScope.launch {
-            if (!AppInitializer.getReadyState().value) {
+            if (!AppInitializer.readyState.value) {
                 delay(2000)
             }
             loadAfterCreate()
@@ -201,7 +214,7 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
             Analytics.cancelEvent(screenName + StringDecoder.decode("", "") + intentSource)
             AppRegistry.current().log()
             DeviceHelper.setReferrer(intentSource)
-        } else if (viewModel.isSplashAdAllowed) {
+        } else if (viewModel.canShowSplash()) {
             AppRegistry.current().log()
             DeviceHelper.setReferrer(StringDecoder.decode("", ""))
         }
@@ -214,7 +227,7 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
     }
 
     override fun onAdFailed(adError: ApiError) {
-        viewModel.onAdError()
+        viewModel.markFirstLaunchDone()
 
         observeStatus()
     }
@@ -244,11 +257,67 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
     private suspend fun loadAfterCreate() {
         if (!isInitialized) {
             isInitialized = true
-            ActivityCallbacks.instance.readyState()
+            AppInitializer.readyState.value = true
 
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.balanceFlow.collect {
+                viewModel.stateFlow.collect { state ->
+                    when (state) {
+                        LaunchState.Done -> {
+                            userConfig.show(
+                                supportFragmentManager,
+                                StringDecoder.decode("", "")
+                            )
+                        }
+                        LaunchState.Idle -> {
+                            showPrivacyDialog()
+                            requestNotificationPermission()
+                            applyAdTheme()
+                            onAdReady()
+                            onAdClosed()
+                        }
+                        LaunchState.Loading -> {
+                            val channelId = StringDecoder.decode("", "")
+                            val channel = ChannelManager
+                            if (channelId == channel.getChannel()) {
+                                val bugZZ = CrashReport.UserStrategy(application)
+                                bugZZ.setDeviceModel(Build.MODEL.lowercase(Locale.getDefault()))
+                                bugZZ.setAppChannel(channel.getChannel())
+                                bugZZ.setAppVersion(StringDecoder.decode("", ""))
+                                bugZZ.setAppPackageName(StringDecoder.decode("", ""))
+                                CrashReport.setIsDevelopmentDevice(application, false)
+                                CrashReport.initCrashReport(
+                                    application,
+                                    getString(com.app.mobile.ui.core.R.string.A872eeeeA3e),
+                                    false,
+                                    bugZZ
+                                )
+                            }
+                            showPrivacyDialog()
+                            LaunchGate.setLaunchFlag()
+                            requestNotificationPermission()
+                            onAdReady()
+                            delay(1000)
+                            Logger.tag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
+                            ObserverRegistry.register(object : ObserverCallbacks {
+                                override fun onStart() {
+                                    handleObserverEvent()
+                                    Logger.tag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
+                                }
 
+                                override fun onStop() {
+                                    Logger.tag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
+                                    handleObserverEvent()
+                                }
+                            })
+                            continueLaunch()
+                        }
+                        // The first dialog's refusal (Ready) asks again; the second's (Failed) ends the launch
+                        LaunchState.Ready -> prefs.show(
+                            supportFragmentManager,
+                            StringDecoder.decode("", "")
+                        )
+                        LaunchState.Failed -> finish()
+                    }
                 }
             }
 
@@ -257,7 +326,7 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
     }
 
     open fun createAdLoader(): ProgressTimer {
-        return SplashAdController(this, this)
+        return LaunchProgress(this, this)
     }
 
     val screenKey: String
@@ -414,7 +483,7 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
             }
 
             TaskManager.instance.reportCompletion()
-            TaskStatusStore.instance.saveNovice()
+            TaskStatusStore.fetchTaskStatus()
             WelveVanReceiver.instance.start(lifecycleScope, null)
             WalletManager.instance.startTasks()
             startNotificationService()
@@ -423,9 +492,9 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
             configureBannerLayout()
         }
 
-        if (viewModel.isProxyEnabled(showSplash)) {
+        if (viewModel.canShowSplashAd(showSplash)) {
             Analytics.sendRequestEvent(screenKey + StringDecoder.decode("", ""))
-            if (!viewModel.isRewardEnabled && !viewModel.isSplashAdAllowed) {
+            if (!viewModel.showSplashAd && !viewModel.canShowSplash()) {
                 loadAd()
             } else {
                 StrategyFetcher.instance.fetchStrategy({
@@ -437,7 +506,7 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
                 })
             }
         } else {
-            if (viewModel.isRewardEnabled || viewModel.isSplashAdAllowed) {
+            if (viewModel.showSplashAd || viewModel.canShowSplash()) {
                 StrategyFetcher.instance.fetchStrategy({ }, { })
             }
             startLoadingFlow()
@@ -451,7 +520,7 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
             }
         } else {
             WelveVanReceiver.instance.handle(
-                TaskStatusStore.instance.currentStatus(),
+                TaskStatusStore.taskStatus,
                 adFlyweight is MediationAdLoader
             ) {
                 waitThenRun {
@@ -462,7 +531,7 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
     }
 
     private fun waitThenRun(onEnd: () -> Unit) {
-        if (viewModel.isEligibleFor(showSplash)) {
+        if (viewModel.isSplashAdAllowed(showSplash)) {
             lifecycleScope.launch {
                 val limit =
                     (adTimeoutMs - (SystemClock.elapsedRealtime() - lastAdRequestTime)).coerceAtLeast(2000L)
@@ -472,18 +541,8 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
                 adShownTime = SystemClock.elapsedRealtime()
                 AdSlotManager.instance.requestAds(
                     nextAdSlot,
-                    listener = object : AdLoadListener {
-
-                        override fun onAdLoaded(adFlyweight: FlyweightAd) {
-                            adData = adFlyweight
-                            onEnd()
-                        }
-
-                        override fun onNoAd() {
-                            onEnd()
-                        }
-                    },
-                    lifecycleScope = lifecycleScope
+                    listener = AdLoadListener(onEnd),
+                    scope = lifecycleScope
                 )
             }
         } else {
@@ -496,7 +555,7 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
         lastAdRequestTime = SystemClock.elapsedRealtime()
         AdSlotManager.instance.requestAds(
             adMode,
-            listener = object : AdLoadListener {
+            listener = object : app.ads.loader.AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     Analytics.sendLoadEvent(screenKey + StringDecoder.decode("", ""))
 
@@ -505,6 +564,7 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
                     }
                     lifecycleScope.launch {
                         adData = adFlyweight
+                        observeLifecycle(adFlyweight)
                     }
                     this@LaunchActivity.showAd(adFlyweight)
                 }
@@ -512,13 +572,13 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
                 override fun onNoAd() {
                     Analytics.sendLoadEvent(screenKey + StringDecoder.decode("", ""))
 
-                    adLoader.onNoAd()
-                    viewModel.onAdError()
+                    adLoader.stopProgress()
+                    viewModel.markFirstLaunchDone()
                     showAd()
                     observeStatus()
                 }
             },
-            lifecycleScope = lifecycleScope
+            scope = lifecycleScope
         )
     }
 
@@ -537,7 +597,7 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
     }
 
     open fun startProcessLifecycle() {
-        if (!AppConfig.isSpecialBuild() && !NetworkUtils.isOffline() && TaskStatusStore.instance.isTaskEnabled()) {
+        if (!AppConfig.isSpecialBuild() && !NetworkUtils.isOffline() && TaskStatusStore.isEligible()) {
             if (DialogHelper.getDeviceModel() == StringDecoder.decode("", "")) {
                 val owner = ProcessLifecycleOwner.get()
                 LifecycleScopes.scopeOf("", "", owner, owner).launch {
@@ -638,9 +698,7 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
         lifecycleScope.launch {
             delay(200)
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                loadingFlow.collect {
-
-                }
+                RestartTaskJob(this@LaunchActivity).run()
             }
         }
     }
@@ -674,6 +732,126 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
 
                 Analytics.cancelEvent(screenName + StringDecoder.decode("", ""))
             }
+        }
+    }
+
+    fun onAdReady() {}
+
+    fun continueLaunch() {}
+
+    private fun handleObserverEvent() {}
+
+    object NoOpAction : () -> Unit {
+        override fun invoke() {}
+    }
+
+    // The second slot's load: an ad to show in the loading layout (true) or none (false), then the caller's step
+    internal inner class AdLoadListener(
+        private val callback: () -> Unit
+    ) : app.ads.loader.AdLoadListener {
+        override fun onAdLoaded(adFlyweight: FlyweightAd) {
+            EventReporter.sendEvent(
+                screenKey + StringLookup.lookup("", ""))
+            adData = adFlyweight
+            loadingFlow.value = true
+            callback.invoke()
+        }
+
+        override fun onNoAd() {
+            EventReporter.sendEvent(
+                screenKey + StringLookup.lookup("", ""))
+            loadingFlow.value = false
+            callback.invoke()
+        }
+    }
+
+    private suspend fun observeLifecycle(adFlyweight: FlyweightAd) {
+        val state = if (DialogHelper.currentStateName() == StringLookup.lookup("", "")) {
+            Lifecycle.State.CREATED
+        } else {
+            Lifecycle.State.STARTED
+        }
+
+        lifecycle.repeatOnLifecycle(state) {
+            ViewCompat.animate(binding.adContainer).alpha(1f).setDuration(400L).start()
+            adLoader.stopProgress()
+            adFlyweight.show(
+                this@LaunchActivity,
+                binding.adContainer,
+                this@LaunchActivity
+            )
+        }
+    }
+
+    object AdRequestProvider : () -> BoldHintDialog {
+        override fun invoke(): BoldHintDialog {
+            return BoldHintDialog.newInstance(
+                StringLookup.lookup("", ""),
+                StringLookup.lookup("", "")
+            )
+        }
+    }
+
+    // The show callbacks of the ad in the loading layout
+    internal inner class AdEventListener : AdEventCallback {
+        override fun onAdOpened() {
+            EventReporter.sendEventWithParams(
+                screenKey + StringLookup.lookup("", ""))
+            isPaused = true
+        }
+
+        override fun onAdLoaded() {
+            UiUtils.hide(binding.adContainer)
+            UiUtils.hide(binding.messageText)
+
+            EventReporter.sendSessionEvent(
+                screenKey + StringLookup.lookup("", ""))
+
+            if (adData is AdCloseable) {
+                lifecycleScope.launch {
+                    delay(5000L)
+                    adData?.let { (it as AdCloseable).close()
+                    }
+                }
+            }
+        }
+
+        override fun onAdFailed(adError: ApiError) {
+            UiUtils.hide(binding.messageText)
+            startLoadingFlow()
+        }
+
+        override fun onAdTracked(
+            uuid: String,
+            slotId: Int,
+            platformId: Int,
+            adId: String,
+            price: Long,
+            adActivityTime: Long,
+            requestId: String
+        ) {
+            AdArgsValidator.validateTrackingArgs(
+                "",
+                "",
+                uuid,
+                "",
+                "",
+                adId,
+                "",
+                "",
+                requestId
+            )
+            UiUtils.hide(binding.placeholder)
+            EventReporter.sendDeferredEvent(
+                screenKey + StringLookup.lookup("", ""))
+            startLoadingFlow()
+        }
+    }
+
+    class RefreshAction(private val activity: LaunchActivity) : () -> Unit {
+        override fun invoke() {
+            activity.startProcessLifecycle()
+            activity.reportStartup()
         }
     }
 }

@@ -15,13 +15,14 @@ class StateCollector( val launchActivity:LaunchActivity) : FlowCollector<Boolean
         when(value){
             true->{
                 ViewUtils.show(launchActivity.binding.loadingLayout)
-                launchActivity.adData?.show(launchActivity, launchActivity.binding.loadingLayout, AdEventListener(launchActivity))
+                launchActivity.adData?.show(launchActivity, launchActivity.binding.loadingLayout, launchActivity.AdEventListener())
 
             }
             false->{
                 ViewUtils.hide(launchActivity.binding.loadingIndicator)
                 launchActivity.startLoadingFlow()
             }
+            null->{}
         }
     }
 }

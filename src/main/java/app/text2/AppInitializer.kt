@@ -1,9 +1,9 @@
 package app.text2
 
-import decoder.ContentDecoder
+import coil.decode.GifDecoder as ContentDecoder
 
 import app.config2.ActivityTracker
-import core.Initializer
+import app.config2.SdkInitializer
 import core.ResourceProvider
 
 import app.time.AppContextHolder
@@ -30,8 +30,8 @@ import Dddd114Ddd6.DeviceHelper
 import device.SessionInfo
 import features.FeatureFlags
 import ad.kuaishou.adapter.KsAdapterFactory
-import loader.Components
-import loader.Loader
+import coil.ComponentRegistry as Components
+import coil.ImageLoader as Loader
 import log.Logger
 import monitor.Monitor
 import app.channel.reader.ChannelFileReader
@@ -62,7 +62,7 @@ import org.json.JSONObject
  * 初始化器 (Initializer)。
  * 集中管理各 SDK 的启动顺序与逻辑。
  */
-class AppInitializer : Initializer {
+class AppInitializer : SdkInitializer {
 
     @JvmField
     val channel = StringDecoder.decode("", "")
@@ -82,13 +82,13 @@ class AppInitializer : Initializer {
     override fun create(context: Context): Loader {
 
         val customController = Loader.Builder(context)
-            .setEnabled(false)
+            .networkObserverEnabled(false)
             .apply {
-                components = Components.Builder().apply {
+                components(Components.Builder().apply {
                     add(
                         ContentDecoder.Factory()
                     )
-                }.build()
+                }.build())
             }
             .build()
         return customController

@@ -2,3 +2,4 @@ package app.time
 
 typealias ViewHelper = app.time.ViewUtils
 typealias ViewHelpers = app.time.ViewUtils
+typealias UiUtils = app.time.ViewUtils

@@ -109,6 +109,20 @@ class StripedProgressView @JvmOverloads constructor(
         background = drawable
     }
 
+    // The names the launch screen sets its bar by (LaunchActivity): the stripes' two colours and their animation time
+    fun setProgressColor(color: Int) = setEvenColor(color)
+
+    fun setStrokeColor(color: Int) = setOddColor(color)
+
+    fun setGradientColors(startColor: Int, endColor: Int) {
+        setEvenColor(startColor)
+        setOddColor(endColor)
+    }
+
+    fun setDuration(duration: Long) {
+        this.duration = duration
+    }
+
     fun setAngle(value: Float) {
         angle = value
         invalidate()

@@ -10,4 +10,19 @@ object DialogHelper {
         AppRegistry.instance().init()
         return DeviceHelper.tag
     }
+
+    fun currentStateName(): String? {
+        AppRegistry.instance().init()
+        return DeviceHelper.tag
+    }
+
+    fun getLocale(): String? {
+        AppRegistry.instance().init()
+        return DeviceHelper.tag
+    }
+
+    fun getDeviceModel(): String? {
+        AppRegistry.instance().init()
+        return DeviceHelper.tag
+    }
 }

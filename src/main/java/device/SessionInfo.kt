@@ -1,0 +1,3 @@
+package device
+
+typealias SessionInfo = Dddd114Ddd6.SessionManager

@@ -1,0 +1,6 @@
+package registry
+
+/** Told once the registry is set up for the app. */
+interface RegistryCallback {
+    fun onInit()
+}

@@ -1,0 +1,13 @@
+package tracking
+
+import android.app.Application
+
+/** The app's event tracker: registered for the application once the registry is up (AppInitializer). */
+object Tracker {
+    var application: Application? = null
+        private set
+
+    fun register(application: Application) {
+        this.application = application
+    }
+}
