@@ -12,10 +12,10 @@ import app.reward2.WalletManager
 internal class TaskRewardReporter : TaskManager {
     private val flagKey = StringLookup.decode("", "")
     private val countKey = StringLookup.decode("", "")
-    override fun getProgress(): Float = ConfiguredTaskRewardPolicy.getRewardRatio()
+    override val progress: Float get() = ConfiguredTaskRewardPolicy.getRewardRatio()
 
     override fun reportCompletion(isLong: Boolean, isCompeted: Boolean, serverTaskParams: AdEvent?) {
-        TaskStatusStore.taskActive = false
+        TaskStatusStore.clearPending()
 
         val finalReward = if (isCompeted) ConfiguredTaskRewardPolicy.getReward(isLong) else 0
         WalletManager.amountFlow.value += finalReward

@@ -98,7 +98,7 @@ object CalendarReminders {
         cal.set(Calendar.SECOND, 0)
         cal.set(Calendar.MILLISECOND, 0)
 
-        val name = AppContextUtil.getConfigOrDefault().displayName
+        val name = AppContextUtil.getConfigOrDefault().appName
         val logBase = s("", "")
 
         for (i in 0 until 7) {
@@ -135,6 +135,10 @@ object CalendarReminders {
         if (newCalendarId < 0) return false
         return queryFirstCalendarId(context) >= 0
     }
+
+    fun checkAccess(context: Context?) = hasPermissions(context)
+
+    fun canAccessCalendar(context: Context?) = hasPermissions(context)
 
     fun hasPermissions(context: Context?): Boolean {
         if (context == null) return false
