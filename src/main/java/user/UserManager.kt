@@ -22,6 +22,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 object UserManager {
+    // Callers reach the one manager also as UserManager.instance / UserStats.instance
+    val instance: UserManager get() = this
+
     @JvmField
     val ecpmReportedKey: String = Decoder.lookup(
         "",

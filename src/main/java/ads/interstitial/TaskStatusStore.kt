@@ -18,6 +18,8 @@ import kotlinx.coroutines.flow.catch
 import org.json.JSONException
 
 object TaskStatusStore {
+    // Callers reach the one store also as TaskStatusStore.instance
+    val instance: TaskStatusStore get() = this
 
     @JvmField
     val config2 = StringDecoder.decode("", "")

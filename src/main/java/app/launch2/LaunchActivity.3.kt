@@ -164,7 +164,7 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
 
     override fun onAdDismissed() {
         viewModel.markFirstLaunchDone()
-        TaskManager.instance.refresh()
+        TaskManager.instance.incrementSessionCount()
         Analytics.sendCloseEvent(screenKey + StringDecoder.decode("", ""))
     }
 
@@ -482,7 +482,7 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
                     .start()
             }
 
-            TaskManager.instance.reportCompletion()
+            TaskManager.instance.incrementLaunchCount()
             TaskStatusStore.fetchTaskStatus()
             WelveVanReceiver.instance.start(lifecycleScope, null)
             WalletManager.instance.startTasks()

@@ -1,0 +1,3 @@
+package app.coins
+
+typealias CoinTasks = app.ralvito.TaskManager
