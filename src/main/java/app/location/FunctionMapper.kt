@@ -9,6 +9,8 @@ import text.StringLookup
  * Maps function codes to tab titles, icons, page fragments and function types.
  */
 object FunctionMapper {
+    // Callers reach the one mapper also as FunctionMapper.instance
+    val instance: FunctionMapper get() = this
 
     fun functionTypeOf(functionName: String): FunctionType {
         // Every function is treated as a normal one
@@ -22,11 +24,11 @@ object FunctionMapper {
         return functionCodeList.map { code ->
             TabItem(
                 functionName = code,
-                textRes = textResFor(code),
-                iconRes = iconFor(code),
-                iconSelectedRes = selectedIconFor(code),
-                fragment = createFragmentFor(code),
-                functionType = functionTypeOf(code),
+                tabTextResId = textResFor(code),
+                tabNormalIconResId = iconFor(code),
+                tabSelectedIconResId = selectedIconFor(code),
+                tabFragment = createFragmentFor(code),
+                tabAdorn = functionTypeOf(code),
             )
         }
     }

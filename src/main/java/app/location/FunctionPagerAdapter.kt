@@ -14,5 +14,5 @@ class FunctionPagerAdapter(activity: MainActivity) :
 
     override fun getItemCount(): Int = items.size
 
-    override fun createFragment(position: Int): Fragment = items[position].fragment
+    override fun createFragment(position: Int): Fragment = items[position].tabFragment
 }

@@ -25,13 +25,13 @@ import app.config2.ActivityCallbacks.BaseViewModel
 import app.display.ScreenUtils
 import app.eventbus.EventBus
 import app.eventbus.ServiceLocator
-import app.events.AdEventTypes.AdEvent
+import app.events.AdEvent
 import app.loading.binding.RewardAdBinding
 import app.ralvito.AppServices
 import app.ralvito.CoinAmount
 import ElviNex.TaskPositionReward
 import app.text2.StringLookup.StringDecoder
-import app.time.EventNames.ViewUtils
+import app.time.ViewUtils
 import app.window.WindowUtils
 import com.app.mobile.ui.core.R
 import kotlinx.coroutines.Dispatchers
@@ -248,7 +248,7 @@ class RewardAdActivity : BaseDialogActivity(), View.OnClickListener, AdLoadListe
         super.finish()
         if (!needDouble && !isFirstLoading) {
             Handler(Looper.getMainLooper()).postDelayed({
-                PromoPopup.show(
+                PromoPopup.showFromTopActivity(
                     R.mipmap.reward_popup_icon,
                     R.mipmap.reward_popup_image,
                     R.string.reward_popup_title,

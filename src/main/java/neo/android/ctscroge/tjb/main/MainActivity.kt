@@ -43,8 +43,8 @@ import app.registry.AppRegistry
 import app.reward2.PromoPopup
 import app.reward2.RewardAdActivity
 import app.settings.AdSettings
-import app.tabs.TabLayout
-import app.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import app.text2.StringLookup
 import app.views.hideView
 import app.views.setVisible
@@ -77,7 +77,7 @@ class MainActivity : BaseDialogActivity(), TabLayout.OnTabSelectedListener {
 
         override fun handleMessage(msg: Message) {
             if (msg.what == MSG_SHOW_PROMPT) {
-                PromoPopup.Companion.show(
+                PromoPopup.showFromTopActivity(
                     2131492866,
                     0,
                     com.app.mobile.ui.core.R.string.prompt_title,
@@ -165,7 +165,7 @@ class MainActivity : BaseDialogActivity(), TabLayout.OnTabSelectedListener {
             Dispatchers.Main.immediate,
             false
         ) {
-            tabsAdapter.items.firstOrNull { ti -> ti.name == (it.functionName) }?.let { ti ->
+            tabsAdapter.items.firstOrNull { ti -> ti.functionName == (it.functionName) }?.let { ti ->
                 getBinding().viewPager.setCurrentItem(tabsAdapter.items.indexOf(ti), false)
             }
         }
@@ -279,18 +279,18 @@ class MainActivity : BaseDialogActivity(), TabLayout.OnTabSelectedListener {
 
             val tabInfo = getPresenter().busArrivals.value[position]
             customView.findViewById<TextView>(R.id.tab_title).apply {
-                setText(tabInfo.textResId)
+                setText(tabInfo.tabTextResId)
                 setTextColor(customView.resources.getColor(if (isSelected) R.color.tab_text_selected else R.color.tab_text_normal))
             }
             customView.findViewById<ImageView>(R.id.tab_icon).apply {
-                setImageResource(if (isSelected) tabInfo.selectedIconResId else tabInfo.normalIconResId)
+                setImageResource(if (isSelected) tabInfo.tabSelectedIconResId else tabInfo.tabNormalIconResId)
             }
             customView.findViewById<ImageView>(R.id.tab_badge).let { v ->
-                if (tabInfo.type == FunctionType.NORMAL) {
+                if (tabInfo.tabAdorn == FunctionType.NORMAL) {
                     hideView(v)
                 } else {
                     setVisible(v)
-                    when (tabInfo.type) {
+                    when (tabInfo.tabAdorn) {
                         FunctionType.HOT -> v.setImageResource(com.b.w.mob.ui.home.R.drawable.ic_badge_hot)
                         FunctionType.NEW -> v.setImageResource(com.b.w.mob.ui.home.R.drawable.ic_badge_new)
                         else -> {}
