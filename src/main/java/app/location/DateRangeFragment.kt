@@ -75,7 +75,7 @@ class DateRangeFragment : BaseBindingFragment<FragmentDateRangeBinding>() {
         binding.swapButton.setOnClickListener { onSwapDatesClick(it) }
 
         binding.recyclerView.adapter = adapter
-        adapter.addItems(viewModel.trainItems)
+        adapter.addItems(viewModel.entries)
         adapter.itemClickListener = object : ValueConsumer<TrainItem> {
             override fun accept(trainItem: TrainItem) {
                 val format = SimpleDateFormat(StringLookup.decode("", ""), Locale.getDefault())
@@ -89,7 +89,7 @@ class DateRangeFragment : BaseBindingFragment<FragmentDateRangeBinding>() {
 
         if (viewModel.isEnabled) {
             val dialog = DismissDialogFragment()
-            dialog.dismissListener = object : ActivityCallback {
+            dialog.setDismissListener(object : ActivityCallback {
                 override fun onAttached(activity: FragmentActivity) {
                     AppRegistry.getInstance().isAppInUse()
                     if (DeviceHelper.isFullDeviceAccess() && !AppConfig.isLimitAdTrackingEnabledNeo() && !NetworkUtils.shouldBlockAds()) {
@@ -98,7 +98,7 @@ class DateRangeFragment : BaseBindingFragment<FragmentDateRangeBinding>() {
                         viewModel.disable()
                     }
                 }
-            }
+            })
 
             dialog.show(requireActivity().supportFragmentManager, StringLookup.decode("", ""))
             AppRegistry.getInstance().isAppInUse()
@@ -362,13 +362,13 @@ class DateRangeFragment : BaseBindingFragment<FragmentDateRangeBinding>() {
     }
     override fun onPause() {
         super.onPause()
-        getAdView()?.pause()
+        getAdView()?.pauseReload()
     }
 
     override fun onResume() {
         super.onResume()
         if (!viewModel.isEnabled) {
-            getAdView()?.resume()
+            getAdView()?.setPage()
         }
     }
 }

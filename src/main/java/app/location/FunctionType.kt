@@ -1,8 +1,8 @@
 package app.location
 
-/** How a function's tab is marked: plain, or with a "hot" or "new" badge. */
+// A tab's badge: none, hot or new.
 enum class FunctionType {
     NORMAL,
     HOT,
-    NEW,
+    NEW
 }

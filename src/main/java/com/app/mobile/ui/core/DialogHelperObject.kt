@@ -25,4 +25,6 @@ object DialogHelper {
         AppRegistry.instance().init()
         return DeviceHelper.tag
     }
+
+    fun getKey(): String? = getUserLevel()
 }
