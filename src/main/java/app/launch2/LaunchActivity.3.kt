@@ -17,7 +17,7 @@ import app.config2.LifecycleScopes
 import Dddd114Ddd6.DeviceHelper
 import app.dialog.BoldHintDialog
 import app.dialog.NetworkUtils
-import app.event.BaseNotificationService
+import app.event.ForegroundService
 import app.launch.LocationHelper
 import app.launch.ProgressCallback
 import app.launch.ProgressTimer
@@ -337,7 +337,7 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
         }
 
     open fun createForegroundService(): Service {
-        return BaseNotificationService()
+        return ForegroundService()
     }
 
     fun checkInstallSource(): Boolean {
