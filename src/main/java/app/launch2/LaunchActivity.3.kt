@@ -737,7 +737,10 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
 
     fun onAdReady() {}
 
-    fun continueLaunch() {}
+    // Once the user has agreed, the launch goes on as an agreed start does (Idle)
+    fun continueLaunch() {
+        applyAdTheme()
+    }
 
     private fun handleObserverEvent() {}
 

@@ -4,5 +4,5 @@ import app.text2.StringLookup
 
 @Suppress("unused")
 class LaunchScreenActivity : LaunchActivity(){
-    override fun getScreenName(): String =StringLookup.decode("", "")
+    override val screenName: String get() = StringLookup.decode("", "")
 }
