@@ -2,6 +2,7 @@ package app
 
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
+import app.channel.lookup.ChannelManager
 import app.config.AdsSdk
 import app.config2.ActivityTracker
 import app.http.HttpClient
@@ -22,14 +23,19 @@ object AppTestSupport {
      */
     val crashes = mutableListOf<Throwable>()
 
+    /** Forgets the crashes so far and hears the next ones first (a crash report that crashed once ends the process). */
+    fun clearCrashes() {
+        crashes.clear()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+    }
+
     /**
      * Robolectric gives each test a new Application but keeps static singletons for the whole JVM: resets the ones
      * that tie themselves to the first Application, then creates the manifest's content providers.
      */
     fun startProcess() {
         backend
-        crashes.clear()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        clearCrashes()
         androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val owner = ProcessLifecycleOwner.get()
         for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)) {
@@ -40,6 +46,13 @@ object AppTestSupport {
 
     /** After a test: the next test's Application starts the app afresh (AppInitializer runs before any @Before). */
     fun endProcess() {
+        // the channel lookup keeps the first Application and the preferences it read
+        val channels = ChannelManager::class.java
+        channels.getDeclaredField("initialized").apply { isAccessible = true }.set(ChannelManager, false)
+        channels.getDeclaredField("context").apply { isAccessible = true }.set(ChannelManager, null)
+        val sources = channels.getDeclaredField("sourcesLazy\$delegate").apply { isAccessible = true }
+        val array = (sources.get(ChannelManager) as Lazy<*>).value as Array<Any?>
+        array.indices.forEach { array[it] = array[it]!!.javaClass.getDeclaredConstructor().newInstance() }
         AdsSdk::class.java.getDeclaredField("initialized").apply { isAccessible = true }.set(AdsSdk, false)
         AppInitializer.readyState.value = false
         ActivityTracker::class.java.getDeclaredField("nonExcludedCount").apply { isAccessible = true }

@@ -1,16 +1,21 @@
 package app.launch2
 
-import android.content.Intent
+import android.app.NotificationManager
 import android.os.Looper
-import java.time.Duration
 import androidx.fragment.app.DialogFragment
 import app.AppTestSupport
+import app.channel.lookup.ChannelManager
+import app.launch.LaunchGate
+import app.text2.AppInitializer
 import app.location.FirstConsentDialog
 import app.location.SecondConsentDialog
-import BriroRo.FirstConsentDialogBinding
-import BriroRo.SecondConsentDialogBinding
+import java.time.Duration
+import neo.android.ctscroge.tjb.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/**
+ * The start as a user meets it: the launcher's activity, the consent dialogs, and where the launch hands on to the
+ * main screen. Each path goes as far as the code goes: past the consent, the launch stops at a hidden string.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Before
@@ -31,8 +40,8 @@ class StartTest {
     private fun launch(): LaunchActivity {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        assertEquals(SplashActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        val cls = Class.forName(intent.component!!.className).asSubclass(LaunchActivity::class.java)
+        return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
     // Runs the main looper for this long of its clock, letting the app's background threads work alongside
@@ -46,22 +55,97 @@ class StartTest {
     private inline fun <reified T : DialogFragment> LaunchActivity.dialog(): T? =
         supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
-    @Test
-    fun firstStartAsksForConsent() {
-        val activity = launch()
-        idle(300)
-        assertTrue(activity.dialog<FirstConsentDialog>() != null)
+    private fun notificationsOff() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
     }
 
     @Test
-    fun agreedStartGoesOnToTheMainScreen() {
+    fun firstStartAsksForConsentOnTheLaunchScreen() {
         val activity = launch()
-        idle(300)
-        shadowOf(activity.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        idle(500)
+
+        assertTrue(activity is SplashActivity)
+        assertNotNull(activity.dialog<FirstConsentDialog>())
+        assertFalse(LaunchGate.isLaunchReady)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun refusingTwiceEndsTheLaunch() {
+        val activity = launch()
+        idle(500)
+
+        activity.dialog<FirstConsentDialog>()!!.binding.cancelButton.performClick()
+        idle(500)
+        assertNotNull(activity.dialog<SecondConsentDialog>())
+        assertFalse(activity.isFinishing)
+
+        activity.dialog<SecondConsentDialog>()!!.binding.cancelButton.performClick()
+        idle(500)
+        assertTrue(activity.isFinishing)
+        assertFalse(LaunchGate.isLaunchReady)
+    }
+
+    @Test
+    fun agreeingStopsAtTheHiddenNotificationPermission() {
+        val activity = launch()
+        idle(500)
+
         activity.dialog<FirstConsentDialog>()!!.binding.agreeButton.performClick()
-        idle(4000)
-        AppTestSupport.crashes.forEach { it.printStackTrace() }
-        val next = shadowOf(activity).nextStartedActivity
-        println("next=" + next + " finishing=" + activity.isFinishing)
+        idle(500)
+
+        // the consent is kept, then the permission request names a hidden permission ("")
+        assertTrue(LaunchGate.isLaunchReady)
+        val crash = AppTestSupport.crashes.single()
+        assertTrue(crash is IllegalArgumentException)
+        assertTrue(crash.stackTrace.any { it.methodName == "requestNotificationPermission" })
+    }
+
+    @Test
+    fun withNotificationsOffTheAgreedLaunchStopsAtTheStrategyRequest() {
+        notificationsOff()
+        val activity = launch()
+        idle(500)
+
+        activity.dialog<FirstConsentDialog>()!!.binding.agreeButton.performClick()
+        idle(3000)
+
+        // the ad strategy request builds its common parameters from the channel, read under a hidden key that
+        // the consent flag was stored under as well
+        val crash = AppTestSupport.crashes.single()
+        assertTrue(crash is ClassCastException)
+        assertTrue(crash.stackTrace.any { it.methodName == "fetchStrategy" })
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aLaterStartAfterConsentStopsInTheApplication() {
+        notificationsOff()
+        val first = launch()
+        idle(500)
+        first.dialog<FirstConsentDialog>()!!.binding.agreeButton.performClick()
+        idle(3000)
+
+        // the process starts again: what the Application does at its start (App.onCreate)
+        AppTestSupport.endProcess()
+        val app = RuntimeEnvironment.getApplication()
+        val crash = runCatching { AppInitializer().start(app) }.exceptionOrNull()
+
+        // the channel is read under the hidden key the consent flag is stored under: the app can't start again
+        assertTrue(crash is ClassCastException)
+        assertTrue(crash!!.stackTrace.any { it.className == ChannelManager::class.java.name })
+    }
+
+    @Test
+    fun theLaunchHandsOnToTheMainScreen() {
+        val activity = launch()
+        idle(500)
+
+        activity.startLoadingFlow()
+        idle(1000)
+
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
     }
 }
