@@ -1,0 +1,53 @@
+package neo.android.ctscroge.tjb.main
+
+import android.os.Looper
+import androidx.viewpager2.widget.ViewPager2
+import app.AppTestSupport
+import app.location.ItemListFragment
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    @Before
+    fun startProcess() = AppTestSupport.startProcess()
+
+    @After
+    fun endProcess() = AppTestSupport.endProcess()
+
+    private fun idle(ms: Long) {
+        repeat((ms / 10).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(2)
+        }
+    }
+
+    // The tabs' function codes are hidden strings (all ""): FunctionMapper's first code matches each of them, so all
+    // four tabs are the saved-cities page (ItemListFragment), titled and drawn as it is.
+    @Test
+    fun eachOfTheFourTabsOpensItsPage() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(500)
+        val tabs = activity.getBinding().tabLayout
+        val pager = activity.getBinding().viewPager
+        assertEquals(4, tabs.tabCount)
+
+        for (i in 0 until 4) {
+            tabs.getTabAt(i)!!.select()
+            idle(300)
+            assertEquals(i, pager.currentItem)
+            val page = activity.supportFragmentManager.findFragmentByTag("f" + pager.adapter!!.getItemId(i))
+            assertTrue(page is ItemListFragment)
+            assertTrue(page!!.isResumed)
+        }
+        assertTrue(AppTestSupport.crashes.isEmpty())
+    }
+}
