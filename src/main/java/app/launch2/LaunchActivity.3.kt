@@ -159,6 +159,7 @@ open class LaunchActivity : BaseDialogActivity(), app.config2.BindingProperty, a
         Analytics.sendEvent(screenKey + StringDecoder.decode("", ""))
     }
 
+    // The splash ad rendered: the launch goes on from its impression (onAdTracked)
     override fun onAdLoaded() {
     }
 
