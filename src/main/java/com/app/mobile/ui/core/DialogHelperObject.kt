@@ -22,6 +22,21 @@ object DialogHelper {
         return DeviceHelper.tag
     }
 
+    fun currentStateName(): String? {
+        AppRegistry.instance().init()
+        return DeviceHelper.tag
+    }
+
+    fun getLocale(): String? {
+        AppRegistry.instance().init()
+        return DeviceHelper.tag
+    }
+
+    fun getDeviceModel(): String? {
+        AppRegistry.instance().init()
+        return DeviceHelper.tag
+    }
+
     fun getKey(): String? = getUserLevel()
 
     // The same config value under the names the wallet screens read it by
