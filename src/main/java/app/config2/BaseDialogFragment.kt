@@ -240,8 +240,8 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
   }
 
   // The host's loading hint under the names some dialogs show and close it by
-  fun showLoading() = callHostNeutral()
-  fun hideLoading() = callHostAffirm()
+  open fun showLoading() = callHostNeutral()
+  open fun hideLoading() = callHostAffirm()
   fun closeDialogHelpers() = callHostAffirm()
 
   fun callHostNeutral() {

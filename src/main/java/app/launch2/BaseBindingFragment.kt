@@ -17,12 +17,12 @@ abstract class BaseBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
 
     val viewModel by activityViewModels<SplashAdController>()
 
-    open fun showLoading() {
+    override fun showLoading() {
         Analytics.EventReporter.reportEvent(StringDecoder.decode("", ""))
         viewModel.stateFlow.value = LaunchState.Loading
     }
 
-    open fun hideLoading() {
+    override fun hideLoading() {
         Analytics.EventReporter.reportEvent(StringDecoder.decode("", ""))
         viewModel.stateFlow.value = LaunchState.Ready
     }

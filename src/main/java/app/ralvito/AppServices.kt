@@ -21,7 +21,6 @@ object AppServices : TaskManager by TaskManagerImpl {
     fun exchangeConfig() = CoinRate
     fun appContext() = CoinRate
     val exchangeRate get() = CoinRate
-    val RalviToStore get() = CoinRate
 
     fun getZeroTime() = TaskManagerImpl.zeroTime
 

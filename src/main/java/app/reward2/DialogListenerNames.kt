@@ -4,14 +4,11 @@ import app.config2.BaseDialogFragment
 import app.config2.DismissListener
 
 // A dialog's dismiss listener under the names the wallet screens set it by
-var BaseDialogFragment<*>.dismissListener: DismissListener?
-    get() = getDismissListener()
-    set(value) = setDismissListener(value)
 var BaseDialogFragment<*>.onDismissListener: DismissListener?
-    get() = getDismissListener()
+    get() = dismissListener
     set(value) = setDismissListener(value)
 var BaseDialogFragment<*>.activityCallback: DismissListener?
-    get() = getDismissListener()
+    get() = dismissListener
     set(value) = setDismissListener(value)
 
 // The waiting dialog a withdraw shows before its ad: its dismissal starts the ad

@@ -5,5 +5,5 @@ import app.config2.DismissListener
 
 // A dialog's dismiss listener under the name the withdraw dialog sets it by
 var BaseDialogFragment<*>.retriedListener: DismissListener?
-    get() = getDismissListener()
+    get() = dismissListener
     set(value) = setDismissListener(value)

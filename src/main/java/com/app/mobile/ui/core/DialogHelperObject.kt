@@ -45,10 +45,10 @@ object DialogHelper {
     fun getLoginType(): String? = getUserLevel()
     fun getUserName(): String? = getUserLevel()
     fun getUserType(): String? = getUserLevel()
-    fun getDeviceModel(): String? = getUserLevel()
     fun getRegion(): String? = getUserLevel()
     fun getDialogKey(): String? = getUserLevel()
     fun currentLocale(): String? = getUserLevel()
+
     fun createBasicDialog(): BaseConfigDialog<*> {
         return RewardDialog()
     }
