@@ -7,6 +7,8 @@ object UserSession {
     @JvmName("isLoggedInNow") fun isLoggedIn() = UserManager.isLoggedIn
     val isLoggedIn get() = UserManager.isLoggedIn
     val instance get() = this
+    val Store get() = this
+    val dayCount get() = UserManager.dayCount
 }
 
 object UserStatus {

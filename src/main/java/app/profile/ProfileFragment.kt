@@ -187,8 +187,8 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener, A
             } else {
                 ToastUtil.show(StringLookup.lookup("", ""))
             }
-            val dialog = SliderDialogFragment.newInstance().apply {
-                setOnConfirm {
+            val dialog = SliderDialogFragment.create().apply {
+                onConfirm = {
                     startCountdown()
                 }
             }

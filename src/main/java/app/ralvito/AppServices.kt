@@ -12,6 +12,8 @@ object AppServices : TaskManager by TaskManagerImpl {
     /** Coins as the amount shown for them: over the task manager's rate (its progress). */
     fun calculate(coins: Float) = coins / progress
 
+    @JvmName("progressOf") fun getProgress() = progress
+
     // The coin rate as the wallet screens reach it
     fun coinProgress() = CoinRate
     fun coinSettings() = CoinRate

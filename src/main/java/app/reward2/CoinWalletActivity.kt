@@ -288,6 +288,7 @@ class CoinWalletActivity : BaseDialogActivity(), app.config2.BindingProperty, ap
                 val owner = ProcessLifecycleOwner.get()
                 owner.lifecycleScope.launch(Dispatchers.IO) {
                     withContext(Dispatchers.Main) {
+                        rewardDialogCoroutine(this@CoinWalletActivity)
                         setupProgress()
                     }
                 }

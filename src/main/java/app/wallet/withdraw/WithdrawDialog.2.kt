@@ -57,7 +57,7 @@ class WithdrawDialog : BaseBindingDialog<WithdrawBinding>(), DialogCallbacks {
 
         // How the wallet screens open it
         val launcher get() = WithdrawDialogLauncher
-        val Launcher get() = WithdrawDialogLauncher
+        @get:JvmName("getLauncherObject") val Launcher get() = WithdrawDialogLauncher
         fun create(walletItemData: WithdrawItem) = newInstance(walletItemData)
     }
 

@@ -1,4 +1,4 @@
 package com.app.mobile.ui.core
 
 /** The dialog that shows the cash a withdraw paid: the cash dialog. */
-fun createAmountDialog(cashNum: String?) = createCashDialog(cashNum)
+fun createAmountDialog(cashNum: String?) = DialogHelper.createCashDialog(cashNum)

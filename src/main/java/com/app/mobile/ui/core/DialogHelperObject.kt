@@ -3,6 +3,9 @@ package com.app.mobile.ui.core
 import Dddd114Ddd6.DeviceHelper
 import androidx.fragment.app.FragmentManager
 import app.dialog.BaseRewardDialog
+import app.reward2.CashDialog
+import app.reward2.CashDialogFragment
+import app.reward2.CashDialogFragment2
 import app.dialog.CoinAdDialogFragment
 import app.dialog.TaskRewardDialog
 import dialog.CoinTaskDialog
@@ -83,6 +86,19 @@ object DialogHelper {
     fun makeDialog(text: String, key: String, manager: FragmentManager, tagText: String, tagKey: String,
                    dialog: BaseRewardDialog<*>, fragmentManager: FragmentManager) =
         showDialog(text, key, manager, tagText, tagKey, dialog, fragmentManager)
+
+    /**
+     * 金额弹窗
+     */
+    fun createCashDialog(cashNum: String?): BaseConfigDialog<*> {
+        return when (getPlatform()) {
+            StringLookup.lookup("", "") -> CashDialogFragment2.newInstance(cashNum)
+            StringLookup.lookup("", "") -> CashDialogFragment2.newInstance(cashNum)
+            StringLookup.lookup("", "") -> CashDialogFragment2.newInstance(cashNum)
+            StringLookup.lookup("", "") -> CashDialogFragment.newInstance(cashNum)
+            else -> CashDialog.newInstance(cashNum)
+        }
+    }
 }
 
 typealias CoreDialogHelper = DialogHelper
