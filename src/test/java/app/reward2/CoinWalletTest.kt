@@ -1,0 +1,86 @@
+package app.reward2
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.widget.RemoteViews
+import app.databinding.ActivityCoinWalletBinding
+import app.ralvito.TaskReporter
+import backend.BackendStandIn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CoinWalletTest {
+    private val backend = BackendStandIn().start()
+
+    @After
+    fun stop() {
+        WalletTestHost.unwire()
+        backend.close()
+    }
+
+    private fun wallet(): Pair<CoinWalletActivity, ActivityCoinWalletBinding> {
+        val wallet = Robolectric.buildActivity(CoinWalletActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return wallet to (wallet.getBinding() as ActivityCoinWalletBinding)
+    }
+
+    @Test
+    fun walletShowsTheCoinsTheBackendPaid() {
+        WalletTestHost.wire(backend)
+        val before = WalletManager.amountFlow.value
+        TaskReporter.reportTask("u1", "t1", 1, 2, "ad1", 500L, 0L, null, CoroutineScope(SupervisorJob() + Dispatchers.IO))
+        WalletTestHost.idleUntil { WalletManager.amountFlow.value == before + 15 }
+
+        // The withdraw tiers stay empty: the item database's SQL (table and column names) is hidden
+        val (_, screen) = wallet()
+
+        assertEquals((before + 15).toFloat().toString(), screen.tvCoin.text.toString())
+        assertEquals(0, screen.rvWallet.adapter!!.itemCount)
+    }
+
+    @Test
+    fun walletOpensWithTheAdOfItsSlotInItsAdContainer() {
+        WalletTestHost.wire(backend)
+        val shownIn = WalletTestHost.fillSlot(1020)
+        val (_, screen) = wallet()
+
+        WalletTestHost.idleUntil { shownIn.isNotEmpty() }
+
+        assertEquals(listOf(screen.adContainer), shownIn)
+    }
+
+    @Test
+    fun theScreenPinsTheClockWidget() {
+        WalletTestHost.wire(backend)
+        val widgets = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())
+        shadowOf(widgets).setRequestPinAppWidgetSupported(true)
+        // The collect button gets here through a day count and flags all kept under one hidden key (""): a flag
+        // (Boolean) written there makes the count's read (Int) throw, so the pin is asked of the screen directly.
+        val (wallet, _) = wallet()
+
+        wallet.requestPinWidget()
+
+        assertTrue(WalletManager.isRewardEnabled())
+        val ids = widgets.getAppWidgetIds(ComponentName(wallet, ClockWidgetProvider::class.java))
+        assertEquals(1, ids.size)
+        // The home screen asks the pinned widget for its views: they set an int on the background by a hidden
+        // method name (""), so building them throws before the click (its intent: the app's open action) is reached
+        assertThrows(RemoteViews.ActionException::class.java) {
+            ClockWidgetProvider().onReceive(wallet, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids))
+        }
+    }
+}
