@@ -34,7 +34,7 @@ object WalletTestHost {
         MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv")
         CacheManager.init(MmkvStorage(MMKV.mmkvWithID("cache", MMKV.MULTI_PROCESS_MODE)))
         // System service names are hidden strings (""): the connectivity service the common params read is put under that name
-        Shadow.extract<ShadowContextImpl>(app.baseContext).setSystemService("", app.getSystemService(ConnectivityManager::class.java))
+        systemService(app.getSystemService(ConnectivityManager::class.java))
         System.setProperty(HttpClient.BACKEND_URL_SETTING, backend.url)
     }
 
@@ -75,6 +75,12 @@ object WalletTestHost {
             AdConfig2(mapOf(2 to "gdt-app"), null, listOf(AdSlotManagerTest.slot(slotId, AdSlotManagerTest.entry(2, "wallet-ad"))))
         ) { mapOf(2 to RecordingLoader(shownIn)) }
         return shownIn
+    }
+
+    /** Puts [service] under the hidden system-service name (""). */
+    fun systemService(service: Any) {
+        val app = RuntimeEnvironment.getApplication()
+        Shadow.extract<ShadowContextImpl>(app.baseContext).setSystemService("", service)
     }
 
     fun unwire() = System.clearProperty(HttpClient.BACKEND_URL_SETTING)
