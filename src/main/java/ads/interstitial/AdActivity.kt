@@ -38,7 +38,7 @@ class AdActivity : BaseDialogActivity(), app.config2.BindingProperty, app.config
 
     override fun initContent() {
         WindowUtils.setFullscreen(this, true)
-        binding.countdownText.text = (Config.getEffectiveLimits().current.toFloat() / Config.getEffectiveLimits().limit).toString()
+        binding.countdownText.text = (Config.getEffectiveLimits().noviceRewardShow.toFloat() / Config.getEffectiveLimits().tokenRate).toString()
         binding.closeButton.setOnClickListener { finish() }
         binding.cancelButton.setOnClickListener { finish() }
 
@@ -57,14 +57,14 @@ class AdActivity : BaseDialogActivity(), app.config2.BindingProperty, app.config
     fun loadInterstitialAd() {
         // Width and height are left to the loader's defaults
         AdManager2.lazyInstance.requestAds(
-            requestType = 1020,
+            slotId = 1020,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     adFlyweight.show(this@AdActivity, binding.interstitialContainer, null)
                     dialog.dismissAllowingStateLoss()
                 }
 
-                override fun onAdFailed() {
+                override fun onNoAd() {
                 }
             },
             scope = lifecycleScope
@@ -74,7 +74,7 @@ class AdActivity : BaseDialogActivity(), app.config2.BindingProperty, app.config
     fun loadBannerAd() {
         Analytics.trackEvent(screenName + StringLookup.decode("", ""))
         AdManager2.lazyInstance.requestAds(
-            requestType = 1040,
+            slotId = 1040,
             adWidth = resources.getDimension(R.dimen.banner_ad_width).toInt(),
             adHeight = 0,
             listener = object : AdLoadListener {
@@ -83,10 +83,10 @@ class AdActivity : BaseDialogActivity(), app.config2.BindingProperty, app.config
                     adFlyweight.show(this@AdActivity, binding.bannerContainer, null)
                 }
 
-                override fun onAdFailed() {
+                override fun onNoAd() {
                 }
             },
-            lifecycleScope
+            scope = lifecycleScope
         )
     }
 

@@ -111,7 +111,7 @@ class AdLauncherActivity : BaseDialogActivity(), app.config2.BindingProperty, ap
                 Analytics.sendEventWithParams(screenName + StringDecoder.decode("", ""))
                 finishWithAdResult()
             }
-        }, lifecycleScope = lifecycleScope)
+        }, scope = lifecycleScope)
     }
 
     private fun finishWithAdResult() {

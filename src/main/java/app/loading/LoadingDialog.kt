@@ -11,7 +11,7 @@ import app.config2.ActivityCallbacks
 import app.loading.binding.LoadingBinding
 import app.text2.StringLookup
 
-internal class LoadingDialog @JvmOverloads constructor(
+class LoadingDialog @JvmOverloads constructor(
     private val cancelable: Boolean = false,
 ) : ActivityCallbacks.BaseDialog<LoadingBinding>() {
 

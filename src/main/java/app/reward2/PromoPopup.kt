@@ -139,7 +139,7 @@ class PromoPopup(context: Context) {
             getInstance?.showOn(activity)
         }
 
-        fun showFromTopActivity(
+        fun show(
             logoRes: Int,
             picRes: Int,
             titleRes: Int,

@@ -13,6 +13,7 @@ class ContentPanelView @JvmOverloads constructor(context: Context, attrs: Attrib
     // The screens call it after moving the bar below the status bar (reset on the web page)
     fun applyWindowInsets() = ViewCompat.requestApplyInsets(this)
     fun reset() = applyWindowInsets()
+    fun adjustForStatusBar() = applyWindowInsets()
 
     fun setTitle(title: String?) {
         titleView.text = title

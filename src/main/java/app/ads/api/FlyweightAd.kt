@@ -24,4 +24,6 @@ interface FlyweightAd {
 
     fun showInto(activity: Activity, parentView: ViewGroup, flyweightShowCallback: FlyweightShowCallback?) =
         show(activity, parentView, flyweightShowCallback)
+
+    fun bindTo(host: Activity, container: ViewGroup, listener: FlyweightShowCallback?) = show(host, container, listener)
 }

@@ -11,13 +11,14 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.text2.StringLookup;
 import neo.android.ctscroge.tjb.R;
+import ui.widget.ContentPanelView;
 
 public final class ActivityBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View statusBarSpace;
+  public final ContentPanelView statusBarSpace;
 
   @NonNull
   public final View closeButton;
@@ -34,7 +35,7 @@ public final class ActivityBinding implements ViewBinding {
   @NonNull
   public final FrameLayout adContainer;
 
-  public ActivityBinding(@NonNull ConstraintLayout rootView, @NonNull View statusBarSpace,
+  public ActivityBinding(@NonNull ConstraintLayout rootView, @NonNull ContentPanelView statusBarSpace,
       @NonNull View closeButton, @NonNull View promptButton, @NonNull View cancelButton,
       @NonNull View appSettingsButton, @NonNull FrameLayout adContainer) {
     this.rootView = rootView;
@@ -78,7 +79,7 @@ public final class ActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.statusBarSpace;
-      View statusBarSpace = ViewBindings.findChildViewById(rootView, id);
+      ContentPanelView statusBarSpace = ViewBindings.findChildViewById(rootView, id);
       if (statusBarSpace == null) {
         break missingId;
       }

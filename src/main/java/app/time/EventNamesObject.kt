@@ -1,0 +1,12 @@
+package app.time
+
+// What callers reach as EventNames.X: the view helpers, and a tag for the object a toast call is made for.
+object EventNames {
+    val ViewUtils get() = app.time.ViewUtils
+    val DEFAULT get() = this
+    val ToastHelper get() = app.time.ToastHelper
+    val instance get() = this
+
+    fun show(view: android.view.View) = ViewUtils.show(view)
+    fun hide(view: android.view.View) = ViewUtils.hide(view)
+}

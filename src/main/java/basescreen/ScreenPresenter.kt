@@ -1,0 +1,3 @@
+package basescreen
+
+typealias ScreenPresenter = app.config2.ResourceViewModel

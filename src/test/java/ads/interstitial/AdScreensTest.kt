@@ -1,0 +1,157 @@
+package ads.interstitial
+
+import DDeeeee5695.AdConfig
+import DDeeeee5695.AdConfig2
+import DDeeeee5695.AdSlot
+import DDeeeee5695.ParallelConfig
+import adscreen.AdScreenActivity
+import android.app.Activity
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import app.ad.error.ErrorCode8002
+import app.ads.api.AdEventListener
+import app.ads.api.AdInfo
+import app.ads.api.BaseAdController
+import app.ads.api.BaseAdLoader
+import app.ads.api.FlyweightAd
+import app.config.AdsSdk
+import app.config.ClusterConfig
+import app.config.PlatformManager
+import app.ads.slot.SlotCache
+import app.config.PrivacyConfig
+import app.time.AppContextHolder
+import cache.CacheManager
+import cache.MmkvStorage
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
+
+@RunWith(RobolectricTestRunner::class)
+class AdScreensTest {
+
+    // An ad network as the adapters drive one: a load fills at a fixed price (no fill when null); shown, its ad
+    // view goes into the screen's container, is seen, and closes.
+    class NetworkAd(adInfo: AdInfo, private val fillPrice: Int?) : BaseAdController(adInfo) {
+        override fun onAdShown() {
+            super.onAdShown()
+            Handler(Looper.getMainLooper()).post {
+                if (fillPrice != null) onLoaded(platformId, platformAdId, fillPrice.toString())
+                else onLoadFailed(ErrorCode8002())
+            }
+        }
+
+        override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+            parentView.addView(View(activity))
+            readyWithPrice(fillPrice.toString())
+            closeAd()
+        }
+    }
+
+    class NetworkLoader(private val platformId: Int, private val fillPrice: Int?) : BaseAdLoader() {
+        override fun getAdapterId() = platformId
+        override fun initAdapter(context: Context) {}
+        override fun loadFormat100(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice)
+        override fun loadFormat200(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice)
+        override fun loadFormat300(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice)
+        override fun loadFormat400(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice)
+        override fun loadFormat500(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice)
+        override fun loadFormat600(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice)
+        override fun loadExtraFormat(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice)
+        override fun loadAdditionalFormat(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice)
+    }
+
+    @Before
+    fun startAdLayer() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.setAppContext(app)
+        MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv")
+        CacheManager.init(MmkvStorage(MMKV.mmkvWithID("ads", MMKV.MULTI_PROCESS_MODE)))
+        AdsSdk.init(app, ClusterConfig(ClusterConfig.Builder().withPrivacyConfig(object : PrivacyConfig {
+            override fun isEnabled() = true
+        })))
+        AdsSdk.registerAdapter(3, NetworkLoader(3, 500))
+        AdsSdk.registerAdapter(2, NetworkLoader(2, null))
+        useStrategy(
+            slot(1012, AdConfig(3, "launch", "100", 0, 1)),
+            slot(1020, AdConfig(3, "interstitial", "300", 0, 1)),
+            slot(1040, AdConfig(3, "banner", "600", 0, 1)),
+        )
+    }
+
+    // The server's strategy as PlatformManager keeps it once parsed (its JSON keys are hidden strings).
+    private fun useStrategy(vararg slots: AdSlot) {
+        val strategy = AdConfig2(mapOf(3 to "network-app", 2 to "empty-network-app"), null, slots.toList())
+        PlatformManager::class.java.getDeclaredField("cachedConfig").apply { isAccessible = true }
+            .set(PlatformManager.instance, strategy)
+        // The slot cache keeps the strategy it loaded last: it loads this one afresh
+        SlotCache::class.java.getDeclaredField("cache").apply { isAccessible = true }.set(SlotCache.instance, null)
+    }
+
+    private fun slot(slotId: Int, vararg waterfall: AdConfig) =
+        AdSlot(slotId, "", 1, 0, null, ParallelConfig(waterfall.size, 0, waterfall.toList()), null)
+
+    private fun runMainUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun launcherShowsTheSlotsAdThenFinishesWithItsResult() {
+        val launcher = Robolectric.buildActivity(AdLauncherActivity::class.java).setup().get()
+        runMainUntil { launcher.isFinishing }
+
+        assertEquals(1, launcher.binding.adLayout.childCount)
+        assertTrue(launcher.isFinishing)
+        assertEquals(1012, shadowOf(launcher).resultCode)
+    }
+
+    @Test
+    fun launcherWhoseAdFailsToLoadGoesOnWithItsResult() {
+        useStrategy(slot(1012, AdConfig(2, "launch-unfilled", "100", 0, 1)))
+        val launcher = Robolectric.buildActivity(AdLauncherActivity::class.java).setup().get()
+        runMainUntil { launcher.isFinishing }
+
+        assertEquals(0, launcher.binding.adLayout.childCount)
+        assertTrue(launcher.isFinishing)
+        assertEquals(1012, shadowOf(launcher).resultCode)
+    }
+
+    @Test
+    fun adScreenStopsAtItsHiddenStatusBarColour() {
+        // Its status bar colour is a hidden string (""): Color.parseColor fails before the slot is asked
+        assertThrows(StringIndexOutOfBoundsException::class.java) {
+            Robolectric.buildActivity(AdScreenActivity::class.java).setup()
+        }
+    }
+
+    @Test
+    fun adScreenShowsItsInterstitialAndBannerThenCloses() {
+        val controller = Robolectric.buildActivity(AdActivity::class.java).create()
+        val screen = controller.get()
+        // System service names are hidden strings (""): the loading dialog's inflater is put under that name
+        Shadow.extract<ShadowContextImpl>(screen.baseContext).setSystemService("", screen.layoutInflater)
+        controller.start().resume().visible()
+        runMainUntil { screen.binding.interstitialContainer.childCount > 0 }
+
+        assertEquals(1, screen.binding.interstitialContainer.childCount)
+        assertEquals(1, screen.binding.bannerContainer.childCount)
+        screen.binding.closeButton.performClick()
+        assertTrue(screen.isFinishing)
+    }
+}
