@@ -139,7 +139,7 @@ class PromoPopup(context: Context) {
             getInstance?.showOn(activity)
         }
 
-        fun show(
+        fun showFromTopActivity(
             logoRes: Int,
             picRes: Int,
             titleRes: Int,
