@@ -1,6 +1,7 @@
 package ads.interstitial
 
 import android.animation.ValueAnimator
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
@@ -128,8 +129,8 @@ class RewardAdDialog : BaseVbActivity<GuideShownEvent>(), AdLoadListener, AdEven
     override fun setupViews() {
         lifecycleScope.launchWhenResumed {
             showHint(TextDecoder.decode("", ""))
-            TaskManagerImpl.taskManager
-                .reportTask(TextDecoder.decode("", ""))
+            TaskManagerImpl
+                .submitTaskPosition(TextDecoder.decode("", ""))
         }
     }
 
@@ -174,7 +175,7 @@ class RewardAdDialog : BaseVbActivity<GuideShownEvent>(), AdLoadListener, AdEven
         }
     }
 
-    override fun onError(code: Int, message: String) {}
+    override fun onFailure(code: Int, message: String) {}
 
     override fun onAdFailed(adError: ApiError) {}
 
@@ -212,7 +213,7 @@ class RewardAdDialog : BaseVbActivity<GuideShownEvent>(), AdLoadListener, AdEven
             Lifecycle.State.STARTED,
             Dispatchers.Main.immediate, false
         )
-        { event ->
+        { event: TaskPositionReward ->
             if (event.taskPosition == TextDecoder.decode("", "")) {
                 lifecycleScope.launchWhenResumed {
                     delay(700)
@@ -251,5 +252,12 @@ class RewardAdDialog : BaseVbActivity<GuideShownEvent>(), AdLoadListener, AdEven
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): GuideShownEvent {
         return GuideShownEvent.inflate(inflater, container, false)
+    }
+
+    companion object {
+        // DialogHelper opens it as RewardDialogFragment3: ready (the reward is in, a tap closes it) or not (a tap asks for the reward ad)
+        fun newInstance(rewardReady: Boolean) = RewardAdDialog().apply {
+            arguments = Bundle().apply { putBoolean(TextDecoder.decode("", ""), rewardReady) }
+        }
     }
 }

@@ -93,4 +93,7 @@ object TaskStatusStore {
     }
 
     fun zeros(length: Int): String = StringBuilder().apply { for (i in 1..length) append('0') }.toString()
+
+    // Set once a reward dialog's ad has played (BaseVbActivity.markAccepted)
+    var accepted = false
 }

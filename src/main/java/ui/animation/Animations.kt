@@ -6,6 +6,7 @@ import android.view.View
 typealias Animations = ButtonAnimations
 typealias AnimationFactory = ButtonAnimations
 typealias HandAnimations = ButtonAnimations
+typealias AnimationHelper = ButtonAnimations
 
 fun createPressAnimator(vararg buttonViews: View) = ButtonAnimations.createPressAnimator(*buttonViews)
 

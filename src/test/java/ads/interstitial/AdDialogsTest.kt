@@ -1,0 +1,93 @@
+package ads.interstitial
+
+import DDeeeee5695.AdConfig
+import DDeeeee5695.AdConfig2
+import DDeeeee5695.AdSlot
+import DDeeeee5695.ParallelConfig
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.ads.slot.SlotCache
+import app.config.AdsSdk
+import app.config.ClusterConfig
+import app.config.PlatformManager
+import app.config.PrivacyConfig
+import app.time.AppContextHolder
+import cache.CacheManager
+import cache.MmkvStorage
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AdDialogsTest {
+
+    @Before
+    fun startAdLayer() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.setAppContext(app)
+        MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv")
+        CacheManager.init(MmkvStorage(MMKV.mmkvWithID("dialogs", MMKV.MULTI_PROCESS_MODE)))
+        AdsSdk.init(app, ClusterConfig(ClusterConfig.Builder().withPrivacyConfig(object : PrivacyConfig {
+            override fun isEnabled() = true
+        })))
+        AdsSdk.registerAdapter(3, AdScreensTest.NetworkLoader(3, 500))
+        AdsSdk.registerAdapter(2, AdScreensTest.NetworkLoader(2, null))
+        useStrategy(slot(2001, AdConfig(3, "reward", "200", 0, 1)))
+        TaskStatusStore.accepted = false
+    }
+
+    // The server's strategy as PlatformManager keeps it once parsed (its JSON keys are hidden strings).
+    private fun useStrategy(vararg slots: AdSlot) {
+        val strategy = AdConfig2(mapOf(3 to "network-app", 2 to "empty-network-app"), null, slots.toList())
+        PlatformManager::class.java.getDeclaredField("cachedConfig").apply { isAccessible = true }
+            .set(PlatformManager.instance, strategy)
+        SlotCache::class.java.getDeclaredField("cache").apply { isAccessible = true }.set(SlotCache.instance, null)
+    }
+
+    private fun slot(slotId: Int, vararg waterfall: AdConfig) =
+        AdSlot(slotId, "", 1, 0, null, ParallelConfig(waterfall.size, 0, waterfall.toList()), null)
+
+    // Runs the main looper's clock forward in 100 ms steps until done (8 s of real time at most): the ad layer loads
+    // in the background, and delays inside launchWhenResumed run on real time.
+    private fun runUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 8000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        } while (!done() && System.currentTimeMillis() < deadline)
+    }
+
+    private fun host() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    @Test
+    fun rewardDialogPlaysTheRewardAdOnItsCountdownAndReportsIt() {
+        val activity = host()
+        val dialog = RewardDialogFragment3.newInstance(false)
+        dialog.show(activity.supportFragmentManager, "")
+        runUntil { dialog.binding.adLayout.childCount > 0 }
+
+        assertEquals(1, dialog.binding.adLayout.childCount)
+        assertTrue(TaskStatusStore.accepted)
+    }
+
+    @Test
+    fun readyRewardDialogClosesOnItsCountdown() {
+        val activity = host()
+        val dialog = RewardDialogFragment3.newInstance(true)
+        dialog.show(activity.supportFragmentManager, "")
+        runUntil { dialog.isAdded && !dialog.binding.rewardButton.isClickable }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(dialog.isAdded)
+        assertEquals(0, dialog.binding.adLayout.childCount)
+    }
+}
