@@ -15,7 +15,7 @@ import app.ads.loader.AdLoadListener
 import app.ads.loader.AdManager2
 import app.analytics.Analytics
 import app.config2.BaseBindingDialog
-import app.config2.ConfigHolder
+import app.config2.ConfigCache
 import app.dialog.AdLoader
 import app.loading.binding.AdDialogBinding
 import app.reward2.AdRewardTracker
@@ -45,12 +45,12 @@ class AdCountdownDialog : BaseBindingDialog<AdDialogBinding>() {
     }
 
     override fun onViewReady() {
-        outsideTouchCancelable = false
+        setOutsideTouchCancelable(false)
         isCancelable = false
 
         RawSoundPlayer.play(R.raw.AkkA1k46kk)
 
-        val rawScore = ConfigHolder.limitsConfig().effectiveLimits
+        val rawScore = ConfigCache.getEffectiveLimits().noviceRewardShow
 
         if (rawScore % 100 == 0) {
             val intPart = rawScore / 100
@@ -65,10 +65,10 @@ class AdCountdownDialog : BaseBindingDialog<AdDialogBinding>() {
         }
 
         if (rawScore % 100 == 0) {
-            val score = rawScore / ConfigHolder.limitsConfig().effectiveLimitsDivisor
+            val score = rawScore / ConfigCache.getEffectiveLimits().tokenRate
             binding.countdownLabel.setTextSmooth(score.toString(), false)
         } else {
-            val score = rawScore.toFloat() / ConfigHolder.limitsConfig().effectiveLimitsDivisor
+            val score = rawScore.toFloat() / ConfigCache.getEffectiveLimits().tokenRate
             binding.countdownLabel.setTextSmooth(score.toString(), false)
         }
 
@@ -122,7 +122,7 @@ class AdCountdownDialog : BaseBindingDialog<AdDialogBinding>() {
             AdLoader.loadAd("", "", trackerName, eventBus, trackerName, rewardTracker, 0L)
         }
 
-        outsideTouchCancelable = false
+        setOutsideTouchCancelable(false)
         isCancelable = false
     }
 
@@ -183,7 +183,7 @@ class AdCountdownDialog : BaseBindingDialog<AdDialogBinding>() {
                     loadFallbackAd()
                 }
             },
-            lifecycleScope = lifecycleScope
+            scope = lifecycleScope
         )
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import app.config2.BaseBindingDialog
-import app.config2.ConfigManager
+import app.config2.ConfigCache
 import app.dialog.AdLoader
 import app.events.EventBus
 import app.events.ServiceLocator
@@ -40,8 +40,8 @@ class AnimatedLoadingDialog : BaseBindingDialog<AnimatedLoadingBinding>() {
 
         RawSoundPlayer.instance.play(R.raw.dialog_appear_sound)
 
-        val config = ConfigManager.instance
-        val totalX100 = config.getEffectiveLimits().total
+        val config = ConfigCache
+        val totalX100 = config.getEffectiveLimits().noviceRewardShow
         val remainder = totalX100 % 100
 
         if (remainder == 0) {
@@ -65,10 +65,10 @@ class AnimatedLoadingDialog : BaseBindingDialog<AnimatedLoadingBinding>() {
         // Set the actual value, divided by the configured divisor
         if (remainder == 0) {
             // No remainder, integer division
-            binding.countdown.setValue((totalX100 / config.getEffectiveLimits().divisor).toString(), false)
+            binding.countdown.setValue((totalX100 / config.getEffectiveLimits().tokenRate).toString(), false)
         } else {
             // Has a fractional part, show float with decimals
-            binding.countdown.setValue((totalX100.toFloat() / config.getEffectiveLimits().divisor).toString(), false)
+            binding.countdown.setValue((totalX100.toFloat() / config.getEffectiveLimits().tokenRate).toString(), false)
         }
 
         // Fade in contentView from 0.2 to 1 after a short delay

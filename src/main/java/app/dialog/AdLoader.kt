@@ -16,7 +16,7 @@ object AdLoader {
         value: String?,
         eventBus: EventBus,
         key: String,
-        marker: EmptyMarker,
+        marker: Any,
         time: Long
     ) {
         Intrinsics.checkNotNullExpressionValue(value, StringCipher.decode(encodedMessage, messageKey))

@@ -90,4 +90,16 @@ class AdDialogsTest {
         assertFalse(dialog.isAdded)
         assertEquals(0, dialog.binding.adLayout.childCount)
     }
+
+    @Test
+    fun countdownDialogWithoutItsAdSkipsItselfWhenTheCountdownEnds() {
+        // Which of its two routes it takes is a hidden package name: here the one without an ad
+        val activity = host()
+        val dialog = AdCountdownDialog()
+        dialog.show(activity.supportFragmentManager, "")
+        runUntil { dialog.isAdded && !dialog.binding.skipButton.isClickable }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(dialog.isAdded)
+    }
 }
