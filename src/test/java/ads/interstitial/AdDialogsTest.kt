@@ -7,6 +7,7 @@ import DDeeeee5695.ParallelConfig
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.slot.SlotCache
+import app.ads.api.AdWorkshopRegistry
 import app.config.AdsSdk
 import app.config.ClusterConfig
 import app.config.PlatformManager
@@ -18,6 +19,7 @@ import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,10 +41,19 @@ class AdDialogsTest {
         AdsSdk.init(app, ClusterConfig(ClusterConfig.Builder().withPrivacyConfig(object : PrivacyConfig {
             override fun isEnabled() = true
         })))
+        // The registry keeps the first loader of a platform: other tests' loaders go first
+        AdWorkshopRegistry.adWorkshops.remove(3)
+        AdWorkshopRegistry.adWorkshops.remove(2)
         AdsSdk.registerAdapter(3, AdScreensTest.NetworkLoader(3, 500))
         AdsSdk.registerAdapter(2, AdScreensTest.NetworkLoader(2, null))
-        useStrategy(slot(2001, AdConfig(3, "reward", "200", 0, 1)))
+        useStrategy(slot(2001, AdConfig(3, "area11-reward", "200", 0, 1)))
         TaskStatusStore.accepted = false
+    }
+
+    @After
+    fun dropTheLoaders() {
+        AdWorkshopRegistry.adWorkshops.remove(3)
+        AdWorkshopRegistry.adWorkshops.remove(2)
     }
 
     // The server's strategy as PlatformManager keeps it once parsed (its JSON keys are hidden strings).

@@ -17,6 +17,7 @@ import app.ads.api.AdInfo
 import app.ads.api.BaseAdController
 import app.ads.api.BaseAdLoader
 import app.ads.api.FlyweightAd
+import app.ads.api.AdWorkshopRegistry
 import app.config.AdsSdk
 import app.config.ClusterConfig
 import app.config.PlatformManager
@@ -29,6 +30,7 @@ import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,13 +84,22 @@ class AdScreensTest {
         AdsSdk.init(app, ClusterConfig(ClusterConfig.Builder().withPrivacyConfig(object : PrivacyConfig {
             override fun isEnabled() = true
         })))
+        // The registry keeps the first loader of a platform: other tests' loaders go first
+        AdWorkshopRegistry.adWorkshops.remove(3)
+        AdWorkshopRegistry.adWorkshops.remove(2)
         AdsSdk.registerAdapter(3, NetworkLoader(3, 500))
         AdsSdk.registerAdapter(2, NetworkLoader(2, null))
         useStrategy(
-            slot(1012, AdConfig(3, "launch", "100", 0, 1)),
-            slot(1020, AdConfig(3, "interstitial", "300", 0, 1)),
-            slot(1040, AdConfig(3, "banner", "600", 0, 1)),
+            slot(1012, AdConfig(3, "area11-launch", "100", 0, 1)),
+            slot(1020, AdConfig(3, "area11-interstitial", "300", 0, 1)),
+            slot(1040, AdConfig(3, "area11-banner", "600", 0, 1)),
         )
+    }
+
+    @After
+    fun dropTheLoaders() {
+        AdWorkshopRegistry.adWorkshops.remove(3)
+        AdWorkshopRegistry.adWorkshops.remove(2)
     }
 
     // The server's strategy as PlatformManager keeps it once parsed (its JSON keys are hidden strings).
@@ -123,7 +134,7 @@ class AdScreensTest {
 
     @Test
     fun launcherWhoseAdFailsToLoadGoesOnWithItsResult() {
-        useStrategy(slot(1012, AdConfig(2, "launch-unfilled", "100", 0, 1)))
+        useStrategy(slot(1012, AdConfig(2, "area11-launch-unfilled", "100", 0, 1)))
         val launcher = Robolectric.buildActivity(AdLauncherActivity::class.java).setup().get()
         runMainUntil { launcher.isFinishing }
 
