@@ -1,4 +1,6 @@
-// Stand-in for Tencent's MMKV (its native library can't load here): stores through SharedPreferences named after the id.
+// Stand-in for Tencent's MMKV (its native library can't load here): stores through SharedPreferences of its own
+// ("mmkv." + id, apart from the app's own preferences, as MMKV keeps its own files); like MMKV, a value read as
+// another type than it was written gives the default.
 package com.tencent.mmkv
 
 import android.content.Context
@@ -14,12 +16,15 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
     fun encode(key: String, value: ByteArray?): Boolean =
         prefs.edit().putString(key, value?.let { Base64.encodeToString(it, Base64.NO_WRAP) }).commit()
 
-    fun decodeInt(key: String, defaultValue: Int): Int = prefs.getInt(key, defaultValue)
-    fun decodeLong(key: String, defaultValue: Long): Long = prefs.getLong(key, defaultValue)
-    fun decodeBool(key: String, defaultValue: Boolean): Boolean = prefs.getBoolean(key, defaultValue)
-    fun decodeString(key: String, defaultValue: String?): String? = prefs.getString(key, defaultValue)
+    fun decodeInt(key: String, defaultValue: Int): Int = read(defaultValue) { prefs.getInt(key, defaultValue) }
+    fun decodeLong(key: String, defaultValue: Long): Long = read(defaultValue) { prefs.getLong(key, defaultValue) }
+    fun decodeBool(key: String, defaultValue: Boolean): Boolean = read(defaultValue) { prefs.getBoolean(key, defaultValue) }
+    fun decodeString(key: String, defaultValue: String?): String? = read(defaultValue) { prefs.getString(key, defaultValue) }
     fun decodeBytes(key: String, defaultValue: ByteArray?): ByteArray? =
-        prefs.getString(key, null)?.let { Base64.decode(it, Base64.NO_WRAP) } ?: defaultValue
+        read(defaultValue) { prefs.getString(key, null)?.let { Base64.decode(it, Base64.NO_WRAP) } ?: defaultValue }
+
+    private inline fun <T> read(defaultValue: T, get: () -> T): T =
+        try { get() } catch (e: ClassCastException) { defaultValue }
 
     fun containsKey(key: String): Boolean = prefs.contains(key)
     fun removeValueForKey(key: String) { prefs.edit().remove(key).commit() }
@@ -37,6 +42,6 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
 
         @JvmStatic
         fun mmkvWithID(mmapID: String, mode: Int): MMKV =
-            MMKV(context.getSharedPreferences(mmapID, Context.MODE_PRIVATE))
+            MMKV(context.getSharedPreferences("mmkv." + mmapID, Context.MODE_PRIVATE))
     }
 }

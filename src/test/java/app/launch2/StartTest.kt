@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import app.AppTestSupport
-import app.channel.lookup.ChannelManager
 import app.launch.LaunchGate
 import app.text2.AppInitializer
 import app.location.FirstConsentDialog
@@ -111,30 +110,36 @@ class StartTest {
         activity.dialog<FirstConsentDialog>()!!.binding.agreeButton.performClick()
         idle(3000)
 
-        // the ad strategy request builds its common parameters from the channel, read under a hidden key that
-        // the consent flag was stored under as well
-        val crash = AppTestSupport.crashes.single()
-        assertTrue(crash is ClassCastException)
-        assertTrue(crash.stackTrace.any { it.methodName == "fetchStrategy" })
+        assertStopsAtTheStrategyRequest()
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
-    fun aLaterStartAfterConsentStopsInTheApplication() {
+    fun aLaterStartAfterConsentGoesStraightOn() {
         notificationsOff()
         val first = launch()
         idle(500)
         first.dialog<FirstConsentDialog>()!!.binding.agreeButton.performClick()
         idle(3000)
 
-        // the process starts again: what the Application does at its start (App.onCreate)
+        // the process starts again: the Application's start, then the launcher, which asks for no consent now
         AppTestSupport.endProcess()
-        val app = RuntimeEnvironment.getApplication()
-        val crash = runCatching { AppInitializer().start(app) }.exceptionOrNull()
+        AppInitializer().start(RuntimeEnvironment.getApplication())
+        AppTestSupport.clearCrashes()
+        val again = launch()
+        idle(3000)
 
-        // the channel is read under the hidden key the consent flag is stored under: the app can't start again
-        assertTrue(crash is ClassCastException)
-        assertTrue(crash!!.stackTrace.any { it.className == ChannelManager::class.java.name })
+        assertNull(again.dialog<FirstConsentDialog>())
+        assertTrue(LaunchGate.isLaunchReady)
+        assertStopsAtTheStrategyRequest()
+    }
+
+    // the ad strategy request builds its common parameters, whose network type asks for a system service under a
+    // hidden name ("") and casts the null it gets
+    private fun assertStopsAtTheStrategyRequest() {
+        val crash = AppTestSupport.crashes.last()
+        assertTrue(crash is NullPointerException)
+        assertTrue(crash.stackTrace.any { it.methodName == "fetchStrategy" })
     }
 
     @Test
