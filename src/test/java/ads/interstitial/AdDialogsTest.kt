@@ -6,12 +6,8 @@ import DDeeeee5695.AdSlot
 import DDeeeee5695.ParallelConfig
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import app.ads.slot.SlotCache
-import app.ads.api.AdWorkshopRegistry
-import app.config.AdsSdk
+import app.ads.loader.AdSlotManagerTest
 import app.config.ClusterConfig
-import app.config.PlatformManager
-import app.config.PrivacyConfig
 import app.time.AppContextHolder
 import cache.CacheManager
 import cache.MmkvStorage
@@ -19,7 +15,6 @@ import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,31 +33,18 @@ class AdDialogsTest {
         AppContextHolder.setAppContext(app)
         MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv")
         CacheManager.init(MmkvStorage(MMKV.mmkvWithID("dialogs", MMKV.MULTI_PROCESS_MODE)))
-        AdsSdk.init(app, ClusterConfig(ClusterConfig.Builder().withPrivacyConfig(object : PrivacyConfig {
-            override fun isEnabled() = true
-        })))
-        // The registry keeps the first loader of a platform: other tests' loaders go first
-        AdWorkshopRegistry.adWorkshops.remove(3)
-        AdWorkshopRegistry.adWorkshops.remove(2)
-        AdsSdk.registerAdapter(3, AdScreensTest.NetworkLoader(3, 500))
-        AdsSdk.registerAdapter(2, AdScreensTest.NetworkLoader(2, null))
         useStrategy(slot(2001, AdConfig(3, "area11-reward", "200", 0, 1)))
         TaskStatusStore.accepted = false
-    }
-
-    @After
-    fun dropTheLoaders() {
-        AdWorkshopRegistry.adWorkshops.remove(3)
-        AdWorkshopRegistry.adWorkshops.remove(2)
     }
 
     // The server's strategy as PlatformManager keeps it once parsed (its JSON keys are hidden strings).
     private fun useStrategy(vararg slots: AdSlot) {
         val strategy = AdConfig2(mapOf(3 to "network-app", 2 to "empty-network-app"), null, slots.toList())
-        PlatformManager::class.java.getDeclaredField("cachedConfig").apply { isAccessible = true }
-            .set(PlatformManager.instance, strategy)
-        SlotCache::class.java.getDeclaredField("cache").apply { isAccessible = true }.set(SlotCache.instance, null)
+        AdSlotManagerTest.startAdLayer(ClusterConfig.Builder(), strategy) {
+            mapOf(3 to AdScreensTest.NetworkLoader(3, 500), 2 to AdScreensTest.NetworkLoader(2, null))
+        }
     }
+
 
     private fun slot(slotId: Int, vararg waterfall: AdConfig) =
         AdSlot(slotId, "", 1, 0, null, ParallelConfig(waterfall.size, 0, waterfall.toList()), null)

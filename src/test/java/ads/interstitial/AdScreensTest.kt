@@ -17,12 +17,8 @@ import app.ads.api.AdInfo
 import app.ads.api.BaseAdController
 import app.ads.api.BaseAdLoader
 import app.ads.api.FlyweightAd
-import app.ads.api.AdWorkshopRegistry
-import app.config.AdsSdk
+import app.ads.loader.AdSlotManagerTest
 import app.config.ClusterConfig
-import app.config.PlatformManager
-import app.ads.slot.SlotCache
-import app.config.PrivacyConfig
 import app.time.AppContextHolder
 import cache.CacheManager
 import cache.MmkvStorage
@@ -30,7 +26,6 @@ import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,14 +76,6 @@ class AdScreensTest {
         AppContextHolder.setAppContext(app)
         MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv")
         CacheManager.init(MmkvStorage(MMKV.mmkvWithID("ads", MMKV.MULTI_PROCESS_MODE)))
-        AdsSdk.init(app, ClusterConfig(ClusterConfig.Builder().withPrivacyConfig(object : PrivacyConfig {
-            override fun isEnabled() = true
-        })))
-        // The registry keeps the first loader of a platform: other tests' loaders go first
-        AdWorkshopRegistry.adWorkshops.remove(3)
-        AdWorkshopRegistry.adWorkshops.remove(2)
-        AdsSdk.registerAdapter(3, NetworkLoader(3, 500))
-        AdsSdk.registerAdapter(2, NetworkLoader(2, null))
         useStrategy(
             slot(1012, AdConfig(3, "area11-launch", "100", 0, 1)),
             slot(1020, AdConfig(3, "area11-interstitial", "300", 0, 1)),
@@ -96,20 +83,14 @@ class AdScreensTest {
         )
     }
 
-    @After
-    fun dropTheLoaders() {
-        AdWorkshopRegistry.adWorkshops.remove(3)
-        AdWorkshopRegistry.adWorkshops.remove(2)
-    }
-
     // The server's strategy as PlatformManager keeps it once parsed (its JSON keys are hidden strings).
     private fun useStrategy(vararg slots: AdSlot) {
         val strategy = AdConfig2(mapOf(3 to "network-app", 2 to "empty-network-app"), null, slots.toList())
-        PlatformManager::class.java.getDeclaredField("cachedConfig").apply { isAccessible = true }
-            .set(PlatformManager.instance, strategy)
-        // The slot cache keeps the strategy it loaded last: it loads this one afresh
-        SlotCache::class.java.getDeclaredField("cache").apply { isAccessible = true }.set(SlotCache.instance, null)
+        AdSlotManagerTest.startAdLayer(ClusterConfig.Builder(), strategy) {
+            mapOf(3 to AdScreensTest.NetworkLoader(3, 500), 2 to AdScreensTest.NetworkLoader(2, null))
+        }
     }
+
 
     private fun slot(slotId: Int, vararg waterfall: AdConfig) =
         AdSlot(slotId, "", 1, 0, null, ParallelConfig(waterfall.size, 0, waterfall.toList()), null)
