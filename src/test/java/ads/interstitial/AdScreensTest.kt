@@ -146,4 +146,17 @@ class AdScreensTest {
         screen.binding.closeButton.performClick()
         assertTrue(screen.isFinishing)
     }
+
+    @Test
+    fun rewardResultScreenOpenedFromThePromoStopsAtItsHiddenCoinText() {
+        val main = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        // As MainActivity's promo opens it
+        app.reward2.RewardAdActivity.launch(main, false, 0, "", true)
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(app.reward2.RewardAdActivity::class.java.name, intent.component!!.className)
+        // Its coin text is a hidden format (""): the size span up to its first space fails before the ad is asked for
+        assertThrows(IndexOutOfBoundsException::class.java) {
+            Robolectric.buildActivity(app.reward2.RewardAdActivity::class.java, intent).setup()
+        }
+    }
 }
