@@ -27,4 +27,5 @@ interface FlyweightAd {
 
     fun onAdShown(activity: Activity, parentView: ViewGroup, flyweightShowCallback: FlyweightShowCallback?) =
         show(activity, parentView, flyweightShowCallback)
+    fun bindTo(host: Activity, container: ViewGroup, listener: FlyweightShowCallback?) = show(host, container, listener)
 }
