@@ -6,4 +6,3 @@ object ItemListParser {
 }
 fun queryRankList(json: String?) = parseList(json)
 
-typealias AdRewardTracker = EmptyMarker

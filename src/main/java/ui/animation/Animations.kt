@@ -14,4 +14,3 @@ fun createDialogShowAnimator(dialogView: View) = ButtonAnimations.createDialogSh
 
 fun createHandWaveSet(handView: View, waveView: View) = ButtonAnimations.createHandWaveSet(handView, waveView)
 
-typealias AnimationHelper = ButtonAnimations
