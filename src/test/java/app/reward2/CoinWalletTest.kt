@@ -4,6 +4,8 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.LayoutInflater
+import app.dialog.TipDialog
 import android.widget.RemoteViews
 import app.databinding.ActivityCoinWalletBinding
 import app.ralvito.TaskReporter
@@ -64,15 +66,40 @@ class CoinWalletTest {
     }
 
     @Test
-    fun theScreenPinsTheClockWidget() {
+    fun aTierBeyondTheBalanceIsRefusedWithARewardAdThatPaysCoins() {
+        WalletTestHost.wire(backend)
+        val shownIn = WalletTestHost.fillSlot(2000)
+        WalletManager.markEmpowerShown()
+        val (wallet, screen) = wallet()
+        // The tiers the item database would give (its SQL is hidden)
+        wallet.adapter.updateItems(listOf(WithdrawItem(0, 1_000_000, 1_000_000, "f", 1, 5, false, false, false, false)), true)
+        // Chosen (a tap on it colours the screen's label by a hidden colour string (""), which throws)
+        wallet.adapter.selectedPosition = 0
+        val before = WalletManager.amountFlow.value
+        // The hint dialogs ask for their LayoutInflater under the hidden system-service name (""); the RPCs' common
+        // params ask for the connectivity service there: this path needs only the dialogs, the reward is counted here
+        WalletTestHost.systemService(LayoutInflater.from(wallet))
+
+        screen.btnWithdraw.performClick()
+        WalletTestHost.idleUntil { WalletManager.amountFlow.value > before }
+
+        assertEquals(listOf(screen.adContainer), shownIn)
+        assertTrue(WalletManager.amountFlow.value > before)
+    }
+
+    @Test
+    fun collectBeforeSevenDaysPinsTheClockWidget() {
         WalletTestHost.wire(backend)
         val widgets = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())
         shadowOf(widgets).setRequestPinAppWidgetSupported(true)
-        // The collect button gets here through a day count and flags all kept under one hidden key (""): a flag
-        // (Boolean) written there makes the count's read (Int) throw, so the pin is asked of the screen directly.
-        val (wallet, _) = wallet()
+        WalletManager.enableProxy()
+        val (wallet, screen) = wallet()
 
-        wallet.requestPinWidget()
+        // Fewer than seven days: the tip dialog, and once it is closed the widget pin
+        screen.btnCollect.performClick()
+        WalletTestHost.idleUntil { wallet.supportFragmentManager.fragments.any { it is TipDialog } }
+        (wallet.supportFragmentManager.fragments.first { it is TipDialog } as TipDialog).binding.dismissButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(WalletManager.isRewardEnabled())
         val ids = widgets.getAppWidgetIds(ComponentName(wallet, ClockWidgetProvider::class.java))

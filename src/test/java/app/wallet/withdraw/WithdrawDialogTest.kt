@@ -58,10 +58,8 @@ class WithdrawDialogTest {
     fun signedInWithdrawReachesTheBackendAfterItsAdAndShowsItsRefusal() {
         WalletTestHost.wire(backend)
         val shownIn = WalletTestHost.fillSlot(2000)
-        val (_, dialog) = openTier()
-        // Signed in once the dialog is open: the user info then fetched is kept under the same hidden key ("") as
-        // the wallet's counts and flags, whose reads would throw on it
         UserManager.loggedInFlow.value = true
+        val (_, dialog) = openTier()
 
         // The hint dialog asks for its LayoutInflater under the same hidden system-service name ("") as the
         // request's common params ask for the connectivity service: each is put there when asked for
