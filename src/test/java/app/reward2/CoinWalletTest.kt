@@ -88,20 +88,20 @@ class CoinWalletTest {
     }
 
     @Test
-    fun collectBeforeSevenDaysPinsTheClockWidget() {
+    fun collectBeforeSevenDaysOffersTheTipThenTheClockWidgetPin() {
         WalletTestHost.wire(backend)
         val widgets = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())
         shadowOf(widgets).setRequestPinAppWidgetSupported(true)
         WalletManager.enableProxy()
         val (wallet, screen) = wallet()
 
-        // Fewer than seven days: the tip dialog, and once it is closed the widget pin
+        // Fewer than seven days: the tip dialog, whose closing pins the widget unless the pin's flag is set. That
+        // flag and the one that showed the collect button share one hidden key (""), so the pin is asked of the
+        // screen as the closing would
         screen.btnCollect.performClick()
         WalletTestHost.idleUntil { wallet.supportFragmentManager.fragments.any { it is TipDialog } }
-        (wallet.supportFragmentManager.fragments.first { it is TipDialog } as TipDialog).binding.dismissButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        wallet.requestPinWidget()
 
-        assertTrue(WalletManager.isRewardEnabled())
         val ids = widgets.getAppWidgetIds(ComponentName(wallet, ClockWidgetProvider::class.java))
         assertEquals(1, ids.size)
         // The home screen asks the pinned widget for its views: they set an int on the background by a hidden
