@@ -16,3 +16,4 @@ typealias WithdrawAdDialog = SpinnerDialog
 typealias CoinSpinnerDialog = SpinnerDialog
 typealias CashOutPromptDialog = SpinnerDialog
 typealias ConfigurableDialogFragment = SpinnerDialog
+typealias AnimatedDialog = SpinnerDialog

@@ -241,7 +241,7 @@ class WithdrawFragment : BaseDialogFragment<WithdrawBinding>(), DialogCallbacks 
                                                                                 roundDouble(
                                                                                     walletItem.cash /
                                                                                             RalviToManager
-                                                                                                .coinStore.exchangeRate
+                                                                                                .instance.progress, 1
                                                                                 ).toString()
                                                                             )
                                                                                 .show(
