@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 /**
  * Activity 回调：接收 FragmentActivity 的回调接口。
  */
-interface ActivityCallback {
+fun interface ActivityCallback {
     /**
      * 传入 Activity 时触发。
      *

@@ -19,7 +19,7 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
     val awardedTimes = MutableStateFlow<Int>(0)
 
     val idiomWords = MutableStateFlow<Pair<String, String>?>(null)
-    val wordOptions = MutableStateFlow<List<String>?>(null)
+    val wordOptions = MutableStateFlow<MutableList<String>?>(null)
     val levelRewards = MutableStateFlow<List<LevelReward>?>(null)
 
     val freeTimesDefault = 10
@@ -36,8 +36,8 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
 
     fun setTimesQuota(crosswordConfig: TimesQuota) {
         timesQuota.value = crosswordConfig
-        freeTimes.value = CacheManager.store.getInt(floorToHour(TimeSource.elapsedSinceSync())+freeTimesKey, freeTimesDefault)
-        awardedTimes.value = CacheManager.store.getInt(floorToHour(TimeSource.elapsedSinceSync())+awardedTimesKey, awardedTimesDefault)
+        freeTimes.value = CacheManager.store.getInt(floorToHour(TimeSource.elapsedSinceSync()).toString()+freeTimesKey, freeTimesDefault)
+        awardedTimes.value = CacheManager.store.getInt(floorToHour(TimeSource.elapsedSinceSync()).toString()+awardedTimesKey, awardedTimesDefault)
     }
 
     fun loadPuzzleData() {
@@ -51,13 +51,13 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
                     level % (timesQuota.value?.passTimes?:5) == 0)
             }
 
-            val idiomList = BankDatabaseLoader.instance.getIdiomDao().getIdiomsByLevel(currentLevel)
+            val idiomList = BankDatabaseLoader.idiomDao.findById(currentLevel)
             if (idiomList.isNotEmpty())
                 idiomWords.value = Pair(idiomList[0].firstWord, idiomList[0].secondWord)
 
             wordOptions.value = mutableListOf<String>().apply {
                 (1..maxWordId).shuffled().take(4).forEach { id ->
-                    BankDatabaseLoader.instance.getWordDao().getWordsById(id).apply {
+                    BankDatabaseLoader.wordDao.findById(id).apply {
                         if (isNotEmpty())
                             add(get(0))
                     }
@@ -69,15 +69,15 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
     fun advanceLevel() {
         ++ currentLevel
         freeTimes.value = freeTimes.value - 1
-        CacheManager.store.putInt(floorToHour(TimeSource.elapsedSinceSync())+freeTimesKey, freeTimes.value)
+        CacheManager.store.putInt(floorToHour(TimeSource.elapsedSinceSync()).toString()+freeTimesKey, freeTimes.value)
         CacheManager.store.putInt(progressKey, currentLevel)
     }
 
     fun useAwardedTime() {
         awardedTimes.value = awardedTimes.value - 1
         freeTimes.value = freeTimesDefault
-        CacheManager.store.putInt(floorToHour(TimeSource.elapsedSinceSync())+freeTimesKey, freeTimes.value)
-        CacheManager.store.putInt(floorToHour(TimeSource.elapsedSinceSync())+awardedTimesKey, awardedTimes.value)
+        CacheManager.store.putInt(floorToHour(TimeSource.elapsedSinceSync()).toString()+freeTimesKey, freeTimes.value)
+        CacheManager.store.putInt(floorToHour(TimeSource.elapsedSinceSync()).toString()+awardedTimesKey, awardedTimes.value)
     }
 
 }

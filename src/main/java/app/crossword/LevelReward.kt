@@ -1,3 +1,3 @@
 package app.crossword
 
-internal data class LevelReward(val levelInt: Int, val levelStatus: CellState, val reward: Boolean)
+data class LevelReward(val level: Int, val status: CellState, val reward: Boolean)

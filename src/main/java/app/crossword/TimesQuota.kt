@@ -1,6 +1,6 @@
 package app.crossword
 
-internal data class TimesQuota(
+data class TimesQuota(
     val freeTimes: Int,
     val awardedTimes: Int,
     val increaseTimes: Int,

@@ -32,13 +32,13 @@ object BankDatabaseLoader : Callable<InputStream> {
             IdiomDatabase::class.java,
             StringLookup.decode("", "")
         ).createFromInputStream(this).build()
-        idiomDao = idiomDatabase.idiomDao
+        idiomDao = idiomDatabase.getIdiomDao()
 
         val wordDatabase = Room.databaseBuilder(
             context,
             WordDatabase::class.java,
             StringLookup.decode("", "")
         ).createFromInputStream(this).build()
-        wordDao = wordDatabase.wordDao
+        wordDao = wordDatabase.getWordDao()
     }
 }

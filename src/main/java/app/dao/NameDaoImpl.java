@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class NameDaoImpl implements NameDao {
+public final class NameDaoImpl implements WordDao {
   public final RoomDatabase database;
 
   public NameDaoImpl(final RoomDatabase database) {

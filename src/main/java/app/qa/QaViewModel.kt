@@ -2,7 +2,7 @@ package app.qa
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.config2.ActivityCallbacks
+import app.config2.BaseViewModel
 import app.qa2.PrebuiltDatabaseProvider
 import app.qa2.QuestionAnswer
 import app.text2.StringLookup
@@ -11,8 +11,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class QaViewModel(application: Application) : ActivityCallbacks(application) {
-    private val qaRequestCode = 472
+class QaViewModel(application: Application) : BaseViewModel(application) {
+    val qaRequestCode = 472
 
     val configFlow = MutableStateFlow<QaConfig?>(null)
     val passTimesFlow = MutableStateFlow(0)
@@ -29,7 +29,7 @@ class QaViewModel(application: Application) : ActivityCallbacks(application) {
 
     fun loadSelectedItem() {
         viewModelScope.launch(Dispatchers.IO) {
-            val entities = PrebuiltDatabaseProvider.getInstance().findByPassTimes(currentPassTimes)
+            val entities = PrebuiltDatabaseProvider.dao.findById(currentPassTimes)
             if (entities.isNotEmpty()) {
                 selectedItemFlow.value = entities[0]
             }

@@ -2,8 +2,8 @@ package com.b.w.mobile.ui.crossword.db
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import dao.WordDao
-import dao.WordEntity
+import app.dao.WordDao
+import app.dao.WordEntity
 
 @Database(entities = [WordEntity::class], version = 1, exportSchema = false)
 abstract class WordDatabase : RoomDatabase() {

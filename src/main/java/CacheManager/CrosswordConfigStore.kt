@@ -1,0 +1,3 @@
+package CacheManager
+
+typealias CrosswordConfigStore = cache.CacheManager

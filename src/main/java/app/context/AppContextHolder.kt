@@ -1,0 +1,3 @@
+package app.context
+
+typealias AppContextHolder = Dooo9ooD388.ContextHolder

@@ -1,0 +1,3 @@
+package com.dravorio.mobile.ui.crossword
+
+typealias RewardListener = app.dialog.RewardListener
