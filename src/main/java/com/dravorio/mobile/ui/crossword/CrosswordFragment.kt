@@ -91,10 +91,10 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(),
         binding.hintAnimation.playAnimation()
 
         binding.hintAnimation.setOnClickListener { showHintDialog(it) }
-        binding.crosswordView.setAnimEndListener(this)
+        binding.crosswordView.setOnAnswerRightAnimEndListener(this)
 
         lifecycleScope.launchWhenCreated {
-            gameViewModel.scoreFlow.collect { score ->
+            gameViewModel.timesQuota.collect { score ->
                 if (score != null) {
                     binding.coinText.text = score.increaseTimes.toString()
                     binding.scoreLabel.text = getString(R.string.increase_times, score.increaseTimes)
@@ -103,7 +103,7 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(),
         }
 
         lifecycleScope.launchWhenCreated {
-            gameViewModel.countdownFlow.collect { countdown ->
+            gameViewModel.freeTimes.collect { countdown ->
                 binding.countdownText.text = getString(R.string.countdown, countdown)
                 if (countdown == 0) {
                     if (isVisible)
@@ -122,20 +122,20 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(),
         }
 
         lifecycleScope.launchWhenCreated {
-            gameViewModel.hintCountFlow.collect { hint ->
+            gameViewModel.awardedTimes.collect { hint ->
                 binding.hintCountText.text = getString(R.string.hint_count, hint)
             }
         }
 
         lifecycleScope.launchWhenCreated {
-            gameViewModel.answerFlow.collect { word ->
+            gameViewModel.idiomWords.collect { word ->
                 if (word != null)
-                    binding.crosswordView.fillWord(word.first!!, word.second!!)
+                    binding.crosswordView.setWords(word.first!!, word.second!!)
             }
         }
 
         lifecycleScope.launchWhenCreated {
-            gameViewModel.wordListFlow.collect { letters ->
+            gameViewModel.wordOptions.collect { letters ->
                 // Ensure list is not empty
                 if (!letters.isNullOrEmpty()) {
                     // Add the answer character to the list
@@ -146,15 +146,15 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(),
         }
 
         lifecycleScope.launchWhenCreated {
-            gameViewModel.gridFlow.collect { grid ->
+            gameViewModel.levelRewards.collect { grid ->
                 if (!grid.isNullOrEmpty()) {
                     letterAdapter.updateItems(grid, true)
                 }
             }
         }
 
-        gameViewModel.updateQuota(TimesQuota(20, 20, 10, 5))
-        gameViewModel.loadGame()
+        gameViewModel.setTimesQuota(TimesQuota(20, 20, 10, 5))
+        gameViewModel.loadPuzzleData()
 
         binding.scoreLabel.setOnClickListener(adClickListener)
         binding.adButton.setOnClickListener(adClickListener)
@@ -164,7 +164,7 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(),
         get() = StringLookup.decode("", "")
 
     override fun onAnimationEnd2() {
-        gameViewModel.loadGame()
+        gameViewModel.loadPuzzleData()
     }
 
     override fun accept(value: String) {
@@ -196,10 +196,10 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(),
             }
             afr.show(childFragmentManager, StringLookup.decode("", ""))
 
-            gameViewModel.markWordFound()
+            gameViewModel.advanceLevel()
         } else {
             EventReporter.sendTrackingEvent(StringLookup.decode("", ""))
-            binding.crosswordView.shake()
+            binding.crosswordView.playShake()
             SoundEffects.playSound(com.app.mobile.ui.core.R.raw.wrongSound)
         }
     }
@@ -238,7 +238,7 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(),
         override fun onClick(v: View?) {
             EventReporter.sendTrackingEvent(
                 StringLookup.decode("", ""))
-            if (gameViewModel.hintCountFlow.value == 0)
+            if (gameViewModel.awardedTimes.value == 0)
                 AnalyticsLogger.log("", "", ToastHelper)
             showHint(StringLookup.decode("", ""))
             AdSlotManager.lazyInstance.requestAds(
@@ -271,8 +271,8 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(),
                                         "", "", uuid, "",
                                         "", adId, "", "", requestId)
                                     AnalyticsLogger.log("", "", ToastHelper)
-                                    gameViewModel.grantHint()
-                                    gameViewModel.loadGame()
+                                    gameViewModel.useAwardedTime()
+                                    gameViewModel.loadPuzzleData()
                                 }
                             }
                         )

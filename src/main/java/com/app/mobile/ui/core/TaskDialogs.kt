@@ -1,0 +1,3 @@
+package com.app.mobile.ui.core
+
+typealias TaskDialogs = DialogHelper

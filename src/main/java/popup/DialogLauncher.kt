@@ -1,0 +1,3 @@
+package popup
+
+typealias DialogLauncher = app.norvafen.DialogHelper
