@@ -54,7 +54,11 @@ abstract class BaseAdController(val adInfo: AdInfo) : FlyweightAd {
     val instanceUuid: String = UUID.randomUUID().toString()
 
     var state = 0
-    open var price = 0
+    @get:JvmName("loadedPrice")
+    var price = 0
+
+    // The bid the slot compares; adapters answer with their network's own.
+    open fun getPrice(): Int = price
 
     fun currentAdInfo(): AdInfo = adInfo
 
@@ -163,7 +167,7 @@ abstract class BaseAdController(val adInfo: AdInfo) : FlyweightAd {
     }
 
     @CallSuper
-    override fun onAdStart() {
+    override fun onAdShown() {
         state = 1
         Logger.get(L9rrrLr767r.A9mAmmm367m_2.A254xxxAxx1("", "")).log(
             L9rrrLr767r.A9mAmmm367m_2.A254xxxAxx1("", "") + this +
@@ -172,13 +176,13 @@ abstract class BaseAdController(val adInfo: AdInfo) : FlyweightAd {
         reportTime = SystemClock.elapsedRealtime()
         if (isCustomPlatform()) {
             AppContextUtil.getBridge().trackListener?.apply {
-                onAdStart(
+                onAdLoad(
                     instanceUuid, adInfo.slotId, adInfo.modelId ?: 0, 0, "", adInfo.platformInfo!!.platformId, adInfo.platformAdId ?: "", 0
                 )
             }
         } else {
             AppContextUtil.getBridge().trackListener?.apply {
-                onAdStart(instanceUuid, adInfo.slotId, adInfo.modelId ?: 0, adInfo.platformInfo!!.platformId, adInfo.platformAdId ?: "", 0, "", 0)
+                onAdLoad(instanceUuid, adInfo.slotId, adInfo.modelId ?: 0, adInfo.platformInfo!!.platformId, adInfo.platformAdId ?: "", 0, "", 0)
             }
         }
 
@@ -318,7 +322,7 @@ abstract class BaseAdController(val adInfo: AdInfo) : FlyweightAd {
         }
         if (isCustomPlatform()) {
             AppContextUtil.getBridge().trackListener?.apply {
-                onAdDisplay(
+                onAdClick(
                     instanceUuid, adInfo.slotId, adInfo.modelId ?: 0, platformId!!, platformAdId!!, adInfo.platformInfo!!.platformId,
                     adInfo.platformAdId ?: "",
                     price?.toDouble()?.toInt() ?: 0, 0L, requestId ?: ""
@@ -326,7 +330,7 @@ abstract class BaseAdController(val adInfo: AdInfo) : FlyweightAd {
             }
         } else {
             AppContextUtil.getBridge().trackListener?.apply {
-                onAdDisplay(
+                onAdClick(
                     instanceUuid, adInfo.slotId, adInfo.modelId ?: 0, adInfo.platformInfo!!.platformId, adInfo.platformAdId ?: "", 0, "",
                     price?.toDouble()?.toInt() ?: 0, 0L, requestId ?: ""
                 )
@@ -368,6 +372,34 @@ abstract class BaseAdController(val adInfo: AdInfo) : FlyweightAd {
     fun reportLoadError(errorCode: Int?, errorMessage: String?) {
         onLoadFailed(ApiError(code = errorCode ?: 0, message = errorMessage))
     }
+
+    // The same reports under the names the adapters make them by: loaded, clicked, shown, closed, failed.
+    fun reportLoaded(price: String, contentMap: Map<*, *>? = null, requestId: String? = null) = onPriceReady(price, contentMap, requestId)
+
+    fun reportLoad(price: String) = onPriceReady(price)
+
+    fun reportClick(price: String) = showWithPrice(price)
+
+    fun reportClick(platformId: Int?, platformAdId: String?, price: String?) = onShown(platformId, platformAdId, price)
+
+    fun reportShow(price: String) = readyWithPrice(price)
+
+    fun reportShow(platformId: Int?, platformAdId: String?, price: String?) = onReady(platformId, platformAdId, price)
+
+    fun reportExposed(price: String) = readyWithPrice(price)
+
+    fun reportExposure(price: String) = readyWithPrice(price)
+
+    fun reportClose() = closeAd()
+
+    fun onAdClosed() = closeAd()
+
+    fun onLoadError(errorCode: Int?, errorMessage: String?) = reportLoadError(errorCode, errorMessage)
+
+    fun onRenderError(errorCode: Int?, errorMessage: String?) = renderFailed(errorCode, errorMessage)
+
+    fun onFailed(platformId: Int, platformAdId: String, price: Int, code0: Int, code1: Int, fullMessage: String) =
+        reportAdError(platformId, platformAdId, price, code0, code1, fullMessage)
 
     protected val foregroundTracker by lazy {
         ForegroundTracker(activityCallback)
