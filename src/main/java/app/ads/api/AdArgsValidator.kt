@@ -33,6 +33,18 @@ object AdArgsValidator {
         tokenTag: String,
         adTransId: String?,
     ) = validateTrackingArgs(funcName, pageName, recordId, taskType, doType, adId, taskToken, tokenTag, adTransId)
+
+    fun report(
+        funcName: String,
+        pageName: String,
+        recordId: String?,
+        taskType: String,
+        doType: String,
+        adId: String?,
+        taskToken: String,
+        tokenTag: String,
+        adTransId: String?,
+    ) = validateTrackingArgs(funcName, pageName, recordId, taskType, doType, adId, taskToken, tokenTag, adTransId)
 }
 
 fun validateTrackingArgs(
@@ -48,3 +60,5 @@ fun validateTrackingArgs(
 ) = AdArgsValidator.validateTrackingArgs(funcName, pageName, recordId, taskType, doType, adId, taskToken, tokenTag, adTransId)
 
 typealias AdEventLogger = AdArgsValidator
+
+typealias AdTracking = AdArgsValidator

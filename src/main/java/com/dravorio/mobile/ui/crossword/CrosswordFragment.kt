@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ad.error.ApiError
 import app.ads.api.AdTracking
 import app.ads.api.FlyweightAd
-import app.ads.api.FlyweightListener
+import app.ads.api.FlyweightShowCallback as FlyweightListener
 import app.ads.loader.AdLoadListener
 import app.ads.loader.AdSlotManager
 import app.norvafen.DialogHelper
