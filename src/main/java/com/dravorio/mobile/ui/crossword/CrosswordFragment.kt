@@ -180,7 +180,7 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(),
                     override fun onReward() {
                         if (!gotIt) {
                             gotIt = true
-                            binding.crosswordView.revealAnswer(value, lifecycleScope)
+                            this@CrosswordFragment.binding.crosswordView.revealAnswer(value, lifecycleScope)
                         }
                     }
                 })
@@ -189,7 +189,7 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(),
                     override fun onAttached(activity: FragmentActivity) {
                         if (!gotIt) {
                             gotIt = true
-                            binding.crosswordView.revealAnswer(value, lifecycleScope)
+                            this@CrosswordFragment.binding.crosswordView.revealAnswer(value, lifecycleScope)
                         }
                     }
                 })
