@@ -23,6 +23,7 @@ object WeChatLoginHelper {
     private val wxAppIdKey = StringLookup.decode("", "")
     val appId by lazy { ConfigStore.instance.getConfig()?.wechatAppId }
     var wxState: String? = null
+    val instance get() = this
     private val wxApi: IWXAPI? by lazy { appId?.let { WXAPIFactory.createWXAPI(AppGlobals.context!!, it, false) } }
     private var loadingDialog: LoadingDialog? = null
 
@@ -50,7 +51,7 @@ object WeChatLoginHelper {
             baseReq.scope = StringLookup.decode("", "")
             baseReq.state = wxState
             wxApi?.sendReq(baseReq)
-            ApplicationLifecycleObserver.SINGLETON.setCanChangeIcon(false)
+            ApplicationLifecycleObserver.SINGLETON.canChangeIcon = false
         } else {
             LogUtils.log("", "", ToastHelper)
         }

@@ -10,4 +10,6 @@ object DialogHelper {
         AppRegistry.instance().init()
         return DeviceHelper.tag
     }
+
+    fun getKey(): String? = getUserLevel()
 }
