@@ -1,3 +1,3 @@
 package popup
 
-typealias DialogLauncher = app.norvafen.DialogHelper
+typealias DialogLauncher = com.app.mobile.ui.core.DialogHelper

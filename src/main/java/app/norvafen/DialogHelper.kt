@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentManager
 import app.dialog.BaseRewardDialog
 import text2.StringLookup
 
-object DialogHelper {
 // Shows the reward dialog on fragmentManager, tagged with the looked-up text of versionString and adLayout
 fun showDialog(seedPayload: String,
                adType: String,
@@ -15,5 +14,4 @@ fun showDialog(seedPayload: String,
 ){
     rewardDialog.show(fragmentManager, StringLookup.Lookup.find(versionString, adLayout))
 
-}
 }
