@@ -14,12 +14,21 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
     fun encode(key: String, value: ByteArray?): Boolean =
         prefs.edit().putString(key, value?.let { Base64.encodeToString(it, Base64.NO_WRAP) }).commit()
 
-    fun decodeInt(key: String, defaultValue: Int): Int = prefs.getInt(key, defaultValue)
-    fun decodeLong(key: String, defaultValue: Long): Long = prefs.getLong(key, defaultValue)
-    fun decodeBool(key: String, defaultValue: Boolean): Boolean = prefs.getBoolean(key, defaultValue)
-    fun decodeString(key: String, defaultValue: String?): String? = prefs.getString(key, defaultValue)
+    // MMKV keeps each value as bytes and reads them as the type asked for, where SharedPreferences would throw:
+    // numbers and flags (varints) read each other
+    private fun varint(key: String): Long? = when (val value = prefs.all[key]) {
+        is Number -> value.toLong()
+        is Boolean -> if (value) 1L else 0L
+        else -> null
+    }
+
+    fun decodeInt(key: String, defaultValue: Int): Int = varint(key)?.toInt() ?: defaultValue
+    fun decodeLong(key: String, defaultValue: Long): Long = varint(key) ?: defaultValue
+    fun decodeBool(key: String, defaultValue: Boolean): Boolean = varint(key)?.let { it != 0L } ?: defaultValue
+    // A number's bytes don't read as a string: MMKV gives the default then
+    fun decodeString(key: String, defaultValue: String?): String? = prefs.all[key] as? String ?: defaultValue
     fun decodeBytes(key: String, defaultValue: ByteArray?): ByteArray? =
-        prefs.getString(key, null)?.let { Base64.decode(it, Base64.NO_WRAP) } ?: defaultValue
+        (prefs.all[key] as? String)?.let { Base64.decode(it, Base64.NO_WRAP) } ?: defaultValue
 
     fun containsKey(key: String): Boolean = prefs.contains(key)
     fun removeValueForKey(key: String) { prefs.edit().remove(key).commit() }
