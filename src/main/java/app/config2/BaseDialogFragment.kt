@@ -239,11 +239,6 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
       (activity as BaseDialogActivity).dismissSearchDialog()
   }
 
-  // The host's loading hint under the names some dialogs show and close it by
-  fun showLoading() = callHostNeutral()
-  fun hideLoading() = callHostAffirm()
-  fun closeDialogHelpers() = callHostAffirm()
-
   fun callHostNeutral() {
     if (activity is BaseDialogActivity)
       (activity as BaseDialogActivity).showHintDialog()
