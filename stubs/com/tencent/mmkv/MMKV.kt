@@ -15,10 +15,11 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
         prefs.edit().putString(key, value?.let { Base64.encodeToString(it, Base64.NO_WRAP) }).commit()
 
     // MMKV keeps each value as bytes and reads them as the type asked for, where SharedPreferences would throw:
-    // numbers and flags (varints) read each other
+    // numbers and flags (varints) read each other, and a string reads as its length (the varint before its bytes)
     private fun varint(key: String): Long? = when (val value = prefs.all[key]) {
         is Number -> value.toLong()
         is Boolean -> if (value) 1L else 0L
+        is String -> value.toByteArray().size.toLong()
         else -> null
     }
 

@@ -5,11 +5,9 @@ import Dddd114Ddd6.DeviceHelper
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import app.ads.slot.SlotCache
-import app.config.AdsSdk
-import app.config.ClusterConfig
 import app.config.PlatformManager
-import app.config.PrivacyConfig
 import app.dialog.TaskRewardDialogTest.HostActivity
+import app.launch.LaunchGate
 import app.time.AppContextHolder
 import cache.CacheManager
 import cache.MmkvStorage
@@ -36,9 +34,8 @@ class DialogVariantsTest {
         AppContextHolder.setAppContext(app)
         MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv")
         CacheManager.init(MmkvStorage(MMKV.mmkvWithID("cache", MMKV.MULTI_PROCESS_MODE)))
-        AdsSdk.init(app, ClusterConfig(ClusterConfig.Builder().withPrivacyConfig(object : PrivacyConfig {
-            override fun isEnabled() = true
-        })))
+        // The user has agreed to the terms: the app's ad layer runs only then
+        LaunchGate.setLaunchFlag()
         // A strategy with no slots: the dialogs' ad requests end in no ad
         PlatformManager::class.java.getDeclaredField("cachedConfig").apply { isAccessible = true }
             .set(PlatformManager.instance, AdConfig2(emptyMap(), null, emptyList()))

@@ -11,9 +11,7 @@ import android.os.Looper
 import app.ads.loader.AdSlotManagerTest.NetworkLoader
 import app.ads.slot.SlotCache
 import app.config.AdsSdk
-import app.config.ClusterConfig
 import app.config.PlatformManager
-import app.config.PrivacyConfig
 import app.config2.BaseDialogActivity
 import app.config2.BindingProperty
 import app.eventbus.EventBus
@@ -22,6 +20,7 @@ import app.events.TaskReward
 import app.http.HttpClient
 import app.loading.binding.SpinnerBinding
 import app.reward2.WalletManager
+import app.launch.LaunchGate
 import app.time.AppContextHolder
 import backend.BackendStandIn
 import cache.CacheManager
@@ -71,11 +70,10 @@ class TaskRewardDialogTest {
         MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv")
         CacheManager.init(MmkvStorage(MMKV.mmkvWithID("cache", MMKV.MULTI_PROCESS_MODE)))
         System.setProperty(HttpClient.BACKEND_URL_SETTING, backend.url)
-        AdsSdk.init(app, ClusterConfig(ClusterConfig.Builder().withPrivacyConfig(object : PrivacyConfig {
-            override fun isEnabled() = true
-        })))
-        AdsSdk.registerAdapter(2, NetworkLoader(2, 500))
-        AdsSdk.registerAdapter(3, NetworkLoader(3, null))
+        // The user has agreed to the terms: the app's ad layer runs only then
+        LaunchGate.setLaunchFlag()
+        // A network that never fills (the app's own networks are the stand-ins the Application registers)
+        AdsSdk.registerAdapter(98, NetworkLoader(98, null))
         DeviceHelper.setTag(null)
         host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val bus = ServiceLocator.get(EventBus::class.java)
@@ -93,7 +91,7 @@ class TaskRewardDialogTest {
     // hidden strings, so in the running app no slot has a network and no ad fills)
     private fun rewardVideoFrom(platformId: Int) {
         val strategy = AdConfig2(mapOf(platformId to "app"), null, listOf(
-            AdSlot(2000, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdConfig(platformId, "video", "100", 0, 1))), null)))
+            AdSlot(2000, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdConfig(platformId, "video-$platformId", "700", 0, 1))), null)))
         PlatformManager::class.java.getDeclaredField("cachedConfig").apply { isAccessible = true }
             .set(PlatformManager.instance, strategy)
         // and the slots are read from it again (the slot cache keeps the last strategy read for 12 hours)
@@ -118,7 +116,8 @@ class TaskRewardDialogTest {
 
     @Test
     fun watchedVideosReportTheTasksAndTheirCoinsAddUpInTheWallet() {
-        rewardVideoFrom(2)
+        // the Baidu stand-in fills the video at an eCPM of 1000
+        rewardVideoFrom(3)
         val before = WalletManager.coinFlow.value
 
         val first = openAndClaim("game-1")
@@ -129,14 +128,15 @@ class TaskRewardDialogTest {
         assertFalse(first.isAdded || second.isAdded)
         // (the task positions read back as "": the dialog keeps its arguments under hidden keys)
         assertEquals(2, positionRewards.size)
+        // The wallet takes the reward the task manager posts for each task (the one the dialog announces) ...
         assertEquals(before + positionRewards.sumOf { it.taskReward }, WalletManager.coinFlow.value)
-        // The backend answered each report: 10 coins a task plus one for every 100 of the video's price (500)
-        assertEquals(listOf(200 to 15, 200 to 15), backendAnswers.map { it.code to it.taskReward })
+        // ... and the backend answered each report: 10 coins a task plus one for every 100 of the video's price (1000)
+        assertEquals(listOf(200 to 20, 200 to 20), backendAnswers.map { it.code to it.taskReward })
     }
 
     @Test
     fun videoThatFailsToLoadReportsNoTaskAndKeepsTheDialog() {
-        rewardVideoFrom(3)
+        rewardVideoFrom(98)
         val before = WalletManager.coinFlow.value
 
         val dialog = openAndClaim("game-3")
