@@ -1,46 +1,28 @@
 package app.dialog
 
-import DDeeeee5695.AdConfig2
 import Dddd114Ddd6.DeviceHelper
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
-import app.ads.slot.SlotCache
-import app.config.PlatformManager
-import app.dialog.TaskRewardDialogTest.HostActivity
-import app.launch.LaunchGate
-import app.time.AppContextHolder
 import cache.CacheManager
-import cache.MmkvStorage
 import com.app.mobile.ui.core.DialogHelper
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // DialogHelper picks each dialog by the config value the launch sets (DeviceHelper's tag); with the hidden strings
 // every branch's value is "", so "" picks the first dialog and any other value the last.
 @RunWith(RobolectricTestRunner::class)
 class DialogVariantsTest {
-    private lateinit var host: HostActivity
+    private lateinit var host: DialogHostActivity
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.setAppContext(app)
-        MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv")
-        CacheManager.init(MmkvStorage(MMKV.mmkvWithID("cache", MMKV.MULTI_PROCESS_MODE)))
-        // The user has agreed to the terms: the app's ad layer runs only then
-        LaunchGate.setLaunchFlag()
-        // A strategy with no slots: the dialogs' ad requests end in no ad
-        PlatformManager::class.java.getDeclaredField("cachedConfig").apply { isAccessible = true }
-            .set(PlatformManager.instance, AdConfig2(emptyMap(), null, emptyList()))
-        SlotCache::class.java.getDeclaredField("cache").apply { isAccessible = true }.set(SlotCache.instance, null)
-        host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        host = DialogHostActivity.start()
+        // no slots: the dialogs' ad requests end in no ad
+        DialogHostActivity.rewardVideoFrom(null)
     }
 
     private fun opens(config: String?, create: () -> DialogFragment): DialogFragment {

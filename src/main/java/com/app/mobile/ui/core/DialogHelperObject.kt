@@ -5,9 +5,15 @@ import androidx.fragment.app.FragmentManager
 import app.dialog.BaseRewardDialog
 import app.dialog.CoinAdDialogFragment
 import app.dialog.TaskRewardDialog
+import app.loading.DimmedLoadingDialog
+import app.loading.LoadingDialogA
+import app.loading.LoadingDialogFragment
+import app.loading.TransparentLoadingDialog
 import dialog.CoinTaskDialog
 import dialog.CoinTaskRewardDialog
 import dialogbase.BaseConfigDialog
+import loading.LoadingDialogB
+import loading.LoadingDialogC
 import registry.AppRegistry
 import reward.RewardDialog
 import text.StringLookup
@@ -39,6 +45,8 @@ object DialogHelper {
 
     fun getKey(): String? = getUserLevel()
 
+    fun getPlatform(): String? = getUserLevel()
+
     fun createBasicDialog(): BaseConfigDialog<*> {
         return RewardDialog()
     }
@@ -60,6 +68,21 @@ object DialogHelper {
         return when (getUserLevel()) {
             StringLookup.lookup("", "") -> CoinAdDialogFragment.newInstance(taskPosition, novice)
             else -> TaskRewardDialog.newInstance(taskPosition, novice)
+        }
+    }
+
+    /**
+     * 创建状态弹窗
+     */
+    fun createStateDialog(): BaseConfigDialog<*> {
+        return when (getPlatform()) {
+            StringLookup.lookup("", "") -> TransparentLoadingDialog()
+            StringLookup.lookup("", "") -> DimmedLoadingDialog()
+            StringLookup.lookup("", "") -> LoadingDialogA()
+            StringLookup.lookup("", "") -> LoadingDialogB()
+            StringLookup.lookup("", "") -> LoadingDialogC()
+            StringLookup.lookup("", "") -> LoadingDialogFragment()
+            else -> LoadingDialogB()
         }
     }
 

@@ -1,0 +1,4 @@
+package loading
+
+typealias LoadingDialogB = app.loading.LoadingDialogB
+typealias LoadingDialogC = app.loading.LoadingDialogC
