@@ -1,4 +1,6 @@
-// Stand-in for Tencent's MMKV (its native library can't load here): stores through SharedPreferences named after the id.
+// Stand-in for Tencent's MMKV (its native library can't load here): stores through SharedPreferences of its own
+// ("mmkv." + id, apart from the app's own preferences, as MMKV keeps its own files); like MMKV, a value read as
+// another type than it was written gives the default.
 package com.tencent.mmkv
 
 import android.content.Context
@@ -14,22 +16,15 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
     fun encode(key: String, value: ByteArray?): Boolean =
         prefs.edit().putString(key, value?.let { Base64.encodeToString(it, Base64.NO_WRAP) }).commit()
 
-    // MMKV keeps each value as bytes and reads them as the type asked for, where SharedPreferences would throw:
-    // numbers and flags (varints) read each other, and a string reads as its length (the varint before its bytes)
-    private fun varint(key: String): Long? = when (val value = prefs.all[key]) {
-        is Number -> value.toLong()
-        is Boolean -> if (value) 1L else 0L
-        is String -> value.toByteArray().size.toLong()
-        else -> null
-    }
-
-    fun decodeInt(key: String, defaultValue: Int): Int = varint(key)?.toInt() ?: defaultValue
-    fun decodeLong(key: String, defaultValue: Long): Long = varint(key) ?: defaultValue
-    fun decodeBool(key: String, defaultValue: Boolean): Boolean = varint(key)?.let { it != 0L } ?: defaultValue
-    // A number's bytes don't read as a string: MMKV gives the default then
-    fun decodeString(key: String, defaultValue: String?): String? = prefs.all[key] as? String ?: defaultValue
+    fun decodeInt(key: String, defaultValue: Int): Int = read(defaultValue) { prefs.getInt(key, defaultValue) }
+    fun decodeLong(key: String, defaultValue: Long): Long = read(defaultValue) { prefs.getLong(key, defaultValue) }
+    fun decodeBool(key: String, defaultValue: Boolean): Boolean = read(defaultValue) { prefs.getBoolean(key, defaultValue) }
+    fun decodeString(key: String, defaultValue: String?): String? = read(defaultValue) { prefs.getString(key, defaultValue) }
     fun decodeBytes(key: String, defaultValue: ByteArray?): ByteArray? =
-        (prefs.all[key] as? String)?.let { Base64.decode(it, Base64.NO_WRAP) } ?: defaultValue
+        read(defaultValue) { prefs.getString(key, null)?.let { Base64.decode(it, Base64.NO_WRAP) } ?: defaultValue }
+
+    private inline fun <T> read(defaultValue: T, get: () -> T): T =
+        try { get() } catch (e: ClassCastException) { defaultValue }
 
     fun containsKey(key: String): Boolean = prefs.contains(key)
     fun removeValueForKey(key: String) { prefs.edit().remove(key).commit() }
@@ -47,6 +42,6 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
 
         @JvmStatic
         fun mmkvWithID(mmapID: String, mode: Int): MMKV =
-            MMKV(context.getSharedPreferences(mmapID, Context.MODE_PRIVATE))
+            MMKV(context.getSharedPreferences("mmkv." + mmapID, Context.MODE_PRIVATE))
     }
 }

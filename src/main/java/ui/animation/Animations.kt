@@ -6,11 +6,10 @@ import android.view.View
 typealias Animations = ButtonAnimations
 typealias AnimationFactory = ButtonAnimations
 typealias HandAnimations = ButtonAnimations
+typealias AnimationHelper = ButtonAnimations
 
 fun createPressAnimator(vararg buttonViews: View) = ButtonAnimations.createPressAnimator(*buttonViews)
 
 fun createDialogShowAnimator(dialogView: View) = ButtonAnimations.createDialogShowAnimator(dialogView)
 
 fun createHandWaveSet(handView: View, waveView: View) = ButtonAnimations.createHandWaveSet(handView, waveView)
-
-typealias AnimationHelper = ButtonAnimations
