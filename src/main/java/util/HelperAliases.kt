@@ -4,4 +4,5 @@ typealias Logger = app.log.Logger
 typealias ToastHelper = app.time.ToastHelper
 typealias ViewUtils = app.time.ViewUtils
 typealias WindowUtils = app.window.WindowUtils
+typealias AppAnalytics = app.analytics.Analytics
 typealias StatusBarUtils = app.window.WindowUtils

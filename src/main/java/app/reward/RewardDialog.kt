@@ -129,7 +129,7 @@ class RewardDialog : ViewBindingDialogFragment<RewardDialogBinding4>() {
     }
 
     private fun loadAdThen(onDone: () -> Unit) {
-        showLoading()
+        callHostNeutral()
         val adListener = RewardAdListener(onDone)
         val loadListener = RewardAdLoadListener(onDone, adListener)
 
@@ -156,8 +156,8 @@ class RewardDialog : ViewBindingDialogFragment<RewardDialogBinding4>() {
 
             ad.show(
                 activity = requireActivity(),
-                adContainer = binding.frameLayout,
-                adListener = object : AdListener {
+                parentView = binding.frameLayout,
+                flyweightShowCallback = object : AdListener {
                     override fun onAdLoaded() {}
                     override fun onAdOpened() {}
 
@@ -216,7 +216,7 @@ class RewardDialog : ViewBindingDialogFragment<RewardDialogBinding4>() {
         override fun onNoAd() {
             lifecycleScope.launch {
                 delay(300)
-                hideLoading()
+                callHostAffirm()
             }
             if (isAttachedAndVisible()) onDone()
         }
@@ -224,14 +224,14 @@ class RewardDialog : ViewBindingDialogFragment<RewardDialogBinding4>() {
         override fun onAdLoaded(ad: FlyweightAd) {
             lifecycleScope.launch {
                 delay(300)
-                hideLoading()
+                callHostAffirm()
             }
             if (!isAttachedAndVisible()) return
 
             ad.show(
                 activity = requireActivity(),
-                adContainer = binding.constraintLayout,
-                adListener = sharedListener
+                parentView = binding.constraintLayout,
+                flyweightShowCallback = sharedListener
             )
         }
     }

@@ -3,6 +3,7 @@ package app.loading.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -29,12 +30,21 @@ public final class RewardDialogBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  public RewardDialogBinding(@NonNull ConstraintLayout rootView, @NonNull View cancelButton, @NonNull View confirmButton, @NonNull TextView valueText, @NonNull ProgressBar progressBar) {
+  @NonNull
+  public final FrameLayout container;
+
+  public RewardDialogBinding(@NonNull ConstraintLayout rootView, @NonNull View cancelButton, @NonNull View confirmButton, @NonNull TextView valueText, @NonNull ProgressBar progressBar, @NonNull FrameLayout container) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.confirmButton = confirmButton;
     this.valueText = valueText;
     this.progressBar = progressBar;
+    this.container = container;
+  }
+
+  @NonNull
+  public ConstraintLayout getRootLayout() {
+    return rootView;
   }
 
   @Override
@@ -87,7 +97,13 @@ public final class RewardDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RewardDialogBinding((ConstraintLayout) rootView, cancelButton, confirmButton, valueText, progressBar);
+      id = R.id.container;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      return new RewardDialogBinding((ConstraintLayout) rootView, cancelButton, confirmButton, valueText, progressBar, container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringLookup.lookup("", "").concat(missingId));
