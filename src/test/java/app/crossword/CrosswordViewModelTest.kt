@@ -1,11 +1,6 @@
 package app.crossword
 
-import app.time.AppContextHolder
-import cache.CacheManager
-import cache.MmkvStorage
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,15 +8,6 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class CrosswordViewModelTest {
-
-    // Wired as AppInitializer does it: the app context, then the MMKV-backed cache the game keeps its counts in
-    @Before
-    fun openCache() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.setAppContext(app)
-        MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv")
-        CacheManager.init(MmkvStorage(MMKV.mmkvWithID("cache", MMKV.MULTI_PROCESS_MODE)))
-    }
 
     // The hourly quota: a solved level takes one of this hour's free rounds, and a reopened game in the same hour
     // starts from what is left; watching the reward ad refills the free rounds

@@ -3,10 +3,6 @@ package app.qa
 import app.qa2.PrebuiltDatabaseProvider
 import app.qa2.QuestionAnswer
 import app.qa2.QuestionAnswerDao
-import app.time.AppContextHolder
-import cache.CacheManager
-import cache.MmkvStorage
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -24,9 +20,6 @@ class QaViewModelTest {
     @Test
     fun passedQuestionCountsAPassAndLoadsTheQuestionOfTheNewCount() {
         val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.setAppContext(app)
-        MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv")
-        CacheManager.init(MmkvStorage(MMKV.mmkvWithID("cache", MMKV.MULTI_PROCESS_MODE)))
         // The bank itself can't open here (its database name is a hidden string): a bank of one row per id
         PrebuiltDatabaseProvider.dao = object : QuestionAnswerDao {
             override fun findById(id: Int) = listOf(QuestionAnswer(id, "question $id", "right", "wrong"))

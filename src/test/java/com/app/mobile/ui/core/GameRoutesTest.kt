@@ -2,16 +2,11 @@ package com.app.mobile.ui.core
 
 import android.content.Intent
 import app.text2.StringLookup
-import app.time.AppContextHolder
-import cache.CacheManager
-import cache.MmkvStorage
 import com.app.mobile.ui.qa.QuizAnswerFragment
 import com.dravorio.mobile.ui.crossword.CrosswordFragment
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,15 +18,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class GameRoutesTest {
 
-    @Before
-    fun openCache() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.setAppContext(app)
-        MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv")
-        CacheManager.init(MmkvStorage(MMKV.mmkvWithID("cache", MMKV.MULTI_PROCESS_MODE)))
-    }
-
-    private fun open(game: Class<*>): IllegalArgumentException {
+    private fun openAndStopAtTheDatabaseName(game: Class<*>) {
         // FragmentHostActivity.start puts the title under the same (hidden) key after the class name: the class
         // name alone goes here
         val intent = Intent(RuntimeEnvironment.getApplication(), FragmentHostActivity::class.java)
@@ -40,18 +27,16 @@ class GameRoutesTest {
             Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()
         }
         assertTrue(stop.stackTrace.any { it.className == game.name && it.methodName == "initViews" })
-        return stop
+        assertEquals(true, stop.message?.startsWith("Cannot build a database with null or empty name"))
     }
 
     @Test
     fun crosswordOpensFromTheHostAndStopsAtItsBankDatabaseName() {
-        val stop = open(CrosswordFragment::class.java)
-        assertEquals(true, stop.message?.startsWith("Cannot build a database with null or empty name"))
+        openAndStopAtTheDatabaseName(CrosswordFragment::class.java)
     }
 
     @Test
     fun quizOpensFromTheHostAndStopsAtItsBankDatabaseName() {
-        val stop = open(QuizAnswerFragment::class.java)
-        assertEquals(true, stop.message?.startsWith("Cannot build a database with null or empty name"))
+        openAndStopAtTheDatabaseName(QuizAnswerFragment::class.java)
     }
 }
