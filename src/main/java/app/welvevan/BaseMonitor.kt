@@ -33,8 +33,8 @@ abstract class BaseMonitor {
     open fun onSessionStart(msg: ConfigMarker) {}
 
     fun onConnectionChanged(msg: ForegroundState) {
-        Logger.forTag(StringLookup.lookup("", "")).log(StringLookup.lookup("", "") + msg.foreground)
-        connected = msg.foreground
+        Logger.forTag(StringLookup.lookup("", "")).log(StringLookup.lookup("", "") + msg.isForeground)
+        connected = msg.isForeground
         lastEventTime = if (connected) 0 else SystemClock.elapsedRealtime()
     }
 

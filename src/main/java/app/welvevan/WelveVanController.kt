@@ -9,6 +9,7 @@ import android.os.SystemClock
 import cache.CacheManager
 import Dooo9ooD388.ContextHolder
 import app.event.RetryMarker
+import app.reward2.RewardAdActivity
 import logging.L
 import text.StringLookup
 
@@ -39,9 +40,9 @@ object WelveVanController : ForwardingHandler() {
             L.forTag(StringLookup.decode("", "")).d(StringLookup.decode("", ""))
             logger.sendDebugEvent(StringLookup.decode("", ""))
 
-            logger.sendLogEvent(StringLookup.decode("", "") + AdSlotManager.getInstance().getAdId(1021, 0, 0))
-            logger.sendLogEvent(StringLookup.decode("", "") + AdSlotManager.getInstance().getAdId(1012, 0, 0))
-            logger.sendLogEvent(StringLookup.decode("", "") + AdSlotManager.getInstance().getAdId(2000, 0, 0))
+            logger.sendLogEvent(StringLookup.decode("", "") + AdSlotManager.getInstance().getAdIdWithSize(1021, 0, 0))
+            logger.sendLogEvent(StringLookup.decode("", "") + AdSlotManager.getInstance().getAdIdWithSize(1012, 0, 0))
+            logger.sendLogEvent(StringLookup.decode("", "") + AdSlotManager.getInstance().getAdIdWithSize(2000, 0, 0))
 
             // 请求广告
             AdSlotManager.getInstance().requestAds(1021, listener = WelveVanListener())
