@@ -1,5 +1,11 @@
 package Dddd114Ddd6
 
+import adid.api.AdIdCallback
+import adid.api.AdIdError
+import adid.impl.ContentProviderAdIdSupplier
+import adid.impl.HonorAdIdProvider
+import adid.impl.HuaweiAdIdProvider
+import adid.impl.ReflectionOaidSupplier
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
@@ -38,10 +44,28 @@ object SessionManager {
     fun getAnid(): String = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
     fun getCc(): String = Locale.getDefault().country
 
-    // Android hides these identifiers from apps and no OAID supplier is wired in: none is known here
+    // Android hides these identifiers from apps
     fun getMac(): String? = null
     fun getImei(): String? = null
-    fun getOaid(): String? = null
+
+    @Volatile
+    private var oaid: String? = null
+    private var oaidRequested = false
+
+    /** The OAID from the first of the device's ad-id suppliers that is there; asked for once, null until it answers. */
+    fun getOaid(): String? {
+        if (!oaidRequested) {
+            oaidRequested = true
+            listOf(HuaweiAdIdProvider(context), HonorAdIdProvider(context), ContentProviderAdIdSupplier(context), ReflectionOaidSupplier(context))
+                .firstOrNull { it.isAvailable() }
+                ?.requestAdId(object : AdIdCallback {
+                    override fun onSuccess(id: String) { oaid = id }
+                    override fun onFailure(error: AdIdError) {}
+                    override fun onError(e: Exception) {}
+                })
+        }
+        return oaid
+    }
 
     fun getLdid(): String = DeviceHelper.getDeviceId()
 

@@ -7,6 +7,7 @@ import app.config.AdsSdk
 import app.config2.ActivityTracker
 import app.http.HttpClient
 import app.text2.AppInitializer
+import app.welvevan.WelveVanReceiver
 import backend.BackendStandIn
 import org.robolectric.Robolectric
 
@@ -55,7 +56,11 @@ object AppTestSupport {
         array.indices.forEach { array[it] = array[it]!!.javaClass.getDeclaredConstructor().newInstance() }
         AdsSdk::class.java.getDeclaredField("initialized").apply { isAccessible = true }.set(AdsSdk, false)
         AppInitializer.readyState.value = false
-        ActivityTracker::class.java.getDeclaredField("nonExcludedCount").apply { isAccessible = true }
-            .set(ActivityTracker.INSTANCE, 0)
+        for (name in listOf("nonExcludedCount", "startedCount")) {
+            ActivityTracker::class.java.getDeclaredField(name).apply { isAccessible = true }.set(ActivityTracker.INSTANCE, 0)
+        }
+        // the screen broadcasts' receiver registers once for the process, with the first Application
+        WelveVanReceiver::class.java.getDeclaredField("registered").apply { isAccessible = true }
+            .set(WelveVanReceiver.instance, false)
     }
 }
