@@ -5,6 +5,7 @@ import androidx.startup.InitializationProvider
 import app.channel.lookup.ChannelManager
 import app.config.AdsSdk
 import app.config2.ActivityTracker
+import app.config2.ConfigCache
 import app.http.HttpClient
 import app.text2.AppInitializer
 import app.welvevan.WelveVanReceiver
@@ -59,6 +60,7 @@ object AppTestSupport {
         for (name in listOf("nonExcludedCount", "startedCount")) {
             ActivityTracker::class.java.getDeclaredField(name).apply { isAccessible = true }.set(ActivityTracker.INSTANCE, 0)
         }
+        ConfigCache.setConfig(null)
         // the screen broadcasts' receiver registers once for the process, with the first Application
         WelveVanReceiver::class.java.getDeclaredField("registered").apply { isAccessible = true }
             .set(WelveVanReceiver.instance, false)

@@ -11,6 +11,8 @@ import android.provider.CalendarContract
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.channel.lookup.ChannelManager
+import app.config2.ConfigCache
+import app.config2.ConfigParser
 import app.event.ForegroundService
 import app.launch2.LaunchScreenActivity
 import app.reward2.RewardAdActivity
@@ -105,6 +107,22 @@ class BackgroundJobsTest {
         app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
         idle(100)
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun theScreenComingOnShowsARecallNotificationFromTheConfig() {
+        ConfigCache.setConfig(ConfigParser.parse(
+            """{"recallNotificationConfig": {"interval": 1, "styles": [{"alias": "", "target": "recall", "scene": [""],
+               "titleList": ["title"], "contentList": ["content"]}]}}"""
+        ))
+        WelveVanReceiver.instance.start(ProcessLifecycleOwner.get().lifecycleScope, null)
+        idle(1100)
+
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
+        idle(500)
+
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertTrue(posted.fullScreenIntent.isActivity)
     }
 
     // The reminders' texts are hidden strings (""), so the reminders the permission schedules are all skipped as

@@ -15,11 +15,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import welvevan.RecallMonitor
 
 /**
  * The device's screen broadcasts (the system's, and ScreenStateMonitor's as the app's own actions), posted on the
- * event bus as the monitors' events: the screen turning on or off as [PowerState], the user unlocking as
- * [RetryMarker], which WelveVanController answers. Registered once for the process when the launch screen starts it.
+ * event bus as the monitors' events: the screen turning on or off as [PowerState], which RecallMonitor answers, the
+ * user unlocking as [RetryMarker], which WelveVanController answers. Registered once for the process when the launch
+ * screen starts it.
  */
 class WelveVanReceiver : BroadcastReceiver() {
     private var job: Job? = null
@@ -35,10 +37,14 @@ class WelveVanReceiver : BroadcastReceiver() {
                 listOf(DeviceAction.ACTION_SCREEN_ON, DeviceAction.ACTION_SCREEN_OFF, DeviceAction.ACTION_USER_PRESENT)
                     .forEach { filter.addAction(it.getRealAction(context)) }
                 ContextCompat.registerReceiver(context, this@WelveVanReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
-                EventBus.getInstance(EventBus::class.java).subscribe(
-                    ProcessLifecycleOwner.get(), RetryMarker::class.java.name, Lifecycle.State.CREATED,
-                    Dispatchers.Main, false
-                ) { event: RetryMarker -> WelveVanController.onErrorEvent(event) }
+                val bus = EventBus.getInstance(EventBus::class.java)
+                val owner = ProcessLifecycleOwner.get()
+                bus.subscribe(owner, RetryMarker::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main, false) { event: RetryMarker ->
+                    WelveVanController.onErrorEvent(event)
+                }
+                bus.subscribe(owner, PowerState::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main, false) { event: PowerState ->
+                    RecallMonitor.onSyncEvent(event)
+                }
             }
             onStarted?.invoke()
         }
