@@ -16,6 +16,8 @@ abstract class BaseRewardDialog<VB : ViewBinding> : BindingScreen<VB>() {
     fun ok() = callHostAffirm()
     fun cancel() = callHostCancel()
     fun dispatchProgressUpdate() = callHostNeutral()
+    fun showLoading() = callHostNeutral()
+    fun closeDialogHelpers() = callHostAffirm()
 
     fun show(manager: FragmentManager) = show(manager, screenName.toString())
 }

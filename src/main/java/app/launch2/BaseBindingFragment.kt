@@ -17,12 +17,12 @@ abstract class BaseBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
 
     val viewModel by activityViewModels<SplashAdController>()
 
-    override fun showLoading() {
+    open fun showLoading() {
         Analytics.EventReporter.reportEvent(StringDecoder.decode("", ""))
         viewModel.stateFlow.value = LaunchState.Loading
     }
 
-    override fun hideLoading() {
+    open fun hideLoading() {
         Analytics.EventReporter.reportEvent(StringDecoder.decode("", ""))
         viewModel.stateFlow.value = LaunchState.Ready
     }

@@ -9,3 +9,4 @@ typealias ToastHelper = app.time.ToastHelper
 fun logEvent(text: String, key: String, target: Any?) = AnalyticsLogger.logEvent(text, key, target)
 fun logToast(text: String, key: String, target: Any?) = AnalyticsLogger.log(text, key, target)
 fun showToastOrLog(text: String, key: String, target: Any?) = AnalyticsLogger.log(text, key, target)
+typealias AwardDialog = NoviceAwardEntryDialog

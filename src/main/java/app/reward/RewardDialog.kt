@@ -129,7 +129,7 @@ class RewardDialog : ViewBindingDialogFragment<RewardDialogBinding4>() {
     }
 
     private fun loadAdThen(onDone: () -> Unit) {
-        showLoading()
+        callHostNeutral()
         val adListener = RewardAdListener(onDone)
         val loadListener = RewardAdLoadListener(onDone, adListener)
 
@@ -216,7 +216,7 @@ class RewardDialog : ViewBindingDialogFragment<RewardDialogBinding4>() {
         override fun onNoAd() {
             lifecycleScope.launch {
                 delay(300)
-                hideLoading()
+                callHostAffirm()
             }
             if (isAttachedAndVisible()) onDone()
         }
@@ -224,7 +224,7 @@ class RewardDialog : ViewBindingDialogFragment<RewardDialogBinding4>() {
         override fun onAdLoaded(ad: FlyweightAd) {
             lifecycleScope.launch {
                 delay(300)
-                hideLoading()
+                callHostAffirm()
             }
             if (!isAttachedAndVisible()) return
 

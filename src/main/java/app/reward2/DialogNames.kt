@@ -5,4 +5,3 @@ object ItemListParser {
     fun parseList(json: String?) = app.reward2.parseList(json)
 }
 fun queryRankList(json: String?) = parseList(json)
-
