@@ -41,6 +41,7 @@ class WxLoginActivity : BaseDialogActivity(), app.config2.PresenterProperty, Dia
         WXAPIFactory.createWXAPI(this, ConfigManager.instance.getConfig()?.wechatAppId, false)
     }
 
+    @get:JvmName("wxLoginBinding")
     private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivityWxLoginBinding.inflate(layoutInflater) }
 
     private val loadingDialog3 by lazy { TwoTextDialog() }

@@ -35,9 +35,28 @@ import com.tencent.mm.opensdk.channel.a.a as MessageChecksum
 
 @RunWith(RobolectricTestRunner::class)
 class WeChatLoginTest {
+    companion object {
+        // WeChat's answer to the login request, delivered to the app's entry activity as WeChat sends it
+        fun answerFromWeChat(errCode: Int, code: String?, state: String? = WeChatLoginHelper.wxState): Intent {
+            val resp = SendAuth.Resp().also {
+                it.errCode = errCode
+                it.code = code
+                it.state = state
+            }
+            val content = "weixin://sendresp"
+            val sdkVersion = 0x28000000
+            return Intent(RuntimeEnvironment.getApplication(), WXEntryActivity::class.java)
+                .putExtras(Bundle().also { resp.toBundle(it) })
+                .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
+                .putExtra(ConstantsAPI.CONTENT, content)
+                .putExtra(ConstantsAPI.SDK_VERSION, sdkVersion)
+                .putExtra(ConstantsAPI.APP_PACKAGE, "com.tencent.mm")
+                .putExtra(ConstantsAPI.CHECK_SUM, MessageChecksum.a(content, sdkVersion, "com.tencent.mm"))
+        }
+    }
 
-    // Stands for the screen waiting for the login (ProfileFragment and WxLoginActivity are not in the build yet):
-    // it hands the AuthResult from the event bus to WeChatLoginHelper as ProfileFragment does
+    // Stands for a screen waiting for the login: it hands the AuthResult from the event bus to WeChatLoginHelper
+    // as ProfileFragment does
     class WaitingScreen : BaseDialogActivity(), BindingProperty {
         override val binding by lazy { SpinnerBinding.inflate(layoutInflater) }
         override fun getScreenName() = "login"
@@ -63,24 +82,6 @@ class WeChatLoginTest {
         AppContextHolder.setAppContext(app)
         MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv")
         CacheManager.init(MmkvStorage(MMKV.mmkvWithID("login", MMKV.MULTI_PROCESS_MODE)))
-    }
-
-    // WeChat's answer to the login request, delivered to the app's entry activity as WeChat sends it
-    private fun answerFromWeChat(errCode: Int, code: String?): Intent {
-        val resp = SendAuth.Resp().also {
-            it.errCode = errCode
-            it.code = code
-            it.state = WeChatLoginHelper.wxState
-        }
-        val content = "weixin://sendresp"
-        val sdkVersion = 0x28000000
-        return Intent(RuntimeEnvironment.getApplication(), WXEntryActivity::class.java)
-            .putExtras(Bundle().also { resp.toBundle(it) })
-            .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
-            .putExtra(ConstantsAPI.CONTENT, content)
-            .putExtra(ConstantsAPI.SDK_VERSION, sdkVersion)
-            .putExtra(ConstantsAPI.APP_PACKAGE, "com.tencent.mm")
-            .putExtra(ConstantsAPI.CHECK_SUM, MessageChecksum.a(content, sdkVersion, "com.tencent.mm"))
     }
 
     private fun waitingScreen() = Robolectric.buildActivity(WaitingScreen::class.java).setup().get().also { it.waitForWeChat() }
