@@ -1,7 +1,7 @@
 package app.reward2
 
 import adunit.AdFlyweight
-import ads.AdListener
+import app.reward2.AdLoadedListener as AdListener
 import ads.AdManager2
 import app.analytics.EventReporter
 import android.appwidget.AppWidgetManager
@@ -40,7 +40,7 @@ import signal.EventPoster
 import sound.SoundEffects
 import app.launch.SplashAdController
 import strings.StringDecoder
-import app.ralvito.TaskManager
+import app.ralvito.AppServices
 import DallaRex.DialogCallbacks
 import user.UserStatus
 import web.ActivityLauncher
@@ -94,20 +94,26 @@ class WalletActivity : BaseDialogActivity(), app.config2.BindingProperty, OnWall
         }
         lifecycleScope.launchWhenCreated {
             WalletManager.balanceFlow.collect {
-                binding.tvBalance.text = (it.toFloat() / TaskManager.getConfig().getCoinRate()).toString()
+                binding.tvBalance.text = (it.toFloat() / AppServices.getCoinConfig().getCoinRate()).toString()
             }
         }
         binding.tvBalance.text =
-            (WalletManager.balanceFlow.value.toFloat() / TaskManager.getConfig().getCoinRate()).toString()
+            (WalletManager.balanceFlow.value.toFloat() / AppServices.getCoinConfig().getCoinRate()).toString()
         lifecycleScope.launchWhenCreated {
-            WithdrawRepository.getInstance().getListFlow().collect { adapter.notifyDataSetChanged() }
+            WithdrawRepository.getInstance().getListFlow().collect { list ->
+                val sortedList = list.sortedWith(ValueComparator())
+                adapter.updateItems(sortedList, true)
+                if (sortedList.isNotEmpty()) {
+                    onItemWithdraw(sortedList.first())
+                }
+            }
         }
         binding.rvList.adapter = adapter
         binding.rvList.addItemDecoration(
             GridSpacingItemDecoration(
                 spanCount = 2,
-                horizontalSpacing = resources.getDimension(R.dimen.wallet_item_spacing).toInt(),
-                verticalSpacing = resources.getDimension(R.dimen.wallet_item_spacing).toInt(),
+                xSpacing = resources.getDimension(R.dimen.wallet_item_spacing).toInt(),
+                ySpacing = resources.getDimension(R.dimen.wallet_item_spacing).toInt(),
                 includeEdge = false
             )
         )
@@ -195,7 +201,7 @@ class WalletActivity : BaseDialogActivity(), app.config2.BindingProperty, OnWall
             override fun onWalletItemClick(walletItemData: WalletItemData?) {
                 val enough = WalletManager.currentWallet()?.let { WalletManager.amountFlow.value >= it.coin } ?: false
                 if (enough && (WalletManager.currentWallet()?.remain ?: 0) > 0
-                    && WalletManager.currentWallet()?.additional?.flag == true
+                    && WalletManager.currentWallet()?.additional?.withdrawable == true
                 ) {
                     checkAndShowAd()
                     return
@@ -308,7 +314,7 @@ class WalletActivity : BaseDialogActivity(), app.config2.BindingProperty, OnWall
                 if (walletManager.getDayCount() >= 5) {
                     val enough = walletManager.currentWallet()?.let { WalletManager.amountFlow.value >= it.coin } ?: false
                     if (enough && (walletManager.currentWallet()?.remain ?: 0) > 0
-                        && walletManager.currentWallet()?.additional?.flag == true
+                        && walletManager.currentWallet()?.additional?.withdrawable == true
                     ) {
                         authContext.checkAndShowAd()
                         return

@@ -29,4 +29,12 @@ interface FlyweightAd {
         show(activity, parentView, flyweightShowCallback)
 
     fun bindTo(host: Activity, container: ViewGroup, listener: FlyweightShowCallback?) = show(host, container, listener)
+
+    // show with an action for when the ad is closed (the layer reports the close as onAdTracked)
+    fun show(activity: Activity, parentView: ViewGroup, onClosed: () -> Unit) = show(activity, parentView, object : AdEventListener {
+        override fun onAdOpened() {}
+        override fun onAdLoaded() {}
+        override fun onAdFailed(adError: app.ad.error.ApiError) {}
+        override fun onAdTracked(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) = onClosed()
+    })
 }

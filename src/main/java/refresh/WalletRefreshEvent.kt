@@ -1,0 +1,3 @@
+package refresh
+
+typealias WalletRefreshEvent = app.reward2.WalletRefreshEvent
