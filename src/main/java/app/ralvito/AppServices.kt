@@ -21,6 +21,7 @@ object AppServices : TaskManager by TaskManagerImpl {
     fun coinStore() = CoinRate
     fun getCoinConfig() = CoinRate
     fun exchangeConfig() = CoinRate
+    fun getCoinStore() = CoinRate
     fun appContext() = CoinRate
     val exchangeRate get() = CoinRate
 

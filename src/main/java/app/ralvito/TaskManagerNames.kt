@@ -5,6 +5,6 @@ typealias TaskService = AppServices
 typealias RalviToService = AppServices
 typealias TaskStore = AppServices
 typealias CoinManager = TaskManager
-typealias RalviToManager = TaskManager
+typealias RalviToManager = AppServices
 typealias RalviToState = TaskManager
 typealias AppContext = app.time.AppContextHolder

@@ -45,7 +45,7 @@ class AdRewardDialog: BindingDialog<Ticket>(), AdLoadListener, AdStateListener {
         binding.positiveButton.setOnClickListener {
             EventReporter.reportEvent(StringLookup.lookup("", ""))
             callHostNeutral()
-            AdSlotManager.instance.requestAds(2000, listener = this, coroutineScope = lifecycleScope)
+            AdSlotManager.instance.requestAds(2000, listener = this, scope = lifecycleScope)
         }
 
         binding.closeButton.setOnClickListener {
@@ -120,7 +120,7 @@ class AdRewardDialog: BindingDialog<Ticket>(), AdLoadListener, AdStateListener {
                     override fun onNoAd() {
 
                     }
-                }, coroutineScope = promoDialog.lifecycleScope)
+                }, scope = promoDialog.lifecycleScope)
 
                 if(argumentFlag) {
                     dismissListener = null

@@ -13,6 +13,6 @@ class NextRewardAdLoadCallback(private val activity: WithdrawActivity2) : AdLoad
     }
 
     override fun onAdLoaded(flyweight: FlyweightAd) {
-        flyweight.show(activity, activity.binding.root, NextRewardAdShowCallback(activity))
+        flyweight.show(activity, activity.viewBinding.root, NextRewardAdShowCallback(activity))
     }
 }

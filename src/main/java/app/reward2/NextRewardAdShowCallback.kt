@@ -29,8 +29,8 @@ class NextRewardAdShowCallback(private val activity: WithdrawActivity2) : AdEven
         requestId: String
  ) {
         AdArgsValidator.validateTrackingArgs("", "", uuid, "", "", adId, "", "", requestId)
-        if (activity.adapter.index < activity.adapter.items.size) {
-            WalletManager.instance.withdrawItem(activity.adapter.items[activity.adapter.index], WithdrawResultListener(activity))
+        if (activity.adapter.selectedPosition < activity.adapter.items.size) {
+            WalletManager.instance.withdrawItem(activity.adapter.items[activity.adapter.selectedPosition], WithdrawActivity2.WithdrawResultListener(activity))
         } else {
             activity.dismissSearchDialog()
             AnalyticsLogger.log("", "", ToastHelper.instance)

@@ -14,6 +14,6 @@ class RewardAdLoadCallback(private val activity: WithdrawActivity2) : AdLoadList
 
     override fun onAdLoaded(flyweight: FlyweightAd) {
         activity.dismissHintDialog()
-        flyweight.show(activity, activity.binding.root, RewardAdShowCallback(activity))
+        flyweight.show(activity, activity.viewBinding.root, RewardAdShowCallback(activity))
     }
 }

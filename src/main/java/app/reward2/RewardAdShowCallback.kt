@@ -35,12 +35,12 @@ class RewardAdShowCallback(private val activity: WithdrawActivity2) : AdEventLis
         activity.dismissHintDialog()
         // Next allowed time is one day after the current one
         TaskManager.instance.setZeroTime(DateUtils.floorToHour(TimeSource.INSTANCE.elapsedSinceSync()) + 86400_000)
-        activity.binding.withdrawButton.setImageResource(R.drawable.withdraw_btn_disabled)
-        activity.binding.withdrawButton.isEnabled = false
-        activity.animator.end()
+        activity.viewBinding.confirmButton.setImageResource(R.drawable.withdraw_btn_disabled)
+        activity.viewBinding.confirmButton.isEnabled = false
+        activity.pulseAnimator.end()
         PromoDialog().apply {
-            dismissListener = ActivityReadyListener(this, activity)
-            show(activity.supportFragmentManager, "")
+            dismissListener = WithdrawActivity2.ActivityReadyListener(this, this@RewardAdShowCallback.activity)
+            show(this@RewardAdShowCallback.activity.supportFragmentManager, "")
         }
     }
 }

@@ -10,7 +10,7 @@ import app.text2.StringLookup
 import app.time.ViewUtils
 import com.app.mobile.ui.core.R
 
-class WalletListAdapter2(context: Context, val itemWithdrawCallback: ItemWithdrawCallback<WithdrawItem>?) :
+class WalletListAdapter2(context: Context, val itemWithdrawCallback: ItemWithdrawCallback?) :
     BindingListAdapter<WithdrawItem, WalletItemBinding>(context) {
 
     var selectedPosition = 0

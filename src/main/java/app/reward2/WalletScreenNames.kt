@@ -58,3 +58,11 @@ object WithdrawRepository {
 
 /** Posted on the event bus when the user leaves the wallet. */
 class WalletClosedEvent(val source: String)
+
+/** The wallet sheet's listener, as the withdraw screen sets it. */
+fun ConfigurableBindingFragment<*>.setItemListener(listener: WalletItemCallback) {
+    rewardListener = listener
+}
+
+/** The waiting dialog whose closing starts the withdraw screen's ad. */
+typealias CallbackDialog = SpinnerDialog

@@ -1,6 +1,21 @@
 package app.reward2
 
 import android.animation.ValueAnimator
+import ElviNex.TaskPositionReward
+import android.view.animation.AccelerateInterpolator
+import app.ad.error.ApiError
+import app.ads.api.AdArgsValidator
+import app.ads.api.AdEventListener
+import app.ads.api.FlyweightAd
+import app.ads.loader.AdLoadListener
+import app.dialog.toDisplayAmount
+import app.events.AdEvent
+import app.logging.AnalyticsLogger
+import app.ralvito.AppServices
+import app.time.formatPercentLong
+import flipper.FlipTextController
+import kotlinx.coroutines.flow.FlowCollector
+import ui.widget.NumberUpdateListener
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -33,7 +48,7 @@ import app.time.floorToHour
 import app.ui.WindowUtils
 import app.wallet.withdraw.DialogManager
 import app.web.WebPageActivity
-import com.app.mobile.ui.core.DialogHelper
+import com.app.mobile.ui.core.CoreConfig
 import com.app.mobile.ui.core.R
 import kotlinx.coroutines.Dispatchers
 
@@ -105,7 +120,7 @@ class WithdrawActivity2() : BaseDialogActivity(), app.config2.ViewBindingPropert
             WebPageActivity.launch(this@WithdrawActivity2, lookup("", ""))
         }
         lifecycleScope.launchWhenResumed{
-            presenter.itemsFlow.collect(TipsCollector(this@WithdrawActivity2))
+            presenter.getItemsFlow().collect(TipsCollector(this@WithdrawActivity2))
         }
         ServiceLocator.get(EventBus::class.java).subscribe<AuthResult>(this, AuthResult::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
@@ -118,7 +133,7 @@ class WithdrawActivity2() : BaseDialogActivity(), app.config2.ViewBindingPropert
         }
         viewBinding.amountText.text = (WalletManager.amountFlow.value.toFloat() / RalviToManager.getCoinStore().progress ).toString()
         lifecycleScope.launchWhenCreated{
-            AppDatabase.dao().getAllFlow().collect(SortedItemsCollector(this@WithdrawActivity2))
+            AppDatabase.instance.withdrawItemDao().observeAll().collect(SortedItemsCollector(this@WithdrawActivity2))
         }
 
         viewBinding.recyclerView.adapter = adapter
@@ -195,7 +210,7 @@ class WithdrawActivity2() : BaseDialogActivity(), app.config2.ViewBindingPropert
                 if (count >= 5) {
                     if (WalletManager.getPrimaryConfig()?.let { WalletManager.balanceFlow.value.toInt() >= it.coin } == true
                         && (WalletManager.getPrimaryConfig()?.remain ?: 0) > 0) {
-                        if (WalletManager.getPrimaryConfig()?.additional?.flag == true){
+                        if (WalletManager.getPrimaryConfig()?.additional?.withdrawable == true){
                             ensureLoggedIn()
                         }else{
                             DialogManager.launch(supportFragmentManager, item)
@@ -204,7 +219,7 @@ class WithdrawActivity2() : BaseDialogActivity(), app.config2.ViewBindingPropert
                         DialogManager.launch(supportFragmentManager, item)
                     }
                 }else {
-                    val dialog = DialogHelper.createConfigurableDialog()
+                    val dialog = CoreConfig.newWalletSheet()
                     dialog.arguments = Bundle().apply {
                         putString(lookup("", ""), WalletManager.getPrimaryConfig()?.let { PageJsonMapper.itemToJson(it) }.toString())
                     }
@@ -225,7 +240,7 @@ class WithdrawActivity2() : BaseDialogActivity(), app.config2.ViewBindingPropert
         adapter.notifyDataSetChanged()
     }
 
-    private fun ensureLoggedIn(){
+    fun ensureLoggedIn(){
         if (UserSession.isLoggedIn()) {
             showSearchDialogText(lookup("", ""))
             val callback = object : ActivityCallback{
@@ -259,5 +274,138 @@ class WithdrawActivity2() : BaseDialogActivity(), app.config2.ViewBindingPropert
 
     override fun onResume() {
         super.onResume()
+    }
+
+    // The listeners and collectors this screen hands its flows, ads and dialogs (merged from its other version)
+    class SortableItemComparator : Comparator<WithdrawItem> {
+        override fun compare(o1: WithdrawItem, o2: WithdrawItem): Int {
+            return compareValues(o1.sortOrder, o2.sortOrder)
+        }
+    }
+
+    class SortedItemsCollector(private val activity: WithdrawActivity2) : FlowCollector<List<WithdrawItem>> {
+        override suspend fun emit(value: List<WithdrawItem>) {
+            val newList = value.sortedWith(SortableItemComparator())
+            activity.adapter.updateItems(newList, true)
+            if (newList.isNotEmpty()) {
+                activity.onItemWithdraw(newList.first())
+            }
+        }
+    }
+
+    class TipsCollector(private val activity: WithdrawActivity2) : FlowCollector<List<String>> {
+        override suspend fun emit(value: List<String>) {
+            val adapter = FlipTextController<String>(activity)
+            val list = value.map {
+                activity.getString(R.string.withdraw_flip_tip, (10..30).random(), it)
+            }
+            adapter.setData(list)
+            activity.viewBinding.flipper.setAdapter(adapter)
+            activity.viewBinding.flipper.startFlipping()
+        }
+    }
+
+    // The first value is shown directly, later ones animate from the shown number
+    class CounterCollector(private val activity: WithdrawActivity2) : FlowCollector<Int> {
+        override suspend fun emit(value: Int) {
+            val counterText = activity.viewBinding.amountText
+            if (counterText.text.isEmpty()) {
+                counterText.text = (value / RalviToManager.getCoinStore().progress).toString()
+            } else {
+                val currentValue = counterText.text.toString().toFloat()
+                ValueAnimator.ofFloat(currentValue, AppServices.toDisplayAmount(value))
+                    .setDuration(400)
+                    .apply {
+                        val text = lookup("", "") + lookup("", "") + ""
+                        interpolator = AccelerateInterpolator()
+                        addUpdateListener(NumberUpdateListener(counterText, text))
+                        start()
+                    }
+            }
+        }
+    }
+
+    class AdViewListenerImpl(private val activity: WithdrawActivity2) : AdLoadListener {
+        override fun onAdLoaded(adFlyweight: FlyweightAd) {
+            activity.dismissHintDialog()
+            adFlyweight.showIn(activity, activity.viewBinding.adContainer, RewardAdCallback(activity))
+        }
+
+        override fun onNoAd() {
+            ToastHelper.showToast("", "", ToastHelper)
+            activity.dismissHintDialog()
+        }
+
+        class RewardAdCallback(private val activity: WithdrawActivity2) : AdEventListener {
+            override fun onAdLoaded() {
+            }
+
+            override fun onAdFailed(adError: ApiError) {
+                ToastHelper.showToast("", "", ToastHelper)
+            }
+
+            override fun onAdOpened() {
+            }
+
+            override fun onAdTracked(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+                AdArgsValidator.validateTrackingArgs("", "", uuid, "", "", adId, "", "", requestId)
+                activity.dismissHintDialog()
+                activity.showSearchDialogText(lookup("", ""))
+                val payParams = AdEvent(uuid, slotId, platformId, adId, price, adActivityTime)
+                AppServices.instance.submitTaskPosition(lookup("", ""), payParams)
+            }
+        }
+    }
+
+    class WalletItemListener(private val activity: WithdrawActivity2) : WalletItemCallback {
+        override fun onWalletItem(walletItemData: CoinState?) {
+            val currentStates = WalletManager.instance
+            val cw = currentStates.primaryConfig
+            var r4 = false
+            if (cw != null) {
+                r4 = currentStates.balanceFlow.value >= cw.coin
+            }
+            // Balance reaches the primary config with slots left: the additional config decides the route
+            if (r4 && (currentStates.primaryConfig?.remain ?: 0) > 0) {
+                if (currentStates.primaryConfig?.additional?.withdrawable == true) {
+                    activity.ensureLoggedIn()
+                    return
+                }
+            }
+            DialogManager.launch(activity.supportFragmentManager, activity.adapter.items[activity.adapter.selectedPosition])
+        }
+    }
+
+    class ActivityReadyListener(private val promoDialog: PromoDialog, private val activity: WithdrawActivity2) : ActivityCallback {
+        override fun onAttached(activity: FragmentActivity) {
+            // The second and third request arguments keep their defaults
+            AdSlotManager.getLazyInstance().requestAds(1020, listener = NullAdViewListener(this.activity), scope = promoDialog.lifecycleScope)
+        }
+
+        class NullAdViewListener(private val activity: WithdrawActivity2) : AdLoadListener {
+            override fun onAdLoaded(adFlyweight: FlyweightAd) {
+                adFlyweight.showIn(activity, activity.viewBinding.adContainer, null)
+            }
+
+            override fun onNoAd() {
+            }
+        }
+    }
+
+    class WithdrawResultListener(private val activity: WithdrawActivity2) : WithdrawCallback {
+        override fun onResult(errorCode: WithdrawErrorCode, withdrawItem: WithdrawItem) {
+            if (errorCode == WithdrawErrorCode.SUCCESS) {
+                activity.dismissSearchDialog()
+                com.app.mobile.ui.core.DialogHelper.createCashDialog((withdrawItem.cash / RalviToManager.getCoinStore().rate).toDouble().formatPercentLong(1).toString()).show(activity.supportFragmentManager, "")
+                if (activity.adapter.items[activity.adapter.selectedPosition].enabled) {
+                    WalletManager.instance.refreshAdCount()
+                    val event = TaskPositionReward("", 0)
+                    ServiceLocator.get(EventBus::class.java).post(TaskPositionReward::class.java.name, event, 0)
+                }
+            } else {
+                activity.dismissSearchDialog()
+                AnalyticsLogger.log("", "", ToastHelper.instance)
+            }
+        }
     }
 }

@@ -9,4 +9,6 @@ object EventNames {
 
     fun show(view: android.view.View) = ViewUtils.show(view)
     fun hide(view: android.view.View) = ViewUtils.hide(view)
+    /** Shows a view held back until now (a dialog's close button). */
+    fun scheduleReveal(view: android.view.View) = ViewUtils.show(view)
 }

@@ -3,6 +3,7 @@ package app.loading.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterViewFlipper;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +26,9 @@ public final class WithdrawBinding implements ViewBinding {
 
   @NonNull
   public final ImageView badge;
+
+  @NonNull
+  public final AdapterViewFlipper flipper;
 
   @NonNull
   public final View card;
@@ -80,10 +84,11 @@ public final class WithdrawBinding implements ViewBinding {
   @NonNull
   public final ImageView rotatingView;
 
-  public WithdrawBinding(@NonNull ConstraintLayout rootView, @NonNull TextView amountText, @NonNull ImageView badge, @NonNull View card, @NonNull ImageView confirmButton, @NonNull ImageView helpButton, @NonNull ImageView historyButton, @NonNull ImageView mainButton, @NonNull RecyclerView recyclerView, @NonNull TitleBarView titleBar, @NonNull FrameLayout adContainer, @NonNull ImageView closeButton, @NonNull ImageView glowView, @NonNull ImageView iconLeft, @NonNull ImageView iconRight, @NonNull ImageView withdrawButton, @NonNull ImageView fadeView1, @NonNull ImageView fadeView2, @NonNull ImageView fadeView3, @NonNull ImageView pulseView, @NonNull ImageView rotatingView) {
+  public WithdrawBinding(@NonNull ConstraintLayout rootView, @NonNull TextView amountText, @NonNull ImageView badge, @NonNull AdapterViewFlipper flipper, @NonNull View card, @NonNull ImageView confirmButton, @NonNull ImageView helpButton, @NonNull ImageView historyButton, @NonNull ImageView mainButton, @NonNull RecyclerView recyclerView, @NonNull TitleBarView titleBar, @NonNull FrameLayout adContainer, @NonNull ImageView closeButton, @NonNull ImageView glowView, @NonNull ImageView iconLeft, @NonNull ImageView iconRight, @NonNull ImageView withdrawButton, @NonNull ImageView fadeView1, @NonNull ImageView fadeView2, @NonNull ImageView fadeView3, @NonNull ImageView pulseView, @NonNull ImageView rotatingView) {
     this.rootView = rootView;
     this.amountText = amountText;
     this.badge = badge;
+    this.flipper = flipper;
     this.card = card;
     this.confirmButton = confirmButton;
     this.helpButton = helpButton;
@@ -138,6 +143,12 @@ public final class WithdrawBinding implements ViewBinding {
       id = R.id.badge;
       ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
+        break missingId;
+      }
+
+      id = R.id.flipper;
+      AdapterViewFlipper flipper = ViewBindings.findChildViewById(rootView, id);
+      if (flipper == null) {
         break missingId;
       }
 
@@ -249,7 +260,7 @@ public final class WithdrawBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WithdrawBinding((ConstraintLayout) rootView, amountText, badge, card, confirmButton, helpButton, historyButton, mainButton, recyclerView, titleBar, adContainer, closeButton, glowView, iconLeft, iconRight, withdrawButton, fadeView1, fadeView2, fadeView3, pulseView, rotatingView);
+      return new WithdrawBinding((ConstraintLayout) rootView, amountText, badge, flipper, card, confirmButton, helpButton, historyButton, mainButton, recyclerView, titleBar, adContainer, closeButton, glowView, iconLeft, iconRight, withdrawButton, fadeView1, fadeView2, fadeView3, pulseView, rotatingView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringLookup.lookup("", "").concat(missingId));

@@ -11,3 +11,4 @@ object WithdrawDialogLauncher {
 }
 
 typealias WithdrawSheet = WithdrawDialog
+typealias DialogManager = WithdrawDialogLauncher

@@ -1,0 +1,3 @@
+package app.sync
+
+typealias SyncClock = app.store2.ServerClock

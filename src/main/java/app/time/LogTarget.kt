@@ -1,0 +1,4 @@
+package app.time
+
+/** The object the reward dialog's analytics calls are made for. */
+object LogTarget
