@@ -7,3 +7,5 @@ typealias ActivityCallbacks<VB> = app.config2.BaseDialogFragment<VB>
 typealias BaseViewModel = app.config2.ResourceViewModel
 typealias BaseAppViewModel = app.config2.ResourceViewModel
 typealias Presenter = app.config2.ResourceViewModel
+typealias PresenterViewModel = app.config2.ResourceViewModel
+typealias SharedViewModel = app.config2.ResourceViewModel

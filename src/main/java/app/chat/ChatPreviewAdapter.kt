@@ -27,7 +27,7 @@ class ChatPreviewAdapter(context: Context) :
 
     override fun bindItem(binding: ListItemViewBinding, data: ChatPreview) {
         binding.apply {
-            avatar.setImageResource(data.avatarResId)
+            avatar.setImageResource(data.imageResId)
             name.text = data.name
             lastMessage.text = highlightKeywords(data.lastMessage)
             container.setOnClickListener {
@@ -64,7 +64,7 @@ class ChatPreviewAdapter(context: Context) :
             Analytics.sendClickEvent(StringLookup.decrypt("", ""))
             MessageListActivity.start(
                 data.name,
-                data.avatarResId,
+                data.imageResId,
                 adapter.items.indexOf(data),
                 adapter.context
             )

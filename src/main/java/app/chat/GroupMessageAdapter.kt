@@ -19,7 +19,7 @@ class GroupMessageAdapter(
 ) : BindingListAdapter<GroupMessage, MessageItemBinding>(context) {
 
     private fun handleRpClick(item: GroupMessage, view: View) {
-        onChatRPClickListener.onRpClick(item.messageId!!, items.indexOf(item))
+        onChatRPClickListener.onMessageClick(item.id!!, items.indexOf(item))
     }
 
     fun setItemType(position: Int, type: Int) {
@@ -28,13 +28,13 @@ class GroupMessageAdapter(
     }
 
     override fun bindItem(viewBinding: MessageItemBinding, data: GroupMessage) {
-        if (data.imageUrl.isNullOrEmpty()) {
+        if (data.avatar.isNullOrEmpty()) {
             viewBinding.avatarView.setImageResource(iconRes)
         } else {
             val avatarView = viewBinding.avatarView
             val imageLoader = Coil.imageLoader(avatarView.context)
             val request = ImageRequest.Builder(avatarView.context)
-                    .data(data.imageUrl)
+                    .data(data.avatar)
                     .target(avatarView)
                     .build()
             imageLoader.enqueue(request)
@@ -46,7 +46,7 @@ class GroupMessageAdapter(
                 viewBinding.messageText.visible()
                 viewBinding.actionIcon.gone()
                 viewBinding.imageView.gone()
-                viewBinding.messageText.text = data.text
+                viewBinding.messageText.text = data.message
             }
             3 -> {
                 viewBinding.messageText.gone()
@@ -55,7 +55,7 @@ class GroupMessageAdapter(
                 val imageView = viewBinding.imageView
                 val imageLoader = Coil.imageLoader(imageView.context)
                 val request = ImageRequest.Builder(imageView.context)
-                        .data(data.descUrl)
+                        .data(data.messageUrl)
                         .target(imageView)
                         .build()
                 imageLoader.enqueue(request)

@@ -45,7 +45,7 @@ class ItemListFragment : BaseBindingFragment<ListFragmentBinding>() {
         binding.recyclerView.adapter = adapter
 
         // Check for any data passed in via arguments
-        arguments?.let { viewModel.loadPage(it.getInt(ARG_OFFSET), it.getInt(ARG_LIMIT)) }
+        arguments?.let { viewModel.addApp(it.getInt(ARG_OFFSET), it.getInt(ARG_LIMIT)) }
     }
 
     override fun onResume() {

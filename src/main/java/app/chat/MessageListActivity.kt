@@ -116,7 +116,7 @@ class MessageListActivity : BaseDialogActivity(), MessageListener,
     @JvmField
     var pendingPosition: Int = 0
 
-    override fun onRewardClick(messageId: Int, position: Int) {
+    override fun onMessageClick(messageId: Int, position: Int) {
         EventReporter.sendLoggedEvent(StringLookup.lookup("", ""))
 
         val dialog: BaseRewardDialog = createRewardDialog(StringLookup.lookup("", ""))

@@ -6,6 +6,7 @@ import app.store2.TimeSource
 import app.text2.StringLookup
 import app.time.floorToHour
 import app.cache.CacheManager
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class AwardViewModel(application: Application) : AndroidViewModel(application) {
@@ -14,6 +15,14 @@ class AwardViewModel(application: Application) : AndroidViewModel(application) {
     val remainderTimesState: MutableStateFlow<Int> get() = _remainderTimesState
     val flagState: MutableStateFlow<Boolean> get() = _flagState
     val awardListState: MutableStateFlow<List<AwardItem>> get() = _awardListState
+
+    // Rewards the wheel screen offers through the task dialog: a plain one, a box's (by its need times), a spin's
+    sealed class RewardEvent {
+        object Reward : RewardEvent()
+        class Date(val type: Int) : RewardEvent()
+        object Step : RewardEvent()
+    }
+    val rewardEvents = MutableSharedFlow<RewardEvent>()
 
     private val maxTimes = 5
     private val freeTimesKey = StringLookup.lookup("", "")
@@ -62,6 +71,15 @@ class AwardViewModel(application: Application) : AndroidViewModel(application) {
             increaseKey + floorToHour(TimeSource.ServerClock.elapsedSinceSync()),
             _increaseTimesState.value
         )
+        _awardListState.value = listOf(
+            AwardItem(awardableCount(1), 1),
+            AwardItem(awardableCount(2), 2),
+            AwardItem(awardableCount(3), 3),
+            AwardItem(awardableCount(4), 4)
+        )
+    }
+    // Reads the boxes again under this hour's keys
+    fun queryBoxList() {
         _awardListState.value = listOf(
             AwardItem(awardableCount(1), 1),
             AwardItem(awardableCount(2), 2),

@@ -43,7 +43,7 @@ class GridSpacingDecoration(
             val dx = 22
             val left = (child.right - dx) + (itemSpacing / 2)
             canvas.drawBitmap(
-                BitmapFactory.decodeResource(context.resources, bitmapProvider.getBitmapResId(i)),
+                BitmapFactory.decodeResource(context.resources, bitmapProvider.valueAt(i)),
                 left, context.resources.getDimension(R.dimen.H9kk232kkkH),p
             )
         }

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.chat.ChatMessage;
+import app.chat.GroupMessage;
 
 import app.text2.StringLookup;
 
@@ -54,7 +54,7 @@ public final class PageDaoImpl implements GroupMessageDao {
   }
 
   @Override
-  public List<ChatMessage> findById(final int id) {
+  public List<GroupMessage> findById(final int id) {
     StringLookup.lookup("", "");
     final String _sql = StringLookup.lookup("", "");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -70,9 +70,9 @@ public final class PageDaoImpl implements GroupMessageDao {
       final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, StringLookup.lookup("", ""));
       final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, StringLookup.lookup("", ""));
       final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, StringLookup.lookup("", ""));
-      final List<ChatMessage> _result = new ArrayList<ChatMessage>(_cursor.getCount());
+      final List<GroupMessage> _result = new ArrayList<GroupMessage>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final ChatMessage _item;
+        final GroupMessage _item;
         final Integer _tmpId;
         if (_cursor.isNull(_cursorIndexOfId)) {
           _tmpId = null;
@@ -115,7 +115,7 @@ public final class PageDaoImpl implements GroupMessageDao {
         } else {
           _tmpJson = _cursor.getString(_cursorIndexOfJson);
         }
-        _item = new ChatMessage(_tmpId,_tmpLeftId,_tmpRightId,_tmpDescription,_tmpTag,_tmpType,_tmpJson);
+        _item = new GroupMessage(_tmpId,_tmpLeftId,_tmpRightId,_tmpDescription,_tmpTag,_tmpType,_tmpJson);
         _result.add(_item);
       }
       return _result;
@@ -126,7 +126,7 @@ public final class PageDaoImpl implements GroupMessageDao {
   }
 
   @Override
-  public List<ChatMessage> findUpToId(final int id) {
+  public List<GroupMessage> findUpToId(final int id) {
     StringLookup.lookup("", "");
     final String _sql = StringLookup.lookup("", "");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -142,9 +142,9 @@ public final class PageDaoImpl implements GroupMessageDao {
       final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, StringLookup.lookup("", ""));
       final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, StringLookup.lookup("", ""));
       final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, StringLookup.lookup("", ""));
-      final List<ChatMessage> _result = new ArrayList<ChatMessage>(_cursor.getCount());
+      final List<GroupMessage> _result = new ArrayList<GroupMessage>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final ChatMessage _item;
+        final GroupMessage _item;
         final Integer _tmpId;
         if (_cursor.isNull(_cursorIndexOfId)) {
           _tmpId = null;
@@ -187,7 +187,7 @@ public final class PageDaoImpl implements GroupMessageDao {
         } else {
           _tmpJson = _cursor.getString(_cursorIndexOfJson);
         }
-        _item = new ChatMessage(_tmpId,_tmpLeftId,_tmpRightId,_tmpDescription,_tmpTag,_tmpType,_tmpJson);
+        _item = new GroupMessage(_tmpId,_tmpLeftId,_tmpRightId,_tmpDescription,_tmpTag,_tmpType,_tmpJson);
         _result.add(_item);
       }
       return _result;

@@ -1,8 +1,8 @@
 package app.music.list
 
-import C201hC9hhhh.A3549hhhAhh_2
-import CChhhh766h1.A836dddddA9_2
-import CCrrrr1r797.A3y383yAyyy_2
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -15,19 +15,19 @@ import text.StringLookup
 
 class MusicTrackAdapter(
     context: Context
-) : BindingListAdapter<MusicTrack, TrackItemBinding>(context) {
+) : BindingListAdapter<MusicTrack?, TrackItemBinding>(context) {
     override fun bindItem(binding: TrackItemBinding, value: MusicTrack?) {
         binding.image.apply {
             val url = value?.img1
             // Load the image into the view with equal rounded corners
-            A3549hhhAhh_2.A3Ay568yyyy(context).A6174Arrrrr(
-                A836dddddA9_2.A254xxxAxx1_2(context).apply {
-                    A3Ay568yyyy_4 = url
-                }.C828yy3yyyC(this).apply {
-                    CC3hhh740hh(this@MusicTrackAdapter.context.resources.getDimension(R.dimen.feed_corner_radius).run {
-                        A3y383yAyyy_2(this, this, this, this)
+            Coil.imageLoader(context).enqueue(
+                ImageRequest.Builder(context).apply {
+                    data(url)
+                }.target(this).apply {
+                    transformations(this@MusicTrackAdapter.context.resources.getDimension(R.dimen.feed_corner_radius).run {
+                        RoundedCornersTransformation(this, this, this, this)
                     })
-                }.A6713Arrrrr()
+                }.build()
             )
         }
         binding.title.text = value?.title

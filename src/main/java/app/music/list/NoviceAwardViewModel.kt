@@ -7,7 +7,7 @@ import app.text2.StringLookup
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class NoviceAwardViewModel(application: Application) : BaseAndroidViewModel(application) {
-    val items = MutableStateFlow<List<MusicTrack>?>(null)
+    val items = MutableStateFlow<List<MusicTrack?>?>(null)
 
     fun loadItems() {
         val text = String(
@@ -19,6 +19,6 @@ class NoviceAwardViewModel(application: Application) : BaseAndroidViewModel(appl
                 )
             )
         )
-        items.value = TrackListParser.parseTrackList(text)?.tracks
+        items.value = parseTrackList(text)?.ylist
     }
 }

@@ -86,11 +86,11 @@ internal class FlopFragment : BaseBindingFragment<ListItemBinding>(), IndexListe
 
         lifecycleScope.launch {
             delay(100)
-            adapter.startInitialAnimations()
+            adapter.startSequence()
         }
 
         lifecycleScope.launchWhenResumed {
-            viewModel.checkedFlow.collect { checked ->
+            viewModel.floppedState.collect { checked ->
                 binding.checkBox.isChecked = checked
             }
         }
@@ -102,10 +102,10 @@ internal class FlopFragment : BaseBindingFragment<ListItemBinding>(), IndexListe
         }
 
         binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setChecked(isChecked)
+            viewModel.updateFlopped(isChecked)
         }
 
-        AdSlotManager.getInstance().requestAdsWithSize(1040,
+        AdSlotManager.getInstance().requestAds(1040,
             resources.getDimension(R.dimen.ad_size)
                 .toInt(),
             0, object : AdLoadListener {

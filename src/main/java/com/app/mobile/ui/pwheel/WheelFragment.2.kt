@@ -1,7 +1,8 @@
 package com.app.mobile.ui.pwheel
 
 import norvafen.NorvaFenHelper
-import ads.AdSlotInterface
+import app.ads.api.FlyweightAd
+import app.ads.loader.AdLoadListener
 import app.ads.loader.AdSlotManager
 import analytics.Analytics
 import android.animation.Animator
@@ -52,8 +53,8 @@ class WheelFragment : BaseBindingFragment<WheelPickerBinding>(), IndexValueProvi
 
 
 
-    override fun getIndexValue(index: Int): Int {
-        return adapter.getString2(adapter.items[index].type)
+    override fun valueAt(index: Int): Int {
+        return adapter.getStatusBackgroundRes(adapter.items[index].status)
     }
 
     override fun onNeedTimesChanged(times: Int) {
@@ -61,7 +62,7 @@ class WheelFragment : BaseBindingFragment<WheelPickerBinding>(), IndexValueProvi
         val show = DialogHelper.createTaskFragment(StringLookup.lookup("", ""))
         show.setOnRewardListener(object : RewardListener {
             override fun onReward() {
-                viewModel.consumeTimes(times)
+                viewModel.markAwarded(times)
             }
         })
         NorvaFenHelper.showDialog("", "",
@@ -86,14 +87,14 @@ class WheelFragment : BaseBindingFragment<WheelPickerBinding>(), IndexValueProvi
         }
         lifecycleScope.launchWhenCreated {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.boxList.collect {
-                    adapter.setData(it)
+                viewModel.awardListState.collect {
+                    adapter.updateItems(it, true)
                 }
             }
         }
         lifecycleScope.launchWhenCreated {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.increaseTimes.collect {
+                viewModel.increaseTimesState.collect {
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -109,10 +110,10 @@ class WheelFragment : BaseBindingFragment<WheelPickerBinding>(), IndexValueProvi
                 show.setOnRewardListener(object : RewardListener {
                     override fun onReward() {
                         if (it is AwardViewModel.RewardEvent.Date) {
-                            viewModel.sampleSignIn(it.type)
+                            viewModel.markAwarded(it.type)
                         }
                         if (it is AwardViewModel.RewardEvent.Step) {
-                            viewModel.sampleStepsCount()
+                            viewModel.addFreeTime()
                         }
                     }
                 })
@@ -124,7 +125,7 @@ class WheelFragment : BaseBindingFragment<WheelPickerBinding>(), IndexValueProvi
         viewModel.queryBoxList()
         binding.contentLayout.setOnClickListener {
             Analytics.sendEvent(StringLookup.lookup("", ""))
-            if (viewModel.increaseTimes.value==0){
+            if (viewModel.increaseTimesState.value==0){
                 AnalyticsLogger.logEvent("", "", ToastHelper.instance)
                 return@setOnClickListener
             }
@@ -148,7 +149,7 @@ class WheelFragment : BaseBindingFragment<WheelPickerBinding>(), IndexValueProvi
                     binding.contentLayout.isClickable =true
                     lifecycleScope.launch {
                         delay(0)
-                        binding.imageView6.playAnimation()
+                        binding.animationView.playAnimation()
                     }
                 }
 
@@ -162,26 +163,26 @@ class WheelFragment : BaseBindingFragment<WheelPickerBinding>(), IndexValueProvi
             })
             animator.start()
         }
-        binding.imageView6.addAnimatorListener(object : Animator.AnimatorListener {
+        binding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
 
             }
 
             override fun onAnimationEnd(animation: Animator) {
                 TimeViewUtils.startScaleAnimator(binding.imageView6)
-                viewModel.sampleStepsCount()
+                viewModel.addFreeTime()
                 RawSoundPlayer.playSound(R.raw.AsAs5s477ss)
                 val show = DialogHelper.createTaskFragment(StringLookup.lookup("", ""))
                 var rewarded = false
                 show.setOnRewardListener(object : RewardListener {
                     override fun onReward() {
                         rewarded = true
-                        binding.imageView6.cancelAnimation()
+                        binding.animationView.cancelAnimation()
                     }
                 })
                 show.setOnDialogDismissListener {
                     if (!rewarded) {
-                        binding.imageView6.cancelAnimation()
+                        binding.animationView.cancelAnimation()
                     }
                 }
                 NorvaFenHelper.showDialog("", "",
@@ -200,15 +201,12 @@ class WheelFragment : BaseBindingFragment<WheelPickerBinding>(), IndexValueProvi
             viewModel.setFlag(isChecked)
         }
         lifecycleScope.launchWhenResumed {
-            AdSlotManager.Companion.getLazyInstance().requestAds(1040,resources.getDimension(R.dimen.Goo685Gooo3).toInt(), 0,object:AdSlotManager.AdActionListener{
-                override fun onAdLoadSuccess(
-                    adsHolder: AdSlotInterface
-                ) {
-                    onUpdateAD(adsHolder,lifecycleScope)
+            AdSlotManager.Companion.getLazyInstance().requestAds(1040,resources.getDimension(R.dimen.Goo685Gooo3).toInt(), 0,object:AdLoadListener{
+                override fun onAdLoaded(adFlyweight: FlyweightAd) {
+                    adFlyweight.show(requireActivity(), binding.frameLayout, null)
                 }
 
-                override fun onAdReady(adsHolder: AdSlotInterface) {
-                    onPresent(adsHolder)
+                override fun onNoAd() {
                 }
             },lifecycleScope)
         }

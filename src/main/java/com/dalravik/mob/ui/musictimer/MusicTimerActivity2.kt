@@ -3,12 +3,12 @@ package com.dalravik.mob.ui.musictimer
 import analytics.AnalyticsLogger
 import app.config2.BaseDialogActivity
 import databinding.MusicTimerBinding
-import imageloader.Coil
-import imagerequest.ImageRequest
-import imagetransform.RoundedCornersTransformation
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation
 import logging.Log2
-import music.MusicTrackJson
-import music.MusicTrackViewModel
+import app.music.list.MusicViewModel as MusicTrackViewModel
+import app.music.list.parseTrack
 import strings.StringLookup
 import window.WindowUtils
 import com.app.mobile.ui.core.R as CoreR
@@ -27,7 +27,7 @@ class MusicTimerActivity2 : BaseDialogActivity(), MediaPlayer.OnPreparedListener
     MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnInfoListener,
     MediaPlayer.OnBufferingUpdateListener, OnTimerListener {
     private val songInfo by lazy {
-        MusicTrackJson.parseTrack(intent.getStringExtra(StringLookup.decode("", "")))
+        parseTrack(intent.getStringExtra(StringLookup.decode("", "")))
     }
     private val mediaPlayer by lazy {
         MediaPlayer().also {
@@ -59,10 +59,10 @@ class MusicTimerActivity2 : BaseDialogActivity(), MediaPlayer.OnPreparedListener
         binding.contentPanel.setTitle(songInfo?.title ?: StringLookup.decode("", ""))
 
         val cover = binding.cover
-        val imageUrl = songInfo?.imageUrl
+        val imageUrl = songInfo?.img2
         val imageLoader = Coil.imageLoader(cover.context)
         val requestBuilder = ImageRequest.Builder(cover.context)
-        requestBuilder.data = imageUrl
+        requestBuilder.data(imageUrl)
         val targetBuilder = requestBuilder.target(cover)
         val radius = resources.getDimension(CoreR.dimen.cover_corner_radius)
         targetBuilder.transformations(RoundedCornersTransformation(radius, radius, radius, radius))
@@ -91,9 +91,9 @@ class MusicTimerActivity2 : BaseDialogActivity(), MediaPlayer.OnPreparedListener
             }
         }
         mediaPlayer.reset()
-        mediaPlayer.setDataSource(songInfo?.url)
+        mediaPlayer.setDataSource(songInfo?.mp3Url)
         mediaPlayer.prepareAsync()
-        Log2.log("${StringLookup.decode("", "")}${songInfo?.url}")
+        Log2.log("${StringLookup.decode("", "")}${songInfo?.mp3Url}")
     }
 
     override fun getViewBinding(): MusicTimerBinding {
@@ -142,7 +142,7 @@ class MusicTimerActivity2 : BaseDialogActivity(), MediaPlayer.OnPreparedListener
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        binding.progress.setCurrentProgress((mediaPlayer.duration - millisUntilFinished).toInt())
+        binding.progress.setProgress((mediaPlayer.duration - millisUntilFinished).toInt())
     }
 
     override fun onFinish() {

@@ -1,0 +1,5 @@
+package app.strings
+
+object TextBuilder {
+    fun create(text: String): StringBuilder = app.text.builder.TextBuilder.start(text)
+}

@@ -1,0 +1,4 @@
+package app.ui.adreward
+
+typealias FlopCard = FlopState
+typealias FlopAnimStatus = CardState

@@ -1,0 +1,3 @@
+package card
+
+typealias FlopCard = app.ui.adreward.FlopState

@@ -1,0 +1,3 @@
+package charappend
+
+typealias CharAppender = app.text.CharAppender

@@ -1,0 +1,3 @@
+package gridspacing
+
+typealias GridSpacingItemDecoration = app.gridspacing.GridSpacingDecoration

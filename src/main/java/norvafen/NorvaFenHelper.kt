@@ -1,0 +1,3 @@
+package norvafen
+
+typealias NorvaFenHelper = app.norvafen.DialogHelper
