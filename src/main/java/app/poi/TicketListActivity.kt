@@ -74,7 +74,7 @@ class TicketListActivity : BaseDialogActivity(), app.config2.BindingProperty, ap
         binding.originText.text = originCode
         binding.destinationText.text = destinationCode
 
-        presenter.loadCities()
+        presenter.loadStations()
         loadTickets()
 
         WindowUtils.setTranslucent(this, true)
@@ -82,7 +82,7 @@ class TicketListActivity : BaseDialogActivity(), app.config2.BindingProperty, ap
         binding.backButton.setOnClickListener { onBackClicked(this) }
 
         lifecycleScope.launch {
-            presenter.searchResultFlow.collect(SearchResultCollector())
+            presenter.stationNamesFlow.collect(SearchResultCollector())
         }
         lifecycleScope.launch {
             presenter.trainListFlow.collect(ItemsCollector())
@@ -90,7 +90,7 @@ class TicketListActivity : BaseDialogActivity(), app.config2.BindingProperty, ap
 
         binding.dateList.adapter = resultAdapter
         resultAdapter.selectedCode = selectedDate
-        resultAdapter.replaceItems(presenter.weekDates())
+        resultAdapter.updateItems(presenter.buildDateRange(), true)
 
         resultAdapter.itemClickListener = object : ValueConsumer<WeekDate> {
             override fun accept(item: WeekDate) {
@@ -142,9 +142,9 @@ class TicketListActivity : BaseDialogActivity(), app.config2.BindingProperty, ap
                 val cols = row.split(*charArrayOf())
                 val trainNum = cols[3]
                 val boardCode = cols[6]
-                val station = presenter.cityList.firstOrNull { it?.cityCode == boardCode }?.cityName
+                val station = presenter.trainList.firstOrNull { it?.cityCode == boardCode }?.cityName
                 val alightCode = cols[7]
-                val alightName = presenter.cityList.firstOrNull { it?.cityCode == alightCode }?.cityName
+                val alightName = presenter.trainList.firstOrNull { it?.cityCode == alightCode }?.cityName
                 val rawData = cols[39]
 
                 // Split the seat field into 10-character chunks
@@ -159,7 +159,7 @@ class TicketListActivity : BaseDialogActivity(), app.config2.BindingProperty, ap
                 var hasSubtype = false
                 presenter.parseTicketData(chunks).forEach { tier ->
                     hasSubtype = tier.seatType == StringLookup.decode("", "") && !hasSubtype
-                    seats += Seat(presenter.seatLabel(tier.seatType, hasSubtype), tier.seatPrice, tier.seatCount)
+                    seats += Seat(presenter.seatTypeName(tier.seatType, hasSubtype), tier.seatPrice, tier.seatCount)
                 }
 
                 val minPrice = presenter.minSeatPrice(seats)
@@ -198,7 +198,7 @@ class TicketListActivity : BaseDialogActivity(), app.config2.BindingProperty, ap
     // --- Station list collector ---
     private inner class ItemsCollector : FlowCollector<List<City>?> {
         override suspend fun emit(value: List<City>?) {
-            value?.let { presenter.updateCityList(it as MutableList<City>) }
+            value?.let { presenter.trainList = it }
         }
     }
 
@@ -214,7 +214,7 @@ class TicketListActivity : BaseDialogActivity(), app.config2.BindingProperty, ap
     // --- Load tickets from presenter ---
     @RequiresApi(Build.VERSION_CODES.O)
     private fun loadTickets() {
-        presenter.loadTrains(selectedDate, transferCode, filterCode)
+        presenter.queryTickets(selectedDate, transferCode, filterCode)
     }
 
     // --- Ad placement ---
@@ -229,7 +229,7 @@ class TicketListActivity : BaseDialogActivity(), app.config2.BindingProperty, ap
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     Analytics.logRequest(TextAppender.concat(StringBuilder().append(getScreenName()).append('_'), tag, "", ""))
                     AdManager2.getLazyInstance().preloadAd(1020)
-                    adFlyweight.attachToContainer(this@TicketListActivity, binding.adContainer, object : AdFlyweightCallback {
+                    adFlyweight.show(this@TicketListActivity, binding.adContainer, object : AdFlyweightCallback {
                         override fun onAdLoaded() {
                             Analytics.logLoaded(TextAppender.concat(StringBuilder().append(getScreenName()).append('_'), tag, "", ""))
                         }
