@@ -1,3 +1,3 @@
 package charappend
 
-typealias CharAppender = app.text.CharAppender
+typealias CharAppender = util.CharAppender

@@ -1,6 +1,3 @@
 package listappend
 
-// A data class's toString ends with ListAppender.append(builder, lastList, ')'): the builder's whole text
-object ListAppender {
-    fun append(builder: StringBuilder, value: List<*>?, c: Char): String = builder.append(value).append(c).toString()
-}
+typealias ListAppender = util.CharAppender
