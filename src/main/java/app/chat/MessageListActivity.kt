@@ -119,7 +119,7 @@ class MessageListActivity : BaseDialogActivity(), MessageListener,
     override fun onMessageClick(messageId: Int, position: Int) {
         EventReporter.sendLoggedEvent(StringLookup.lookup("", ""))
 
-        val dialog: BaseRewardDialog = createRewardDialog(StringLookup.lookup("", ""))
+        val dialog: BaseRewardDialog<*> = createRewardDialog(StringLookup.lookup("", ""))
         dialog.setOnRewardListener(this)
         DialogHelper.showDialog(
             "", "", supportFragmentManager, "",

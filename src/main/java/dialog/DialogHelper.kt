@@ -1,0 +1,3 @@
+package dialog
+
+typealias DialogHelper = com.app.mobile.ui.core.DialogHelper
