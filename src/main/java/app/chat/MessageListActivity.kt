@@ -21,6 +21,7 @@ import util.WindowUtils
 
 class MessageListActivity : BaseDialogActivity(), MessageListener,
     RewardListener {
+    @get:JvmName("presenterValue")
     private val presenter: AdManager by viewModels()
     private val adapter: MessageAdapter by lazy {
         MessageAdapter(this, intent.getIntExtra(StringLookup.lookup("", ""), 0), this)
