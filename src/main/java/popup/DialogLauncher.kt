@@ -1,0 +1,3 @@
+package popup
+
+typealias DialogLauncher = com.app.mobile.ui.core.DialogHelper
