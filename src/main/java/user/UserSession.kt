@@ -4,10 +4,15 @@ package user
 object UserSession {
     val userInfo get() = UserManager.userInfoFlow
     val userInfoFlow get() = UserManager.userInfoFlow
-    fun isLoggedIn() = UserManager.isLoggedIn
+    @JvmName("isLoggedInNow") fun isLoggedIn() = UserManager.isLoggedIn
+    val isLoggedIn get() = UserManager.isLoggedIn
+    val instance get() = this
+    val Store get() = this
+    val dayCount get() = UserManager.dayCount
 }
 
 object UserStatus {
     fun getDayCount() = UserManager.dayCount
+    fun getUserInfo() = UserManager.userInfo
     fun isLoggedIn() = UserManager.isLoggedIn
 }

@@ -5,8 +5,10 @@ import androidx.startup.InitializationProvider
 import app.channel.lookup.ChannelManager
 import app.config.AdsSdk
 import app.config2.ActivityTracker
+import app.config2.ConfigCache
 import app.http.HttpClient
 import app.text2.AppInitializer
+import app.welvevan.WelveVanReceiver
 import backend.BackendStandIn
 import org.robolectric.Robolectric
 
@@ -55,7 +57,12 @@ object AppTestSupport {
         array.indices.forEach { array[it] = array[it]!!.javaClass.getDeclaredConstructor().newInstance() }
         AdsSdk::class.java.getDeclaredField("initialized").apply { isAccessible = true }.set(AdsSdk, false)
         AppInitializer.readyState.value = false
-        ActivityTracker::class.java.getDeclaredField("nonExcludedCount").apply { isAccessible = true }
-            .set(ActivityTracker.INSTANCE, 0)
+        for (name in listOf("nonExcludedCount", "startedCount")) {
+            ActivityTracker::class.java.getDeclaredField(name).apply { isAccessible = true }.set(ActivityTracker.INSTANCE, 0)
+        }
+        ConfigCache.setConfig(null)
+        // the screen broadcasts' receiver registers once for the process, with the first Application
+        WelveVanReceiver::class.java.getDeclaredField("registered").apply { isAccessible = true }
+            .set(WelveVanReceiver.instance, false)
     }
 }

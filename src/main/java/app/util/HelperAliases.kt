@@ -4,4 +4,6 @@ typealias AnalyticsLogger = app.logging.AnalyticsLogger
 typealias ViewUtils = app.time.ViewUtils
 typealias WindowUtils = app.window.WindowUtils
 typealias ScreenUtils = app.display.ScreenUtils
+
+fun android.view.View.hideView() = app.time.ViewUtils.hide(this)
 typealias EventLogger = app.analytics.EventReporter

@@ -55,6 +55,10 @@ class WithdrawDialog : BaseBindingDialog<WithdrawBinding>(), DialogCallbacks {
             return dialog
         }
 
+        // How the wallet screens open it
+        val launcher get() = WithdrawDialogLauncher
+        @get:JvmName("getLauncherObject") val Launcher get() = WithdrawDialogLauncher
+        fun create(walletItemData: WithdrawItem) = newInstance(walletItemData)
     }
 
 
@@ -78,7 +82,7 @@ class WithdrawDialog : BaseBindingDialog<WithdrawBinding>(), DialogCallbacks {
                     WeChatLoginHelper.instance.handleAuthResult(
                         it as BaseDialogActivity,
                         result,
-                        listener = this@WithdrawDialog
+                        callback = this@WithdrawDialog
                     )
                 }
             }
@@ -121,15 +125,15 @@ class WithdrawDialog : BaseBindingDialog<WithdrawBinding>(), DialogCallbacks {
                     override fun onAttached(activity: FragmentActivity) {
                         AdSlotManager.lazyInstance.requestAds(
                             2000,
-                            loadListener = object : AdLoadListener {
+                            listener = object : AdLoadListener {
                                 override fun onAdLoaded(
                                     adFlyweight: FlyweightAd,
                                 ) {
                                     activity?.let {
                                         adFlyweight.show(
                                             activity = activity,
-                                            adParent = binding.adContainer,
-                                            adListener = object : AdEventListener {
+                                            parentView = binding.adContainer,
+                                            flyweightShowCallback = object : AdEventListener {
                                                 override fun onAdOpened() {}
                                                 override fun onAdLoaded() {}
                                                 override fun onAdFailed(

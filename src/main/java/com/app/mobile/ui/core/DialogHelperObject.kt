@@ -3,6 +3,9 @@ package com.app.mobile.ui.core
 import Dddd114Ddd6.DeviceHelper
 import androidx.fragment.app.FragmentManager
 import app.dialog.BaseRewardDialog
+import app.reward2.CashDialog
+import app.reward2.CashDialogFragment
+import app.reward2.CashDialogFragment2
 import app.dialog.CoinAdDialogFragment
 import app.dialog.TaskRewardDialog
 import app.loading.DimmedLoadingDialog
@@ -45,7 +48,15 @@ object DialogHelper {
 
     fun getKey(): String? = getUserLevel()
 
+    // The same config value under the names the wallet screens read it by
     fun getPlatform(): String? = getUserLevel()
+    fun getVariant(): String? = getUserLevel()
+    fun getLoginType(): String? = getUserLevel()
+    fun getUserName(): String? = getUserLevel()
+    fun getUserType(): String? = getUserLevel()
+    fun getRegion(): String? = getUserLevel()
+    fun getDialogKey(): String? = getUserLevel()
+    fun currentLocale(): String? = getUserLevel()
 
     fun createBasicDialog(): BaseConfigDialog<*> {
         return RewardDialog()
@@ -96,6 +107,19 @@ object DialogHelper {
     fun makeDialog(text: String, key: String, manager: FragmentManager, tagText: String, tagKey: String,
                    dialog: BaseRewardDialog<*>, fragmentManager: FragmentManager) =
         showDialog(text, key, manager, tagText, tagKey, dialog, fragmentManager)
+
+    /**
+     * 金额弹窗
+     */
+    fun createCashDialog(cashNum: String?): BaseConfigDialog<*> {
+        return when (getPlatform()) {
+            StringLookup.lookup("", "") -> CashDialogFragment2.newInstance(cashNum)
+            StringLookup.lookup("", "") -> CashDialogFragment2.newInstance(cashNum)
+            StringLookup.lookup("", "") -> CashDialogFragment2.newInstance(cashNum)
+            StringLookup.lookup("", "") -> CashDialogFragment.newInstance(cashNum)
+            else -> CashDialog.newInstance(cashNum)
+        }
+    }
 }
 
 typealias CoreDialogHelper = DialogHelper
