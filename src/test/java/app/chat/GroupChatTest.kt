@@ -67,7 +67,8 @@ class GroupChatTest {
         }
 
         val titled = Intent(launcher, MessageListActivity::class.java).putExtra(StringLookup.lookup("", ""), "name")
-        val chat = Robolectric.buildActivity(MessageListActivity::class.java, titled).setup().get()
+        val opened = Robolectric.buildActivity(MessageListActivity::class.java, titled).setup()
+        val chat = opened.get()
         idle()
 
         val messages = chat.getBinding().recyclerView.adapter as GroupMessageAdapter
@@ -81,5 +82,7 @@ class GroupChatTest {
         val dialog = chat.supportFragmentManager.fragments.single() as BaseRewardDialog<*>
         assertSame(chat, dialog.rewardListener)
         assertEquals(2, chat.pendingMessageId)
+        // the event hub lives for the JVM: left open, the dialog would take the next test's task rewards
+        opened.destroy()
     }
 }

@@ -1,5 +1,6 @@
 package com.app.mobile.ui.flop
 
+import Dddd114Ddd6.DeviceHelper
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
@@ -35,6 +36,9 @@ class FlopActivityTest {
         // The cards shake one after another for as long as the game is open: frames come only as the test's clock
         // moves (unpaused, each frame moves the clock on and idling would never end)
         ShadowChoreographer.setPaused(true)
+        // the task dialog's variant is picked by the config value (DeviceHelper's tag), which the built launch
+        // leaves unset: the task reward dialog (other tests set it)
+        DeviceHelper.setTag(null)
     }
 
     // frame by frame
@@ -48,7 +52,8 @@ class FlopActivityTest {
         // The shortcut's intent (ShortcutHelper.buildShortcutIntent: package + target) under the action the manifest gives it
         val shortcut = Intent("neo.android.ctscroge.tjb.FLOP").setPackage(app.packageName)
         assertEquals(FlopActivity::class.java.name, app.packageManager.resolveActivity(shortcut, 0)!!.activityInfo.name)
-        val flop = Robolectric.buildActivity(FlopActivity::class.java, shortcut).setup().get()
+        val opened = Robolectric.buildActivity(FlopActivity::class.java, shortcut).setup()
+        val flop = opened.get()
         idleFor(200)
         val game = flop.supportFragmentManager.fragments.single()
         val flips = ViewModelProvider(game)[FlopViewModel::class.java]
@@ -67,5 +72,7 @@ class FlopActivityTest {
         idleFor(3000)
         assertEquals(0, flips.countState.value)
         assertEquals(1, game.childFragmentManager.fragments.size)
+        // the event hub lives for the JVM: left open, the dialog would take the next test's task rewards
+        opened.destroy()
     }
 }

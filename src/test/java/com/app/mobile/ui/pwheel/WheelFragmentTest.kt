@@ -1,5 +1,6 @@
 package com.app.mobile.ui.pwheel
 
+import Dddd114Ddd6.DeviceHelper
 import android.app.Activity
 import android.os.Looper
 import android.view.ViewRootImpl
@@ -34,6 +35,9 @@ class WheelFragmentTest {
         AppContextHolder.setAppContext(app)
         MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv")
         CacheManager.init(MmkvStorage(MMKV.mmkvWithID("wheel", MMKV.MULTI_PROCESS_MODE)))
+        // the task dialog's variant is picked by the config value (DeviceHelper's tag), which the built launch
+        // leaves unset: the task reward dialog (other tests set it)
+        DeviceHelper.setTag(null)
     }
 
     private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
@@ -57,7 +61,8 @@ class WheelFragmentTest {
         // start() puts the fragment's class and the page's name under one hidden key (""), the name last: the page
         // opens when its name is the class's
         FragmentHostActivity.start(launcher, WheelFragment::class.java, WheelFragment::class.java.name)
-        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val opened = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
+        val host = opened.get()
         showWindow(host)
         val wheel = host.supportFragmentManager.fragments.single() as WheelFragment
         val awards = ViewModelProvider(wheel)[AwardViewModel::class.java]
@@ -83,5 +88,7 @@ class WheelFragmentTest {
         assertFalse(wheel.binding.animationView.isAnimating)
         assertEquals(listOf(2, 0, 0, 0), awards.awardListState.value.map { it.status })
         assertEquals(boxDialog, wheel.lastDialog())
+        // the event hub lives for the JVM: left open, the dialog would take the next test's task rewards
+        opened.destroy()
     }
 }
