@@ -21,6 +21,7 @@ import util.WindowUtils
 
 class MessageListActivity : BaseDialogActivity(), MessageListener,
     RewardListener {
+    @get:JvmName("presenterValue")
     private val presenter: AdManager by viewModels()
     private val adapter: MessageAdapter by lazy {
         MessageAdapter(this, intent.getIntExtra(StringLookup.lookup("", ""), 0), this)
@@ -116,10 +117,10 @@ class MessageListActivity : BaseDialogActivity(), MessageListener,
     @JvmField
     var pendingPosition: Int = 0
 
-    override fun onRewardClick(messageId: Int, position: Int) {
+    override fun onMessageClick(messageId: Int, position: Int) {
         EventReporter.sendLoggedEvent(StringLookup.lookup("", ""))
 
-        val dialog: BaseRewardDialog = createRewardDialog(StringLookup.lookup("", ""))
+        val dialog: BaseRewardDialog<*> = createRewardDialog(StringLookup.lookup("", ""))
         dialog.setOnRewardListener(this)
         DialogHelper.showDialog(
             "", "", supportFragmentManager, "",
