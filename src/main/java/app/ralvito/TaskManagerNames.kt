@@ -4,6 +4,7 @@ package app.ralvito
 typealias TaskService = AppServices
 typealias RalviToService = AppServices
 typealias TaskStore = AppServices
+typealias CoinStore = AppServices
 typealias CoinManager = TaskManager
 typealias RalviToManager = AppServices
 typealias RalviToState = TaskManager

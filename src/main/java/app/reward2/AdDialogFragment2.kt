@@ -37,6 +37,7 @@ import kotlinx.coroutines.Dispatchers
 class AdDialogFragment2 : ConfigurableBindingFragment<RewardDialogBinding>() {
 
     private val viewModel: RewardViewModel2 by viewModels()
+    @get:JvmName("soundPlayer")
     private val adLoader by lazy { ChatPresenter() }
 
     var slotConfig: CoinState? = null
@@ -45,23 +46,23 @@ class AdDialogFragment2 : ConfigurableBindingFragment<RewardDialogBinding>() {
         return RewardDialogBinding.inflate(inflater, container, false)
     }
 
-    override fun getDialogWidth(): Int {
+    override fun getWidth(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun getDialogHeight(): Int {
+    override fun getHeight(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun getWidthRatio(): Float {
+    override fun getDimAmount(): Float {
         return 0.85f
     }
 
-    override fun getAdUnitId(): String {
+    override fun getScreenName(): String {
         return StringLookup.decode("", "")
     }
 
-    override fun setupViews() {
+    override fun onViewReady() {
         val str = arguments?.getString(StringLookup.decode("", ""))
         slotConfig = PageJsonMapper.infoFromJson(str)
         viewModel.coinFlow.value = slotConfig?.coin ?: 0
@@ -142,7 +143,7 @@ class AdDialogFragment2 : ConfigurableBindingFragment<RewardDialogBinding>() {
                 override fun onAdLoaded(ad: FlyweightAd) {
                     activity?.let { act ->
                         callHostAffirm()
-                        val adView = binding.adContainer
+                        val adView = binding.adContainer2
                         ad.show(act, adView, object : AdShowListener {
                             override fun onAdOpened() { }
 

@@ -356,6 +356,8 @@ class AdSlotManager {
 
     fun preloadAdSized(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = preloadAd(slotId, adWidth, adHeight)
 
+    fun showSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = preloadAd(slotId, adWidth, adHeight)
+
     fun requestBanner(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
         requestAds(slotId, adWidth, adHeight, listener, scope)
 
