@@ -66,3 +66,7 @@ fun ConfigurableBindingFragment<*>.setItemListener(listener: WalletItemCallback)
 
 /** The waiting dialog whose closing starts the withdraw screen's ad. */
 typealias CallbackDialog = SpinnerDialog
+
+fun ConfigurableBindingFragment<*>.setWalletItemCallback(listener: WalletItemCallback) {
+    rewardListener = listener
+}
