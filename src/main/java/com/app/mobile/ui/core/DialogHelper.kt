@@ -63,6 +63,8 @@ import text.StringLookup
 import app.time.AppContextHolder
 import util.ViewUtils
 
+object DialogHelper {
+
 /*
  * 以下取值函数实现相同，均读取同一个配置值
  */
@@ -116,6 +118,27 @@ fun getNetworkType(): String? {
     AppRegistry.instance().init()
     return DeviceHelper.getConfigValue()
 }
+
+// The same config value under the other names callers read it by
+fun currentStateName(): String? = getUserLevel()
+fun getKey(): String? = getUserLevel()
+fun getVariant(): String? = getUserLevel()
+fun getLoginType(): String? = getUserLevel()
+fun getUserName(): String? = getUserLevel()
+fun getUserType(): String? = getUserLevel()
+fun getDialogKey(): String? = getUserLevel()
+fun currentLocale(): String? = getUserLevel()
+
+// app.norvafen's showDialog, under each name a screen shows its dialog by
+fun showDialog(text: String, key: String, manager: FragmentManager, tagText: String, tagKey: String,
+               dialog: BaseRewardDialog<*>, fragmentManager: FragmentManager) =
+    app.norvafen.showDialog(text, key, manager, tagText, tagKey, dialog, fragmentManager)
+fun show(text: String, key: String, manager: FragmentManager, tagText: String, tagKey: String,
+         dialog: BaseRewardDialog<*>, fragmentManager: FragmentManager) =
+    showDialog(text, key, manager, tagText, tagKey, dialog, fragmentManager)
+fun makeDialog(text: String, key: String, manager: FragmentManager, tagText: String, tagKey: String,
+               dialog: BaseRewardDialog<*>, fragmentManager: FragmentManager) =
+    showDialog(text, key, manager, tagText, tagKey, dialog, fragmentManager)
 
 fun createBasicDialog(): BaseConfigDialog<*> {
     return RewardDialog()
@@ -392,4 +415,5 @@ fun Activity.showDelayedTextToast() {
             // 移除失败时忽略
         }
     }
+}
 }

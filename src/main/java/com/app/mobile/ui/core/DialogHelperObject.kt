@@ -122,4 +122,3 @@ object DialogHelper {
     }
 }
 
-typealias CoreDialogHelper = DialogHelper

@@ -1,3 +1,4 @@
 package com.app.mobile.ui.core
 
 typealias TaskDialogs = DialogHelper
+typealias CoreDialogHelper = DialogHelper
