@@ -6,4 +6,7 @@ data class AdBid(
     val platformId: Int,
     val adId: String,
     val price: Int,
-)
+) {
+    // The price under the name the reward dialog reads it by
+    val coins get() = price
+}

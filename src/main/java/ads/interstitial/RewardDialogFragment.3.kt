@@ -95,13 +95,15 @@ class RewardDialogFragment : BaseVbActivity<RewardDialogBinding2>() {
         isCancelable = false
     }
 
-    override fun screenName(): String {
+    override fun getScreenName() = screenName()
+    override fun setupViews() = Unit
+    fun screenName(): String {
         return Lookup.get("", "")
     }
     private var adDismissed: Boolean = false
     private var completed: Boolean = false
 
-    override fun onDismissRequested() {
+    fun onDismissRequested() {
         val userInfo = UserStore.userInfo
         val source = if ((userInfo?.coins ?: 0) > 3000000) Lookup.get("", "") else Lookup.get("", "")
         AppServices.eventTracker().track(source, UserStore.SOURCE)

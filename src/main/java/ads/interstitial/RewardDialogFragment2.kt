@@ -219,7 +219,7 @@ class RewardDialogFragment2 : BaseBindingFragment<RewardDialogBinding>() {
                                 override fun onAdOpened() {
                                     Analytics.logAdEvent(getScreenName() + StringLookup.decode("", ""))
                                 }
-                                override fun onAdShown() {
+                                override fun onAdLoaded() {
                                     Analytics.logAdEvent(getScreenName() + StringLookup.decode("", ""))
                                     adCompleted = true
                                     binding.secondaryButton.isClickable = true

@@ -99,4 +99,13 @@ object TaskStatusStore {
 
     // Set once a reward dialog's ad has played (BaseVbActivity.markAccepted)
     var accepted = false
+
+    // The event of the last ad a reward dialog showed (its onAdTracked), under each name the dialogs use
+    var lastAdEvent: app.events.AdEvent? = null
+    var adTrackingPayload by ::lastAdEvent
+    val eventBus: app.events.AdEvent? get() = lastAdEvent
+
+    fun currentBid(): AdBid? = readBid()
+    val userInfo get() = currentBid()
+    val SOURCE get() = lastAdEvent
 }

@@ -7,6 +7,13 @@ object ConfigStore {
     val instance = ConfigCache
 }
 
+// The novice reward the reward dialogs show (in hundredths) and the rate it is shown over
+object ConfigManager {
+    val splitDividend get() = ConfigCache.getEffectiveLimits().let { SplitDividend(it.noviceRewardShow, it.tokenRate) }
+
+    class SplitDividend(val current: Int, val divisor: Int)
+}
+
 object ConfigHolder {
     val instance = this
     val config: AppConfig? get() = ConfigCache.getConfig()

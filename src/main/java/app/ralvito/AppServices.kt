@@ -24,6 +24,10 @@ object AppServices : TaskManager by TaskManagerImpl {
     fun appContext() = CoinRate
     val exchangeRate get() = CoinRate
 
+    // submitTaskPosition as the reward dialog reaches it
+    fun eventTracker() = this
+    fun track(taskPosition: String, serverTaskParams: app.events.AdEvent?) = submitTaskPosition(taskPosition, serverTaskParams)
+
     fun getZeroTime() = TaskManagerImpl.zeroTime
 
     fun setZeroTime(zeroTime: Long) = TaskManagerImpl.setZeroTime(zeroTime)

@@ -10,5 +10,7 @@ interface TaskManager {
 
     companion object {
         val instance: TaskManagerImpl get() = TaskManagerImpl
+        fun reporter(): TaskManager = instance
+        fun reportCompletion(success: Boolean) = instance.reportCompletion(success)
     }
 }

@@ -14,4 +14,5 @@ class NumberTextView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun setTextSmooth(value: String, animate: Boolean) = setValue(value, animate)
+    fun setCountText(value: String, animate: Boolean) = setValue(value, animate)
 }

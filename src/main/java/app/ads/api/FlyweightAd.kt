@@ -29,4 +29,12 @@ interface FlyweightAd {
         show(activity, parentView, flyweightShowCallback)
 
     fun bindTo(host: Activity, container: ViewGroup, listener: FlyweightShowCallback?) = show(host, container, listener)
+
+    // show with a block run when the ad closes (the close reports onAdTracked)
+    fun show(activity: Activity, parentView: ViewGroup, onClosed: () -> Unit) =
+        show(activity, parentView, object : AdEventAdapter() {
+            override fun onAdTracked(
+                uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String
+            ) = onClosed()
+        })
 }

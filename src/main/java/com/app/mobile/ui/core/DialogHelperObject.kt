@@ -1,7 +1,14 @@
 package com.app.mobile.ui.core
 
 import Dddd114Ddd6.DeviceHelper
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import ads.interstitial.AdActivity
+import ads.interstitial.AdCountdownDialog
+import ads.interstitial.AnimatedLoadingDialog
+import ads.interstitial.RewardDialogFragment2
+import ads.interstitial.RewardDialogFragment3
 import app.dialog.BaseRewardDialog
 import app.reward2.CashDialog
 import app.reward2.CashDialogFragment
@@ -120,5 +127,26 @@ object DialogHelper {
             else -> CashDialog.newInstance(cashNum)
         }
     }
-}
 
+    fun showMainDialog(activity : FragmentActivity){
+        when(getPlatform()){
+            StringLookup.lookup("", "") -> {
+                RewardDialogFragment3.newInstance(true).show(activity.supportFragmentManager, StringLookup.lookup("", ""))
+            }
+            StringLookup.lookup("", ""),
+            StringLookup.lookup("", "") -> {activity.startActivity(
+                Intent(activity, AdActivity::class.java)
+            )}
+            StringLookup.lookup("", "") -> {
+                AdCountdownDialog().show(activity.supportFragmentManager, StringLookup.lookup("", ""))
+            }
+            StringLookup.lookup("", "") -> {
+                AnimatedLoadingDialog().show(activity.supportFragmentManager, StringLookup.lookup("", ""))
+            }
+            StringLookup.lookup("", "") -> {
+                RewardDialogFragment2().show(activity.supportFragmentManager, StringLookup.lookup("", ""))
+            }
+            else -> {AdCountdownDialog().show(activity.supportFragmentManager, StringLookup.lookup("", ""))}
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package ad
+
+typealias AdListener = app.ads.api.AdEventListener

@@ -1,0 +1,3 @@
+package anim
+
+typealias ButtonAnimations = ui.animation.ButtonAnimations

@@ -1,0 +1,89 @@
+package app.ads.interstitial
+
+import DDeeeee5695.AdConfig2
+import ads.baidu.adapter.BaiduAdProvider
+import ads.interstitial.AdLauncherActivity
+import ads.interstitial.EmptyTaskHolder
+import ads.interstitial.RewardDialogFragment
+import ads.interstitial.RewardDialogFragment2
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import app.ads.loader.AdSlotManagerTest
+import app.config.ClusterConfig
+import app.dialog.DialogHostActivity
+import app.dialog.DialogHostActivity.Companion.runMainUntil
+import app.eventbus.EventBus
+import app.eventbus.ServiceLocator
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// The reward dialogs DialogHelper opens (createDefaultDialog, showMainDialog) under a config value; every value they
+// are picked by is a hidden string, so in the running app the first branch ("") or the last wins and neither of these
+// is reached: they are opened here as DialogHelper would open them.
+@RunWith(RobolectricTestRunner::class)
+class RewardDialogsTest {
+    private lateinit var host: DialogHostActivity
+
+    @Before
+    fun setUp() {
+        host = DialogHostActivity.start()
+    }
+
+    // The Baidu stand-in fills the given slots with a video that plays and closes
+    private fun adsIn(vararg slotIds: Int) = AdSlotManagerTest.startAdLayer(
+        ClusterConfig.Builder(),
+        AdConfig2(mapOf(3 to "baidu-app"), null,
+            slotIds.map { AdSlotManagerTest.slot(it, AdSlotManagerTest.entry(3, "video-$it", "700")) })
+    ) { mapOf(3 to BaiduAdProvider()) }
+
+    @Test
+    fun rewardDialogPlaysItsFirstAdThenTheRewardAdAndCloses() {
+        adsIn(1023, 2002)
+        val dialog = RewardDialogFragment()
+        dialog.show(host.supportFragmentManager, "reward")
+        runMainUntil { !dialog.isAdded }
+
+        assertFalse(dialog.isAdded)
+        // nothing sent the user on to the ad launcher
+        assertEquals(null, shadowOf(host).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun rewardDialogWithoutAdsSendsTheUserToTheAdLauncher() {
+        adsIn()
+        val dialog = RewardDialogFragment()
+        dialog.show(host.supportFragmentManager, "reward")
+        runMainUntil { shadowOf(host).peekNextStartedActivityForResult() != null }
+
+        val started = shadowOf(host).nextStartedActivityForResult
+        assertEquals(AdLauncherActivity::class.java.name, started.intent.component!!.className)
+        assertTrue(dialog.isAdded)
+    }
+
+    @Test
+    fun secondRewardDialogUnlocksAfterTheRewardAdAndPostsTheWalletEvent() {
+        adsIn(1020)
+        val walletEvents = mutableListOf<EmptyTaskHolder>()
+        ServiceLocator.get(EventBus::class.java).observeEvent(host, EmptyTaskHolder::class.java.name,
+            Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { it: EmptyTaskHolder -> walletEvents += it }
+        val dialog = RewardDialogFragment2()
+        dialog.show(host.supportFragmentManager, "reward2")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // its countdown presses the button itself: the reward ad plays, which unlocks the reward
+        runMainUntil { dialog.adCompleted }
+        assertTrue(dialog.adCompleted)
+        dialog.binding.secondaryButton.performClick()
+        runMainUntil { !dialog.isAdded && walletEvents.isNotEmpty() }
+
+        assertFalse(dialog.isAdded)
+        assertEquals(1, walletEvents.size)
+    }
+}
