@@ -30,11 +30,11 @@ interface FlyweightAd {
 
     fun bindTo(host: Activity, container: ViewGroup, listener: FlyweightShowCallback?) = show(host, container, listener)
 
-    // show with a block run when the ad closes (the close reports onAdTracked)
-    fun show(activity: Activity, parentView: ViewGroup, onClosed: () -> Unit) =
-        show(activity, parentView, object : AdEventAdapter() {
-            override fun onAdTracked(
-                uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String
-            ) = onClosed()
-        })
+    // show with an action for when the ad is closed (the layer reports the close as onAdTracked)
+    fun show(activity: Activity, parentView: ViewGroup, onClosed: () -> Unit) = show(activity, parentView, object : AdEventListener {
+        override fun onAdOpened() {}
+        override fun onAdLoaded() {}
+        override fun onAdFailed(adError: app.ad.error.ApiError) {}
+        override fun onAdTracked(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) = onClosed()
+    })
 }
