@@ -106,6 +106,7 @@ object TaskStatusStore {
     val eventBus: app.events.AdEvent? get() = lastAdEvent
 
     fun currentBid(): AdBid? = readBid()
+    fun getSavedAd() = lastAdEvent
     val userInfo get() = currentBid()
     val SOURCE get() = lastAdEvent
 }

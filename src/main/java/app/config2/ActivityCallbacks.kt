@@ -20,5 +20,13 @@ abstract class ActivityCallbacks<VB : ViewBinding> : BaseDialogFragment<VB>() {
     open class BaseViewModel(application: Application) : ResourceViewModel(application)
     open class AppViewModel(application: Application) : ResourceViewModel(application)
     interface ActivityCallback : app.config2.ActivityCallback
+    object ActivityTracker {
+        fun getInstance() = app.config2.ActivityTracker.getInstance()
+    }
+    // The novice reward (count, in hundredths) and the rate it is shown over (limit), as the ad dialog reads them
+    object ConfigStore {
+        fun getEffectiveLimits() = ConfigCache.getEffectiveLimits().let { Limits(it.noviceRewardShow, it.tokenRate) }
+        class Limits(val count: Int, val limit: Int)
+    }
     fun interface ValueConsumer<T> : app.config2.ValueConsumer<T>
 }

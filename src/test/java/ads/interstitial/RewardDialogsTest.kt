@@ -1,11 +1,7 @@
-package app.ads.interstitial
+package ads.interstitial
 
 import DDeeeee5695.AdConfig2
 import ads.baidu.adapter.BaiduAdProvider
-import ads.interstitial.AdLauncherActivity
-import ads.interstitial.EmptyTaskHolder
-import ads.interstitial.RewardDialogFragment
-import ads.interstitial.RewardDialogFragment2
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import app.ads.loader.AdSlotManagerTest
@@ -14,6 +10,8 @@ import app.dialog.DialogHostActivity
 import app.dialog.DialogHostActivity.Companion.runMainUntil
 import app.eventbus.EventBus
 import app.eventbus.ServiceLocator
+import app.config2.ActivityTracker
+import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,5 +83,23 @@ class RewardDialogsTest {
 
         assertFalse(dialog.isAdded)
         assertEquals(1, walletEvents.size)
+    }
+
+    @Test
+    fun adDialogPlaysTheVideoThenHandsOverToTheMainDialog() {
+        // the app's activity tracker, as AppInitializer registers it: the dialog shows its video on the current activity
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityTracker.getInstance())
+        host = DialogHostActivity.start()
+        adsIn(2001)
+        TaskStatusStore.accepted = false
+        val dialog = AdDialogFragment()
+        dialog.show(host.supportFragmentManager, "ad")
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.binding.confirmButton.performClick()
+        runMainUntil { !dialog.isAdded }
+
+        assertTrue(TaskStatusStore.accepted)
+        // DialogHelper.showMainDialog, for a config value no branch names, opens the countdown dialog
+        assertTrue(host.supportFragmentManager.fragments.any { it is AdCountdownDialog })
     }
 }
