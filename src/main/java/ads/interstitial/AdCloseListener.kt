@@ -30,7 +30,7 @@ class AdCloseListener(
 
     override fun onAdLoaded() {
 
-        dialog.dialog4.dismissAllowingStateLoss()
+        dialog.rewardDialog.dismissAllowingStateLoss()
         dialog.markAccepted()
 
         Analytics.EventReporter.sendAdEvent(
@@ -55,9 +55,9 @@ class AdCloseListener(
                     )
                 )
                 AdManager2.AdSlotManager.instance.requestAdsDefaults(
-                    key = 1022,
-                    adFlyweightListener = AdShowHandler(dialog),
-                    lifecycleScope = dialog.lifecycleScope
+                    slotId = 1022,
+                    listener = AdShowHandler(dialog),
+                    scope = dialog.lifecycleScope
                 )
             }
         }
@@ -65,11 +65,11 @@ class AdCloseListener(
     }
 
     override fun onAdFailed(adError: ApiError) {
-        dialog.dialog4.dismissAllowingStateLoss()
+        dialog.rewardDialog.dismissAllowingStateLoss()
 
         ToastHelper.AnalyticsLogger.logEvent("", "", EventNames.ToastHelper.instance)
 
-        dialog.binding.button.isClickable = true
+        dialog.binding.watchAdButton.isClickable = true
     }
 
     override fun onAdTracked(uuid: String,

@@ -7,6 +7,6 @@ import app.ralvito.AppServices
 object HideDialogCoroutine :()-> Unit {
     override  operator fun invoke() {
         AppServices.TaskManager.finishDefault(success = true)
-        WalletManager.instance.lastUpdateTime = TimeSource.instance.elapsedSinceSync()
+        WalletManager.instance.setLastUpdateTime(TimeSource.instance.elapsedSinceSync())
     }
 }

@@ -46,7 +46,7 @@ class NoviceRewardDialog : BaseVbActivity<RewardDialogBinding>() {
     override val height: Int
         get() = -1
 
-    private val rewardDialog by lazy {
+    val rewardDialog by lazy {
         CoreViewProvider()
     }
 
@@ -176,12 +176,12 @@ class NoviceRewardDialog : BaseVbActivity<RewardDialogBinding>() {
             EventReporter.logEvent(StringCipher.decode("", ""))
             AdSlotManager.lazyInstance.preloadAds(1022)
             lifecycleScope.launch {
-                AdShowCoroutine(ad, this@NoviceRewardDialog)
+                showAdAfterDelay(ad, this@NoviceRewardDialog)
             }
         }
     }
 
-    private fun createPulseAnimator(vararg buttonViews: View): Animator {
+    fun createPulseAnimator(vararg buttonViews: View): Animator {
         return ValueAnimator.ofFloat(1f, 1.1f).apply {
             addUpdateListener { animator ->
                 val scale = animator.animatedValue as Float

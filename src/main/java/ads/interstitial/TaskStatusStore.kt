@@ -107,6 +107,8 @@ object TaskStatusStore {
 
     fun currentBid(): AdBid? = readBid()
     fun getSavedAd() = lastAdEvent
+    fun getCurrentBid() = currentBid()
+    val taskCallback get() = lastAdEvent
     val userInfo get() = currentBid()
     val SOURCE get() = lastAdEvent
 }

@@ -22,11 +22,19 @@ abstract class ActivityCallbacks<VB : ViewBinding> : BaseDialogFragment<VB>() {
     interface ActivityCallback : app.config2.ActivityCallback
     object ActivityTracker {
         fun getInstance() = app.config2.ActivityTracker.getInstance()
+        @get:JvmName("instanceValue") val instance get() = getInstance()
     }
     // The novice reward (count, in hundredths) and the rate it is shown over (limit), as the ad dialog reads them
     object ConfigStore {
         fun getEffectiveLimits() = ConfigCache.getEffectiveLimits().let { Limits(it.noviceRewardShow, it.tokenRate) }
         class Limits(val count: Int, val limit: Int)
     }
+
+    // The same config as the novice reward dialog's count reads it: its step is the rate the reward is shown over
+    companion object {
+        val instance get() = this
+        fun getEffectiveLimits() = ConfigCache.getEffectiveLimits().let { Steps(it.tokenRate) }
+    }
+    class Steps(val stepSize: Int)
     fun interface ValueConsumer<T> : app.config2.ValueConsumer<T>
 }

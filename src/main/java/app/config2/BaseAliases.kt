@@ -12,6 +12,7 @@ typealias ConfigViewModel = ResourceViewModel
 typealias Presenter = ResourceViewModel
 
 typealias BindingDialogFragment<VB> = BaseDialogFragment<VB>
+typealias ConfigBinding<VB> = BaseDialogFragment<VB>
 typealias BindingDialog<VB> = BaseDialogFragment<VB>
 typealias BaseBindingDialog<VB> = BaseDialogFragment<VB>
 typealias BaseBindingDialogFragment<VB> = BaseDialogFragment<VB>

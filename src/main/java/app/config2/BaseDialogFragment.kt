@@ -31,7 +31,8 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
   @set:JvmName("assignDismissListener")
   var dismissListener: DismissListener? = null
   private var affirmListener: AffirmListener? = null
-  private var closeDismissListener: CloseDismissListener? = null
+  @get:JvmName("closeDismissListenerValue") @set:JvmName("assignCloseDismissListener")
+  protected var closeDismissListener: CloseDismissListener? = null
 
   // Dialogs give each of these either as the property or as its getter: the getter's type is a wider one,
   // so that both forms can stand on the JVM, and each form falls back on the other.

@@ -16,6 +16,9 @@ object ConfigManager {
 
 object ConfigHolder {
     val instance = this
+    // The novice reward (in hundredths) as the novice reward dialog reads it
+    fun getEffectiveLimits() = ConfigCache.getEffectiveLimits().let { NoviceReward(it.noviceRewardShow) }
+    class NoviceReward(val amount: Int)
     val config: AppConfig? get() = ConfigCache.getConfig()
 }
 

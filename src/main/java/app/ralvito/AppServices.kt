@@ -24,6 +24,10 @@ object AppServices : TaskManager by TaskManagerImpl {
     fun appContext() = CoinRate
     val exchangeRate get() = CoinRate
 
+    // reportCompletion as the novice reward dialog's coroutine reaches it
+    val TaskManager get() = this
+    fun finishDefault(success: Boolean) = reportCompletion(success)
+
     // submitTaskPosition as the reward dialog reaches it
     fun eventTracker() = this
     fun track(taskPosition: String, serverTaskParams: app.events.AdEvent?) = submitTaskPosition(taskPosition, serverTaskParams)

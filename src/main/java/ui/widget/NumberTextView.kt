@@ -15,4 +15,6 @@ class NumberTextView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun setTextSmooth(value: String, animate: Boolean) = setValue(value, animate)
     fun setCountText(value: String, animate: Boolean) = setValue(value, animate)
+    fun setLabel(value: String, animate: Boolean) = setValue(value, animate)
+    fun setCount(value: String) = setValue(value, false)
 }

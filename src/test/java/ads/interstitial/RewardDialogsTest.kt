@@ -1,6 +1,7 @@
 package ads.interstitial
 
 import DDeeeee5695.AdConfig2
+import Dddd114Ddd6.DeviceHelper
 import ads.baidu.adapter.BaiduAdProvider
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
@@ -31,6 +32,8 @@ class RewardDialogsTest {
 
     @Before
     fun setUp() {
+        // the config value DialogHelper picks dialogs by, as the built launch leaves it
+        DeviceHelper.setTag(null)
         host = DialogHostActivity.start()
     }
 
@@ -100,6 +103,28 @@ class RewardDialogsTest {
 
         assertTrue(TaskStatusStore.accepted)
         // DialogHelper.showMainDialog, for a config value no branch names, opens the countdown dialog
+        assertTrue(host.supportFragmentManager.fragments.any { it is AdCountdownDialog })
+    }
+
+    @Test
+    fun noviceRewardDialogPlaysTheVideoAndTheFeaturePageHandsOverToTheMainDialog() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityTracker.getInstance())
+        host = DialogHostActivity.start()
+        adsIn(2001)
+        TaskStatusStore.accepted = false
+        TaskStatusStore.lastAdEvent = null
+        val dialog = NoviceRewardDialog()
+        dialog.show(host.supportFragmentManager, "novice")
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.binding.watchAdButton.performClick()
+        runMainUntil { TaskStatusStore.accepted && TaskStatusStore.lastAdEvent != null }
+        assertTrue(TaskStatusStore.accepted)
+        assertEquals("video-2001", TaskStatusStore.lastAdEvent!!.adId)
+
+        // back on the page, the feature page tells the dialog (BaseBindingFragment's onResume)
+        dialog.setupViews()
+        runMainUntil { !dialog.isAdded }
+        assertFalse(dialog.isAdded)
         assertTrue(host.supportFragmentManager.fragments.any { it is AdCountdownDialog })
     }
 }

@@ -14,7 +14,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.text2.StringLookup;
 import neo.android.ctscroge.tjb.R;
+import ui.widget.ConfettiView;
 import ui.widget.LoadingButton;
+import ui.widget.NumberTextView;
 
 public final class RewardDialogBinding implements ViewBinding {
   @NonNull
@@ -77,7 +79,49 @@ public final class RewardDialogBinding implements ViewBinding {
   @NonNull
   public final TextView watchButton;
 
-  public RewardDialogBinding(@NonNull ConstraintLayout rootView, @NonNull View cancelButton, @NonNull View confirmButton, @NonNull TextView valueText, @NonNull ProgressBar progressBar, @NonNull FrameLayout container, @NonNull ImageView closeButton, @NonNull ImageView rewardButton, @NonNull TextView countText, @NonNull TextView totalLabel, @NonNull TextView statusText, @NonNull TextView countdownText, @NonNull ProgressBar progress, @NonNull View hintView, @NonNull LoadingButton adContainer, @NonNull FrameLayout bannerContainer, @NonNull FrameLayout adContainer2, @NonNull TextView titleText, @NonNull TextView totalText, @NonNull TextView watchButton) {
+  @NonNull
+  public final View watchAdButton;
+
+  @NonNull
+  public final NumberTextView countdownLabel;
+
+  @NonNull
+  public final View rewardView;
+
+  @NonNull
+  public final View pulseIcon;
+
+  @NonNull
+  public final View watchAdArea;
+
+  @NonNull
+  public final View contentView;
+
+  @NonNull
+  public final FrameLayout adFrame;
+
+  @NonNull
+  public final View scaleLayer;
+
+  @NonNull
+  public final NumberTextView counterView;
+
+  @NonNull
+  public final View rewardImage;
+
+  @NonNull
+  public final ConfettiView confettiView;
+
+  @NonNull
+  public final TextView rewardTitle;
+
+  @NonNull
+  public final View clickTarget;
+
+  @NonNull
+  public final FrameLayout layout;
+
+  public RewardDialogBinding(@NonNull ConstraintLayout rootView, @NonNull View cancelButton, @NonNull View confirmButton, @NonNull TextView valueText, @NonNull ProgressBar progressBar, @NonNull FrameLayout container, @NonNull ImageView closeButton, @NonNull ImageView rewardButton, @NonNull TextView countText, @NonNull TextView totalLabel, @NonNull TextView statusText, @NonNull TextView countdownText, @NonNull ProgressBar progress, @NonNull View hintView, @NonNull LoadingButton adContainer, @NonNull FrameLayout bannerContainer, @NonNull FrameLayout adContainer2, @NonNull TextView titleText, @NonNull TextView totalText, @NonNull TextView watchButton, @NonNull View watchAdButton, @NonNull NumberTextView countdownLabel, @NonNull View rewardView, @NonNull View pulseIcon, @NonNull View watchAdArea, @NonNull View contentView, @NonNull FrameLayout adFrame, @NonNull View scaleLayer, @NonNull NumberTextView counterView, @NonNull View rewardImage, @NonNull ConfettiView confettiView, @NonNull TextView rewardTitle, @NonNull View clickTarget, @NonNull FrameLayout layout) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.confirmButton = confirmButton;
@@ -98,6 +142,20 @@ public final class RewardDialogBinding implements ViewBinding {
     this.titleText = titleText;
     this.totalText = totalText;
     this.watchButton = watchButton;
+    this.watchAdButton = watchAdButton;
+    this.countdownLabel = countdownLabel;
+    this.rewardView = rewardView;
+    this.pulseIcon = pulseIcon;
+    this.watchAdArea = watchAdArea;
+    this.contentView = contentView;
+    this.adFrame = adFrame;
+    this.scaleLayer = scaleLayer;
+    this.counterView = counterView;
+    this.rewardImage = rewardImage;
+    this.confettiView = confettiView;
+    this.rewardTitle = rewardTitle;
+    this.clickTarget = clickTarget;
+    this.layout = layout;
   }
 
   @Override
@@ -112,8 +170,8 @@ public final class RewardDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RewardDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static RewardDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.reward_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -123,6 +181,7 @@ public final class RewardDialogBinding implements ViewBinding {
 
   @NonNull
   public static RewardDialogBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be reported by resource name.
     int id;
     missingId: {
       id = R.id.cancelButton;
@@ -239,7 +298,91 @@ public final class RewardDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RewardDialogBinding((ConstraintLayout) rootView, cancelButton, confirmButton, valueText, progressBar, container, closeButton, rewardButton, countText, totalLabel, statusText, countdownText, progress, hintView, adContainer, bannerContainer, adContainer2, titleText, totalText, watchButton);
+      id = R.id.watchAdButton;
+      View watchAdButton = ViewBindings.findChildViewById(rootView, id);
+      if (watchAdButton == null) {
+        break missingId;
+      }
+
+      id = R.id.countdownLabel;
+      NumberTextView countdownLabel = ViewBindings.findChildViewById(rootView, id);
+      if (countdownLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.rewardView;
+      View rewardView = ViewBindings.findChildViewById(rootView, id);
+      if (rewardView == null) {
+        break missingId;
+      }
+
+      id = R.id.pulseIcon;
+      View pulseIcon = ViewBindings.findChildViewById(rootView, id);
+      if (pulseIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.watchAdArea;
+      View watchAdArea = ViewBindings.findChildViewById(rootView, id);
+      if (watchAdArea == null) {
+        break missingId;
+      }
+
+      id = R.id.contentView;
+      View contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      id = R.id.adFrame;
+      FrameLayout adFrame = ViewBindings.findChildViewById(rootView, id);
+      if (adFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.scaleLayer;
+      View scaleLayer = ViewBindings.findChildViewById(rootView, id);
+      if (scaleLayer == null) {
+        break missingId;
+      }
+
+      id = R.id.counterView;
+      NumberTextView counterView = ViewBindings.findChildViewById(rootView, id);
+      if (counterView == null) {
+        break missingId;
+      }
+
+      id = R.id.rewardImage;
+      View rewardImage = ViewBindings.findChildViewById(rootView, id);
+      if (rewardImage == null) {
+        break missingId;
+      }
+
+      id = R.id.confettiView;
+      ConfettiView confettiView = ViewBindings.findChildViewById(rootView, id);
+      if (confettiView == null) {
+        break missingId;
+      }
+
+      id = R.id.rewardTitle;
+      TextView rewardTitle = ViewBindings.findChildViewById(rootView, id);
+      if (rewardTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.clickTarget;
+      View clickTarget = ViewBindings.findChildViewById(rootView, id);
+      if (clickTarget == null) {
+        break missingId;
+      }
+
+      id = R.id.layout;
+      FrameLayout layout = ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      return new RewardDialogBinding((ConstraintLayout) rootView, cancelButton, confirmButton, valueText, progressBar, container, closeButton, rewardButton, countText, totalLabel, statusText, countdownText, progress, hintView, adContainer, bannerContainer, adContainer2, titleText, totalText, watchButton, watchAdButton, countdownLabel, rewardView, pulseIcon, watchAdArea, contentView, adFrame, scaleLayer, counterView, rewardImage, confettiView, rewardTitle, clickTarget, layout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringLookup.lookup("", "").concat(missingId));
