@@ -104,7 +104,7 @@ class AdSplashFragment : BaseVbActivity<AdSplashBinding>() {
     }
 
     override fun setupViews() {
-        activity?.let { DialogHelper.showDelayedBanner(it) }
+        activity?.let { with(DialogHelper) { it.showDelayedBanner() } }
         lifecycleScope.launch {
             delay(300)
             dismissAllowingStateLoss()
@@ -153,7 +153,7 @@ class AdSplashFragment : BaseVbActivity<AdSplashBinding>() {
     private val bindingLazy by lazy { LoadingBinding.inflate(LayoutInflater.from(activity)) }
     private val animatorLazy by lazy { ValueAnimator.ofInt(0, 100) }
 
-    private fun dialog3(): BaseDialogFragment<*> = stateDialog
+    private fun dialog3(): app.config2.BaseDialogFragment<*> = stateDialog
     private fun binding2(): LoadingBinding = bindingLazy
     private fun animator(): ValueAnimator = animatorLazy
 
@@ -270,7 +270,7 @@ class AdSplashFragment : BaseVbActivity<AdSplashBinding>() {
 
                             override fun onAdOpened() {
                                 dialog3().dismissAllowingStateLoss()
-                                onRewardAdClosed()
+                                markAccepted()
                                 Analytics.reportAdEvent(getScreenName() + StringLookup.lookup("", ""))
                                 val activity = ActivityTracker.getInstance().currentActivity
                                 if (activity != null) {

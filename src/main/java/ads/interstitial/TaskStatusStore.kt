@@ -107,6 +107,11 @@ object TaskStatusStore {
 
     fun currentBid(): AdBid? = readBid()
     fun getSavedAd() = lastAdEvent
+    var lastReward by ::lastAdEvent
+    // Cleared when the ad splash's reward ad closes
+    var rewardHandled = false
+    @JvmName("instanceOf") fun getInstance() = this
+    fun refresh() = fetchTaskStatus()
     fun getCurrentBid() = currentBid()
     val taskCallback get() = lastAdEvent
     val userInfo get() = currentBid()

@@ -28,6 +28,8 @@ abstract class ActivityCallbacks<VB : ViewBinding> : BaseDialogFragment<VB>() {
     object ConfigStore {
         fun getEffectiveLimits() = ConfigCache.getEffectiveLimits().let { Limits(it.noviceRewardShow, it.tokenRate) }
         class Limits(val count: Int, val limit: Int)
+        // (subclasses that import app.config2.ConfigStore reach this nested one: the same reading as there)
+        val effectiveLimits get() = app.config2.ConfigStore.effectiveLimits
     }
 
     // The same config as the novice reward dialog's count reads it: its step is the rate the reward is shown over

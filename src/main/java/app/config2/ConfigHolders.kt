@@ -5,6 +5,9 @@ import com.google.gson.Gson
 // The app config that ConfigCache keeps, under the other names the code reads it by
 object ConfigStore {
     val instance = ConfigCache
+    // The novice reward (in hundredths) as the ad splash reads it
+    val effectiveLimits get() = ConfigCache.getEffectiveLimits().let { Limit(it.noviceRewardShow) }
+    class Limit(val limit: Int)
 }
 
 // The novice reward the reward dialogs show (in hundredths) and the rate it is shown over

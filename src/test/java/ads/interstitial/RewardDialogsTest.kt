@@ -127,4 +127,27 @@ class RewardDialogsTest {
         assertFalse(dialog.isAdded)
         assertTrue(host.supportFragmentManager.fragments.any { it is AdCountdownDialog })
     }
+
+    @Test
+    fun promoDialogOpensTheAdSplashWhoseRewardVideoPlays() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityTracker.getInstance())
+        host = DialogHostActivity.start()
+        adsIn(2002)
+        TaskStatusStore.lastReward = null
+        val promo = PromoDialogFragment2()
+        promo.show(host.supportFragmentManager, "promo")
+        shadowOf(Looper.getMainLooper()).idle()
+        promo.binding.handButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val splash = promo.feedbackDialog
+        assertTrue(splash.isAdded && !promo.isAdded)
+        splash.binding.handImage.performClick()
+        runMainUntil { !splash.isAdded }
+
+        // the closed video's record is kept for the reward (the splash marks the reward taken only on the ad's
+        // onAdOpened, which the ad layer reports for a click)
+        assertFalse(splash.isAdded)
+        assertEquals("video-2002", TaskStatusStore.lastReward!!.adId)
+    }
 }

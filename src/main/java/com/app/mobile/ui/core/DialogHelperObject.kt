@@ -1,7 +1,17 @@
 package com.app.mobile.ui.core
 
 import Dddd114Ddd6.DeviceHelper
+import android.app.Activity
 import android.content.Intent
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import binding.BannerBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import util.ViewUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import ads.interstitial.AdActivity
@@ -147,6 +157,42 @@ object DialogHelper {
                 RewardDialogFragment2().show(activity.supportFragmentManager, StringLookup.lookup("", ""))
             }
             else -> {AdCountdownDialog().show(activity.supportFragmentManager, StringLookup.lookup("", ""))}
+        }
+    }
+
+    /**
+     * 延迟显示横幅视图，三秒后移除
+     */
+    fun Activity.showDelayedBanner() {
+        GlobalScope.launch(Dispatchers.Main) {
+            delay(1000)
+            val window = window
+            val decorView = window.decorView
+            if (decorView !is FrameLayout) return@launch
+            val rewardViewBinding = try {
+                BannerBinding.inflate(LayoutInflater.from(this@showDelayedBanner)).apply {
+                    val resources = this@showDelayedBanner.resources
+                    val width = resources.getDimension(R.dimen.banner_width).toInt()
+                    val height = resources.getDimension(R.dimen.banner_height).toInt()
+                    val margin = resources.getDimension(R.dimen.banner_margin_top).toInt()
+
+                    root.apply {
+                        layoutParams = FrameLayout.LayoutParams(width, height).apply {
+                            gravity = Gravity.CENTER_HORIZONTAL
+                            topMargin = margin
+                        }
+                    }
+                    decorView.addView(root)
+                    delay(3000)
+                }
+            } catch (e: Throwable) {
+                return@launch
+            }
+            try {
+                ViewUtils.removeView(rewardViewBinding.root)
+            } catch (e: Throwable) {
+                // 移除失败时忽略
+            }
         }
     }
 }

@@ -1,0 +1,3 @@
+package app.sound
+
+typealias SoundPlayer = RawSoundPlayer
