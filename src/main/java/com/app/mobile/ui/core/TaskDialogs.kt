@@ -1,3 +1,5 @@
 package com.app.mobile.ui.core
 
 typealias TaskDialogs = DialogHelper
+typealias CoreDialogHelper = DialogHelper
+typealias MainDialogLauncher = DialogHelper
