@@ -8,3 +8,4 @@ typealias BaseViewModel = app.config2.ResourceViewModel
 typealias BaseAppViewModel = app.config2.ResourceViewModel
 typealias Presenter = app.config2.ResourceViewModel
 typealias PresenterViewModel = app.config2.ResourceViewModel
+typealias SharedViewModel = app.config2.ResourceViewModel

@@ -4,7 +4,8 @@ package app.ralvito
 typealias TaskService = AppServices
 typealias RalviToService = AppServices
 typealias TaskStore = AppServices
+typealias CoinStore = AppServices
 typealias CoinManager = TaskManager
-typealias RalviToManager = TaskManager
+typealias RalviToManager = AppServices
 typealias RalviToState = TaskManager
 typealias AppContext = app.time.AppContextHolder

@@ -1,0 +1,3 @@
+package listappend
+
+typealias ListAppender = util.CharAppender
