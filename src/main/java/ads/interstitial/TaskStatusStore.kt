@@ -103,17 +103,21 @@ object TaskStatusStore {
     // The event of the last ad a reward dialog showed (its onAdTracked), under each name the dialogs use
     var lastAdEvent: app.events.AdEvent? = null
     var adTrackingPayload by ::lastAdEvent
-    val eventBus: app.events.AdEvent? get() = lastAdEvent
-
-    fun currentBid(): AdBid? = readBid()
-    fun getSavedAd() = lastAdEvent
     var lastReward by ::lastAdEvent
-    // Cleared when the ad splash's reward ad closes
-    var rewardHandled = false
-    @JvmName("instanceOf") fun getInstance() = this
-    fun refresh() = fetchTaskStatus()
-    fun getCurrentBid() = currentBid()
+    val eventBus: app.events.AdEvent? get() = lastAdEvent
     val taskCallback get() = lastAdEvent
-    val userInfo get() = currentBid()
     val SOURCE get() = lastAdEvent
+    fun getSavedAd() = lastAdEvent
+
+    // The saved bid (readBid) under the names the reward dialogs read it by
+    fun currentBid(): AdBid? = readBid()
+    fun getCurrentBid() = currentBid()
+    val userInfo get() = currentBid()
+
+    // Set false when the ad splash's reward ad closes (no file reads it)
+    var rewardHandled = false
+
+    @JvmName("instanceOf") fun getInstance() = this
+    // The ad splash refreshes the task status from the server before its next ad
+    fun refresh() = fetchTaskStatus()
 }
