@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BaseScreensTest {
 
-    // Test-only host (no first-commit screen builds yet): binding as a property, name by the getter
+    // Test-only host: binding as a property, name by the getter
     class HostActivity : BaseDialogActivity(), BindingProperty {
         override val binding by lazy { SpinnerBinding.inflate(layoutInflater) }
         override fun getScreenName() = "host"
