@@ -48,7 +48,7 @@ import app.time.floorToHour
 import app.ui.WindowUtils
 import app.wallet.withdraw.DialogManager
 import app.web.WebPageActivity
-import com.app.mobile.ui.core.CoreConfig
+import com.app.mobile.ui.core.DialogHelper
 import com.app.mobile.ui.core.R
 import kotlinx.coroutines.Dispatchers
 
@@ -219,7 +219,7 @@ class WithdrawActivity2() : BaseDialogActivity(), app.config2.ViewBindingPropert
                         DialogManager.launch(supportFragmentManager, item)
                     }
                 }else {
-                    val dialog = CoreConfig.newWalletSheet()
+                    val dialog = DialogHelper.createConfigurableDialog()
                     dialog.arguments = Bundle().apply {
                         putString(lookup("", ""), WalletManager.getPrimaryConfig()?.let { PageJsonMapper.itemToJson(it) }.toString())
                     }

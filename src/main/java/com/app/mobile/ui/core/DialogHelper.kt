@@ -26,6 +26,7 @@ import app.dialog.TaskRewardDialog
 import dialogbase.BaseConfigDialog
 import app.config2.CompletionCallback
 import app.config2.ConfigurableBindingFragment
+import app.config2.WithdrawFragment
 import ads.interstitial.AdActivity
 import ads.interstitial.AdCountdownDialog
 import ads.interstitial.AdDialogFragment
@@ -416,4 +417,9 @@ fun Activity.showDelayedTextToast() {
         }
     }
 }
+
+// The wallet sheet (createSimpleDialog's) under the names the wallet screens ask for it by
+fun createConfigurableDialog(): ConfigurableBindingFragment<*> = createSimpleDialog()
+fun createWithdrawFragment(): WithdrawFragment = createSimpleDialog()
+fun createWalletFragment(): WithdrawFragment = createSimpleDialog()
 }

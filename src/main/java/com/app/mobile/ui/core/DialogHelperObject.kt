@@ -19,10 +19,13 @@ import ads.interstitial.AdCountdownDialog
 import ads.interstitial.AnimatedLoadingDialog
 import ads.interstitial.RewardDialogFragment2
 import ads.interstitial.RewardDialogFragment3
+import app.config2.ConfigurableBindingFragment
+import app.config2.WithdrawFragment
 import app.dialog.BaseRewardDialog
 import app.reward2.CashDialog
 import app.reward2.CashDialogFragment
 import app.reward2.CashDialogFragment2
+import app.reward2.RewardAdDialog
 import app.dialog.CoinAdDialogFragment
 import app.dialog.TaskRewardDialog
 import app.loading.DimmedLoadingDialog
@@ -98,6 +101,15 @@ object DialogHelper {
             else -> TaskRewardDialog.newInstance(taskPosition, novice)
         }
     }
+
+    fun createSimpleDialog(): ConfigurableBindingFragment<*> {
+        return RewardAdDialog()
+    }
+
+    // The wallet sheet (createSimpleDialog's) under the names the wallet screens ask for it by
+    fun createConfigurableDialog(): ConfigurableBindingFragment<*> = createSimpleDialog()
+    fun createWithdrawFragment(): WithdrawFragment = createSimpleDialog()
+    fun createWalletFragment(): WithdrawFragment = createSimpleDialog()
 
     /**
      * 创建状态弹窗
