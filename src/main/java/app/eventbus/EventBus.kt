@@ -80,6 +80,7 @@ class EventBus {
     fun schedule(eventName: String, value: Any, timeMillis: Long) = postEvent(eventName, value, timeMillis)
     fun send(eventName: String, value: Any, timeMillis: Long) = postEvent(eventName, value, timeMillis)
     fun sendPriorityEvent(eventName: String, value: Any, timeMillis: Long) = postEvent(eventName, value, timeMillis)
+    fun unregister(eventName: String, value: Any, timeMillis: Long) = postEvent(eventName, value, timeMillis)
 
     companion object {
         @JvmStatic

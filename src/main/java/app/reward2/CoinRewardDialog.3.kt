@@ -17,7 +17,7 @@ import app.ads.loader.AdManager2.AdSlotManager
 import app.config2.ActivityCallbacks.BaseDialogActivity
 import app.config2.ActivityCallbacks.BaseDialogFragment
 import app.config2.ActivityCallbacks.ActivityCallback
-import app.config2.ActivityCallbacks.GridSpacingItemDecoration
+import app.config2.GridSpacingItemDecoration
 import app.core.EventBus
 import app.core.ServiceLocator
 import app.guide.GuideComponent
@@ -38,6 +38,19 @@ import app.sound.RawSoundPlayer
 import com.app.mobile.ui.core.DialogHelper
 import com.binioter.guideview.A254xxxAxx1_2
 import com.binioter.guideview.A3549hhhAhh_2
+import android.animation.ValueAnimator
+import android.view.animation.AccelerateInterpolator
+import app.ad.error.ApiError
+import app.ads.api.AdArgsValidator
+import app.ads.api.AdEventListener
+import app.analytics.Analytics
+import app.dialog.toDisplayAmount
+import app.events.AdEvent
+import app.launch.VendorLauncher
+import app.logging.AnalyticsLogger
+import app.time.roundDouble
+import kotlinx.coroutines.flow.FlowCollector
+import ui.widget.NumberUpdateListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -99,13 +112,13 @@ class CoinRewardDialog : BaseDialogFragment<RewardDialogBinding5>(), ItemWithdra
         Animations.createGrowAnimator(binding.withdrawButton).start()
 
         // Register EventBus only when alive
-        ServiceLocator.get(EventBus::class.java).register(this, AuthResult::class.java.name, Lifecycle.State.CREATED,Dispatchers.Main.immediate, false) { authResult ->
+        ServiceLocator.get(EventBus::class.java).register(this, AuthResult::class.java.name, Lifecycle.State.CREATED,Dispatchers.Main.immediate, false) { authResult: AuthResult ->
             val helper = WeChatLoginHelper
             val activity = requireActivity() as BaseDialogActivity
             if (DialogHelper.getVariant() == StringLookup.decode("", "")) {
-                helper.login(activity, authResult, PromoActionListener(this@CoinRewardDialog))
+                helper.handleAuthResult(activity, authResult, PromoActionListener(this@CoinRewardDialog))
             } else {
-                helper.login(activity, authResult, null)
+                helper.handleAuthResult(activity, authResult, null)
             }
         }
         lifecycleScope.launchWhenCreated {
@@ -113,7 +126,7 @@ class CoinRewardDialog : BaseDialogFragment<RewardDialogBinding5>(), ItemWithdra
         }
         binding.coinCountText.text=(WalletManager.amountFlow.value.toFloat()/ AppServices.coinStore().getRate()).toString()
         lifecycleScope.launchWhenCreated {
-            AppDatabase.rewardStateDao().getAllFlow().collect(ItemListCollector(this@CoinRewardDialog))
+            AppDatabase.instance.withdrawItemDao().observeAll().collect(ItemListCollector(this@CoinRewardDialog))
         }
         binding.recyclerView.adapter=adapter
         binding.recyclerView.layoutManager=layoutManager
@@ -126,7 +139,7 @@ class CoinRewardDialog : BaseDialogFragment<RewardDialogBinding5>(), ItemWithdra
                 loadAd(true)
             }
         }
-        ServiceLocator.get(EventBus::class.java).register(this, TaskPositionReward::class.java.name, Lifecycle.State.STARTED,Dispatchers.Main.immediate, false) { taskPosition ->
+        ServiceLocator.get(EventBus::class.java).register(this, TaskPositionReward::class.java.name, Lifecycle.State.STARTED,Dispatchers.Main.immediate, false) { taskPosition: TaskPositionReward ->
             lifecycleScope.launch {
                 TaskCompletedLambda(taskPosition, this@CoinRewardDialog)
             }
@@ -238,7 +251,7 @@ class CoinRewardDialog : BaseDialogFragment<RewardDialogBinding5>(), ItemWithdra
             AdSlotManager.getInstance().preloadAd(2000)
         }else{
             val empower=EmpowerFragment()
-            empower.setEmpowerListener(ConfirmDialogListener(empower))
+            empower.setOnEmpowerListener(ConfirmDialogListener(empower))
             empower.show(requireActivity().supportFragmentManager, StringLookup.decode("", ""))
         }
     }
@@ -304,5 +317,170 @@ class CoinRewardDialog : BaseDialogFragment<RewardDialogBinding5>(), ItemWithdra
                 }
             }, lifecycleScope
         )
+    }
+
+    // The nested listeners and collectors the other versions (.kt, .2) write, against this version's names
+
+    private class PromoActionListener(private val dialog: CoinRewardDialog) : DialogCallbacks {
+        override fun onConfirm() {
+            VendorLauncher.startSettingsActivity(dialog.requireActivity(), StringLookup.decode("", ""))
+            AnalyticsLogger.log("", "", dialog)
+        }
+
+        override fun onCancel() {
+            VendorLauncher.startSettingsActivity(dialog.requireActivity(), StringLookup.decode("", ""))
+            AnalyticsLogger.log("", "", dialog)
+        }
+
+        override fun onSkip() {}
+
+        override fun onDismiss2() {}
+    }
+
+    // The first value is shown directly, later ones animate from the shown number
+    private class CounterTextCollector(private val dialog: CoinRewardDialog) : FlowCollector<Int> {
+        override suspend fun emit(value: Int) {
+            val counterText = dialog.binding.coinCountText
+            if (counterText.text.isEmpty()) {
+                counterText.text = (value / AppServices.coinStore().getRate()).toString()
+            } else {
+                ValueAnimator.ofFloat(counterText.text.toString().toFloat(), AppServices.toDisplayAmount(value))
+                    .setDuration(400L)
+                    .apply {
+                        interpolator = AccelerateInterpolator()
+                        addUpdateListener(NumberUpdateListener(counterText, StringLookup.decode("", "") + StringLookup.decode("", "") + ""))
+                        start()
+                    }
+            }
+        }
+    }
+
+    private class ItemListCollector(private val dialog: CoinRewardDialog) : FlowCollector<List<WithdrawItem>> {
+        override suspend fun emit(value: List<WithdrawItem>) {
+            val sortedItems = value.sortedWith { a, b -> compareValues(a.weight, b.weight) }
+            dialog.adapter.updateItems(sortedItems, true)
+            if (sortedItems.isNotEmpty()) {
+                dialog.onItemWithdraw(sortedItems.first())
+            }
+            if (sortedItems.size == 6 && WalletManager.canShowGuide()) {
+                delay(200L)
+                dialog.showGuide()
+            }
+        }
+    }
+
+    private class TaskCompletedLambda(taskCompletedMessage: TaskPositionReward, dialog: CoinRewardDialog) {
+        init {
+            if (taskCompletedMessage.taskPosition == StringLookup.decode("", "")) {
+                dialog.animateCoins(taskCompletedMessage.taskReward)
+            }
+        }
+    }
+
+    private class ShowCoinDialogLambda(coinNum: Int, dialog: CoinRewardDialog) {
+        init {
+            val fragmentManager = dialog.requireActivity().supportFragmentManager
+            DialogHelper.showDialog("", "", fragmentManager, "", "", DialogHelper.createCoinTaskFragment(coinNum), fragmentManager)
+        }
+    }
+
+    private class ConfirmDialogListener(private val dialog: EmpowerFragment) : EmpowerFragment.OnEmpowerListener {
+        override fun onEmpowerConfirmed() {
+            Analytics.sendEvent(StringLookup.decode("", ""))
+            WeChatLoginHelper.startLogin(dialog.requireActivity() as BaseDialogActivity)
+            dialog.dismissAllowingStateLoss()
+        }
+
+        override fun cancel() {
+            dialog.dismissAllowingStateLoss()
+        }
+    }
+
+    // The withdraw's reward ad, shown once loaded: when it counts, the selected item is withdrawn
+    private class AdShowCallback(private val dialog: CoinRewardDialog) : AdLoadListener {
+        override fun onAdLoaded(adFlyweight: FlyweightAd) {
+            adFlyweight.show(dialog.requireActivity(), dialog.binding.adContainer, WithdrawAdCallback(dialog))
+        }
+
+        override fun onNoAd() {
+            dialog.callHostCancel()
+            ToastHelper.showToast("", "", dialog)
+        }
+    }
+
+    private class WithdrawAdCallback(private val dialog: CoinRewardDialog) : AdEventListener {
+        override fun onAdTracked(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+            AdArgsValidator.validateTrackingArgs("", "", uuid, "", "", adId, "", "", requestId)
+            EventReporter.sendPriorityEvent(StringLookup.decode("", ""))
+            if (dialog.adapter.selectedPosition < dialog.adapter.items.size) {
+                WalletManager.withdrawItem(dialog.adapter.items[dialog.adapter.selectedPosition], WithdrawResultListener(dialog))
+            } else {
+                EventReporter.sendSessionEvent(StringLookup.decode("", ""))
+                dialog.callHostCancel()
+                ToastHelper.showToast("", "", dialog)
+            }
+        }
+
+        override fun onAdOpened() {}
+        override fun onAdLoaded() {}
+        override fun onAdFailed(adError: ApiError) {
+            dialog.callHostCancel()
+            ToastHelper.showToast("", "", dialog)
+        }
+    }
+
+    private class WithdrawResultListener(private val dialog: CoinRewardDialog) : WithdrawCallback {
+        override fun onWithdrawResult(code: WithdrawErrorCode, withdrawItemData: WithdrawItem) {
+            EventReporter.sendSessionEvent(StringLookup.decode("", ""))
+            dialog.callHostCancel()
+            if (code == WithdrawErrorCode.SUCCESS) {
+                val coins = (withdrawItemData.cash / AppServices.coinStore().getRate()).toDouble().roundDouble(1)
+                DialogHelper.createCashDialog(coins.toString()).show(dialog.requireActivity().supportFragmentManager, StringLookup.decode("", ""))
+                if (dialog.adapter.items[dialog.adapter.selectedPosition].enabled) {
+                    WalletManager.refreshAdCount()
+                    ServiceLocator.get(EventBus::class.java).post(TaskPositionReward::class.java.name, TaskPositionReward("", 0), 0L)
+                }
+            } else {
+                ToastHelper.showToast("", "", dialog)
+            }
+        }
+    }
+
+    // The reward ad watched for a tier the balance doesn't cover yet: when it counts, its task is reported
+    private class WithdrawAdListener(private val dialog: CoinRewardDialog) : AdLoadListener {
+        override fun onAdLoaded(adFlyweight: FlyweightAd) {
+            dialog.callHostCancel()
+            adFlyweight.show(dialog.requireActivity(), dialog.binding.adContainer, object : AdEventListener {
+                override fun onAdTracked(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+                    AdArgsValidator.validateTrackingArgs("", "", uuid, "", "", adId, "", "", requestId)
+                    AppServices.instance.submitTaskPosition(StringLookup.decode("", ""), AdEvent(uuid, slotId, platformId, adId, price, adActivityTime))
+                }
+
+                override fun onAdOpened() {}
+                override fun onAdLoaded() {}
+                override fun onAdFailed(adError: ApiError) {
+                    ToastHelper.showToast("", "", dialog)
+                }
+            })
+        }
+
+        override fun onNoAd() {
+            dialog.callHostCancel()
+            ToastHelper.showToast("", "", dialog)
+        }
+    }
+
+    // The banner ad's show callback: once it counts, the wallet sheet opens when asked for
+    private class RewardAdCallback(private val isWalletSource: Boolean, private val dialog: CoinRewardDialog) : AdEventListener {
+        override fun onAdTracked(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+            AdArgsValidator.validateTrackingArgs("", "", uuid, "", "", adId, "", "", requestId)
+            if (isWalletSource) {
+                dialog.showWalletDialog()
+            }
+        }
+
+        override fun onAdOpened() {}
+        override fun onAdLoaded() {}
+        override fun onAdFailed(adError: ApiError) {}
     }
 }

@@ -8,6 +8,7 @@ object EventNames {
     val instance get() = this
 
     fun show(view: android.view.View) = ViewUtils.show(view)
+    fun showView(view: android.view.View) = ViewUtils.show(view)
     fun hide(view: android.view.View) = ViewUtils.hide(view)
     /** Shows a view held back until now (a dialog's close button). */
     fun scheduleReveal(view: android.view.View) = ViewUtils.show(view)

@@ -321,6 +321,8 @@ class AdSlotManager {
     }
 
     // requestAds, preloadAd, hasAdWithSize and releaseWorkshops under the other names the screens call them by.
+    fun requestAds(slotId: Int, listener: AdLoadListener?, scope: CoroutineScope) = requestAds(slotId, 0, 0, listener, scope)
+
     fun requestAdsDefaults(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
         requestAds(slotId, adWidth, adHeight, listener, scope)
 

@@ -1,0 +1,49 @@
+package app.reward2
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.ralvito.AppServices
+import app.loading.binding.RewardDialogBinding5
+import backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CoinRewardDialogTest {
+    private val backend = BackendStandIn().start()
+
+    @After
+    fun stop() {
+        WalletTestHost.unwire()
+        backend.close()
+    }
+
+    @Test
+    fun theWalletDialogShowsTheBalanceAndATierBeyondItPlaysTheRewardAd() {
+        WalletTestHost.wire(backend)
+        val shownIn = WalletTestHost.fillSlot(2000)
+        WalletManager.amountFlow.value = 300
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // DialogHelper.createNoviceDialog's default (its brand values are hidden, so every brand gets this one)
+        val dialog = CoinRewardDialog()
+        dialog.show(host.supportFragmentManager, "wallet")
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = dialog.binding as RewardDialogBinding5
+
+        assertEquals((300 / AppServices.coinStore().getRate()).toString(), screen.coinCountText.text.toString())
+        // A tier the balance does not cover (the item database's SQL is hidden, its list stays empty)
+        dialog.adapter().updateItems(listOf(WithdrawItem(0, 1_000_000, 1_000_000, "f", 1, 5, false, false, false, false)), true)
+        screen.withdrawButton.performClick()
+        WalletTestHost.idleUntil { shownIn.isNotEmpty() }
+
+        assertEquals(listOf(screen.adContainer), shownIn)
+    }
+
+    private fun CoinRewardDialog.adapter() =
+        CoinRewardDialog::class.java.getDeclaredMethod("getAdapter").apply { isAccessible = true }.invoke(this) as WalletV2Adapter
+}
