@@ -396,19 +396,8 @@ class CoinRewardDialog : BaseDialogFragment<RewardDialogBinding5>(), ItemWithdra
         }
     }
 
-    // The withdraw's reward ad, shown once loaded: when it counts, the selected item is withdrawn
-    private class AdShowCallback(private val dialog: CoinRewardDialog) : AdLoadListener {
-        override fun onAdLoaded(adFlyweight: FlyweightAd) {
-            adFlyweight.show(dialog.requireActivity(), dialog.binding.adContainer, WithdrawAdCallback(dialog))
-        }
-
-        override fun onNoAd() {
-            dialog.callHostCancel()
-            ToastHelper.showToast("", "", dialog)
-        }
-    }
-
-    private class WithdrawAdCallback(private val dialog: CoinRewardDialog) : AdEventListener {
+    // The withdraw's reward ad (AdShowCallback shows it): when it counts, the selected item is withdrawn
+    class WithdrawAdCallback(private val dialog: CoinRewardDialog) : AdEventListener {
         override fun onAdTracked(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
             AdArgsValidator.validateTrackingArgs("", "", uuid, "", "", adId, "", "", requestId)
             EventReporter.sendPriorityEvent(StringLookup.decode("", ""))

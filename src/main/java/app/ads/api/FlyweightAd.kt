@@ -16,8 +16,8 @@ interface FlyweightAd {
     val loadTime: Long
 
     // show, under the names some screens call it by.
-    fun showIn(activity: Activity, parentView: ViewGroup, flyweightShowCallback: FlyweightShowCallback?) =
-        show(activity, parentView, flyweightShowCallback)
+    fun showIn(activity: Activity, container: ViewGroup, listener: FlyweightShowCallback?) =
+        show(activity, container, listener)
 
     fun showAd(activity: Activity, parentView: ViewGroup, flyweightShowCallback: FlyweightShowCallback?) =
         show(activity, parentView, flyweightShowCallback)
