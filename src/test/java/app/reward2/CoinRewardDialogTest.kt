@@ -7,6 +7,7 @@ import app.loading.binding.RewardDialogBinding5
 import backend.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +43,21 @@ class CoinRewardDialogTest {
         WalletTestHost.idleUntil { shownIn.isNotEmpty() }
 
         assertEquals(listOf(screen.adContainer), shownIn)
+    }
+
+    @Test
+    fun aNoviceTierBeforeFiveAdsOpensTheWalletSheet() {
+        WalletTestHost.wire(backend)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = CoinRewardDialog()
+        dialog.show(host.supportFragmentManager, "wallet")
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.adapter().updateItems(listOf(WithdrawItem(0, 100, 100, "f", 1, 5, true, false, false, false)), true)
+
+        (dialog.binding as RewardDialogBinding5).withdrawButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(host.supportFragmentManager.fragments.any { it is RewardAdDialog })
     }
 
     private fun CoinRewardDialog.adapter() =
