@@ -30,7 +30,7 @@ class CoinRewardDialogTest {
         val shownIn = WalletTestHost.fillSlot(2000)
         WalletManager.amountFlow.value = 300
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        // DialogHelper.createNoviceDialog's default (its brand values are hidden, so every brand gets this one)
+        // DialogHelper.createNoviceDialog's default: its brand names are hidden (""), so every brand but "" gets this one
         val dialog = CoinRewardDialog()
         dialog.show(host.supportFragmentManager, "wallet")
         shadowOf(Looper.getMainLooper()).idle()
