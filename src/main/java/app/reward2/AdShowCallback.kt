@@ -3,6 +3,7 @@ package app.reward2
 import app.ads.api.FlyweightAd
 import app.ads.loader.AdLoadListener
 import app.analytics.Analytics
+import app.reward2.CoinRewardDialog.WithdrawAdCallback
 import app.logging.AnalyticsLogger
 import app.text2.StringLookup
 import app.time.EventNames
@@ -20,7 +21,7 @@ class AdShowCallback(
         val parentActivity = dialog.requireActivity()
 
         val adContainer =
-            CoinRewardDialog.bindingOf(dialog).adContainer
+            dialog.binding.adContainer
 
         adFlyweight.showIn(
             activity = parentActivity,
