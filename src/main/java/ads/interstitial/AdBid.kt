@@ -7,6 +7,7 @@ data class AdBid(
     val adId: String,
     val price: Int,
 ) {
-    // The price under the name the reward dialog reads it by
+    // The price under the names the reward dialogs read it by
     val coins get() = price
+    val bidPrice get() = price
 }

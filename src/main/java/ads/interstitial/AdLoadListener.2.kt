@@ -17,7 +17,7 @@ import com.app.mobile.ui.core.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class AdLoadListener(
+class PromoAdListener(
     private val fragment: PromoDialogFragment,
     private val activity: Activity
 ) : AdListener {
@@ -56,7 +56,7 @@ class AdLoadListener(
             "",
             "", EventNames
         )
-        PromoDialogFragment.bindingOf(fragment).actionView.isClickable = true
+        PromoDialogFragment.bindingOf(fragment).actionButton.isClickable = true
     }
 
     override fun onAdTracked(

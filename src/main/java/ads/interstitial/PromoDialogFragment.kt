@@ -25,9 +25,13 @@ import com.app.mobile.ui.core.R
 import kotlinx.coroutines.launch
 
 class PromoDialogFragment : BaseVbActivity<PromoBinding>() {
+    companion object {
+        fun bindingOf(fragment: PromoDialogFragment) = fragment.binding
+        fun dialogOf(fragment: PromoDialogFragment) = fragment.adDialog
+    }
 
-    private val adDialog: BindingDialog<*> by lazy {
-        MobileUiProvider.createAdDialogFragment()
+    private val adDialog: app.config2.BindingDialog<*> by lazy {
+        MobileUiProvider()
     }
 
     private var startTime = 0L
@@ -46,7 +50,7 @@ class PromoDialogFragment : BaseVbActivity<PromoBinding>() {
 
     override fun setupViews() {
         lifecycleScope.launch {
-            ShowDialogCoroutine()
+            showDialog()
         }
         activity?.let {
             DialogHelper.showMainDialog(it)
@@ -98,7 +102,7 @@ class PromoDialogFragment : BaseVbActivity<PromoBinding>() {
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(a: Animator) {
                     lifecycleScope.launch {
-                        HideAfterDelayCoroutine()
+                        hideAfterDelay()
                     }
                 }
                 override fun onAnimationEnd(a: Animator) {}
@@ -214,7 +218,7 @@ class PromoDialogFragment : BaseVbActivity<PromoBinding>() {
         bounce8.addListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(a: Animator) {
                 lifecycleScope.launch {
-                    OpenAnimationCoroutine(contentSlide, contentFadeOut, closeFade)
+                    runOpenAnimation(contentSlide, contentFadeOut, closeFade)
                 }
             }
             override fun onAnimationStart(a: Animator) {}
@@ -266,7 +270,7 @@ class PromoDialogFragment : BaseVbActivity<PromoBinding>() {
                 EventReporter.logFinish(StringLookup.decode("", ""))
                 AdManager2.getInstance().preloadAd(1022, 0, 0)
                 lifecycleScope.launch {
-                    AdLoadedCoroutine(ad, this@PromoDialogFragment)
+                    showFlyweight(ad, this@PromoDialogFragment)
                 }
             }
 

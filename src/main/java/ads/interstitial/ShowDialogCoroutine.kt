@@ -1,9 +1,8 @@
 package ads.interstitial
 
-import app.ralvito.AppContext
+import app.ralvito.TaskManagerImpl
 
-/** Calls show on the shared app instance. */
+/** Reports the shown dialog's task as completed (as the other ad dialogs do before the main dialog). */
 internal suspend fun showDialog() {
-    val ctx = AppContext.instance
-    ctx.show(true)
+    TaskManagerImpl.reportCompletion(true)
 }

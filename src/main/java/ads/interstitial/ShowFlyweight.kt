@@ -15,7 +15,7 @@ suspend fun showFlyweight(adFlyweight: FlyweightAd, fragment: PromoDialogFragmen
         adFlyweight.showIn(
             act,
             adLayout,
-            AdLoadListener(fragment, act)
+            PromoAdListener(fragment, act)
         )
     }
 }

@@ -23,6 +23,7 @@ abstract class ActivityCallbacks<VB : ViewBinding> : BaseDialogFragment<VB>() {
     object ActivityTracker {
         fun getInstance() = app.config2.ActivityTracker.getInstance()
         @get:JvmName("instanceValue") val instance get() = getInstance()
+        fun getLazyInstance() = getInstance()
     }
     // The novice reward (count, in hundredths) and the rate it is shown over (limit), as the ad dialog reads them
     object ConfigStore {
@@ -36,7 +37,10 @@ abstract class ActivityCallbacks<VB : ViewBinding> : BaseDialogFragment<VB>() {
     companion object {
         val instance get() = this
         fun getEffectiveLimits() = ConfigCache.getEffectiveLimits().let { Steps(it.tokenRate) }
+        // ... and as the promo dialog reads it: the novice reward over the rate it is shown over
+        val effectiveLimits get() = ConfigCache.getEffectiveLimits().let { Rate(it.noviceRewardShow, it.tokenRate) }
     }
     class Steps(val stepSize: Int)
+    class Rate(val virtualCoins: Int, val usdAmount: Int)
     fun interface ValueConsumer<T> : app.config2.ValueConsumer<T>
 }

@@ -21,6 +21,7 @@ typealias BindingFragment<VB> = BaseDialogFragment<VB>
 typealias ViewReadyFragment<VB> = BaseDialogFragment<VB>
 
 typealias BaseFragment<VB> = BaseDialogFragment<VB>
+typealias StateDialog<VB> = BaseDialogFragment<VB>
 
 typealias PopupWrapper = PopupHelper
 

@@ -9,3 +9,8 @@ typealias CoinManager = TaskManager
 typealias RalviToManager = AppServices
 typealias RalviToState = TaskManager
 typealias AppContext = app.time.AppContextHolder
+
+// The task manager as the promo dialog's ad listener reaches its coin store
+object CoinTaskManager {
+    fun getCoinStore() = TaskManagerImpl.coinStore
+}

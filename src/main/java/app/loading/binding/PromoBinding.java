@@ -3,6 +3,7 @@ package app.loading.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -56,12 +57,30 @@ public final class PromoBinding implements ViewBinding {
   @NonNull
   public final View guideView;
 
+  @NonNull
+  public final FrameLayout adLayout;
+
+  @NonNull
+  public final View overlayView;
+
+  @NonNull
+  public final View titleView;
+
+  @NonNull
+  public final View subtitleView;
+
+  @NonNull
+  public final View priceView;
+
+  @NonNull
+  public final View ctaView;
+
   public PromoBinding(@NonNull ConstraintLayout rootView, @NonNull View backgroundView,
       @NonNull LottieAnimationView animationView, @NonNull View coinView, @NonNull View cardLayout,
       @NonNull View ringView, @NonNull View hintView, @NonNull View closeView,
       @NonNull LottieAnimationView effectView, @NonNull TextView rateText,
       @NonNull TextView countdownText, @NonNull TextView timerText, @NonNull View actionButton,
-      @NonNull View guideView) {
+      @NonNull View guideView, @NonNull FrameLayout adLayout, @NonNull View overlayView, @NonNull View titleView, @NonNull View subtitleView, @NonNull View priceView, @NonNull View ctaView) {
     this.rootView = rootView;
     this.backgroundView = backgroundView;
     this.animationView = animationView;
@@ -76,6 +95,12 @@ public final class PromoBinding implements ViewBinding {
     this.timerText = timerText;
     this.actionButton = actionButton;
     this.guideView = guideView;
+    this.adLayout = adLayout;
+    this.overlayView = overlayView;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+    this.priceView = priceView;
+    this.ctaView = ctaView;
   }
 
   @NonNull
@@ -187,9 +212,45 @@ public final class PromoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.adLayout;
+      FrameLayout adLayout = ViewBindings.findChildViewById(rootView, id);
+      if (adLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.overlayView;
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
+      if (overlayView == null) {
+        break missingId;
+      }
+
+      id = R.id.titleView;
+      View titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitleView;
+      View subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+
+      id = R.id.priceView;
+      View priceView = ViewBindings.findChildViewById(rootView, id);
+      if (priceView == null) {
+        break missingId;
+      }
+
+      id = R.id.ctaView;
+      View ctaView = ViewBindings.findChildViewById(rootView, id);
+      if (ctaView == null) {
+        break missingId;
+      }
+
       return new PromoBinding((ConstraintLayout) rootView, backgroundView, animationView, coinView,
           cardLayout, ringView, hintView, closeView, effectView, rateText, countdownText,
-          timerText, actionButton, guideView);
+          timerText, actionButton, guideView, adLayout, overlayView, titleView, subtitleView, priceView, ctaView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringLookup.lookup("", "").concat(missingId));

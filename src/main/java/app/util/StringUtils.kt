@@ -1,0 +1,5 @@
+package app.util
+
+object StringUtils {
+    fun concat(prefix: String, value: Any?): String = prefix + value
+}

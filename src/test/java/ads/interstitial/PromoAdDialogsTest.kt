@@ -1,0 +1,57 @@
+package ads.interstitial
+
+import DDeeeee5695.AdConfig2
+import Dddd114Ddd6.DeviceHelper
+import ads.baidu.adapter.BaiduAdProvider
+import android.os.Looper
+import app.ads.loader.AdSlotManagerTest
+import app.config.ClusterConfig
+import app.config2.ActivityTracker
+import app.dialog.DialogHostActivity
+import app.dialog.DialogHostActivity.Companion.runMainUntil
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// The ad dialogs DialogHelper.createDefaultDialog picks by a config value (hidden strings: in the running app the
+// first branch wins): opened here on a page as it would open them.
+@RunWith(RobolectricTestRunner::class)
+class PromoAdDialogsTest {
+    private lateinit var host: DialogHostActivity
+
+    @Before
+    fun setUp() {
+        DeviceHelper.setTag(null)
+        // the app's activity tracker, as AppInitializer registers it: the dialogs show their video on the current activity
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityTracker.getInstance())
+        host = DialogHostActivity.start()
+    }
+
+    // The Baidu stand-in fills the given slots with a video that plays and closes
+    private fun adsIn(vararg slotIds: Int) = AdSlotManagerTest.startAdLayer(
+        ClusterConfig.Builder(),
+        AdConfig2(mapOf(3 to "baidu-app"), null,
+            slotIds.map { AdSlotManagerTest.slot(it, AdSlotManagerTest.entry(3, "video-$it", "700")) })
+    ) { mapOf(3 to BaiduAdProvider()) }
+
+    @Test
+    fun promoDialogPlaysTheRewardVideoThenHandsOverToTheMainDialog() {
+        adsIn(2001)
+        TaskStatusStore.accepted = false
+        val dialog = PromoDialogFragment()
+        dialog.show(host.supportFragmentManager, "promo")
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.binding.actionButton.performClick()
+        runMainUntil { !dialog.isAdded }
+
+        assertTrue(TaskStatusStore.accepted)
+        assertFalse(dialog.isAdded)
+        // DialogHelper.showMainDialog, for a config value no branch names, opens the countdown dialog
+        assertTrue(host.supportFragmentManager.fragments.any { it is AdCountdownDialog })
+    }
+}
