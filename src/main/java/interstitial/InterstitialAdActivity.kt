@@ -1,6 +1,13 @@
 package interstitial
 
 import android.animation.ValueAnimator
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.loading.binding.PlainAdBinding
+import app.ralvito.CoinTasks
+import app.ralvito.TaskManagerImpl
+import app.time.CountdownTimer
 import androidx.lifecycle.lifecycleScope
 import app.analytics.EventReporter
 import app.ads.api.AdArgsValidator
@@ -19,6 +26,66 @@ import views.ToastStyle
 import views.hideText
 
 class InterstitialAdActivity : BaseVbActivity() {
+    // The dialog's own body (DialogHelper opens it as PlainAdDialog): a pulsing button, pressed by the user or by its
+    // countdown, plays an ad (its reward video, else an interstitial) in the dialog's ad layout; the page then hands
+    // over to the main dialog (setupViews).
+    companion object {
+        fun getDialog2(dialog: InterstitialAdActivity) = dialog.dialog2
+        fun getBinding(dialog: InterstitialAdActivity) = dialog.binding
+    }
+
+    // The loading dialog shown while the ad loads
+    private val dialog2 by lazy { AdProviderFactory() }
+
+    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val gravity: Int get() = Gravity.TOP
+    override val dimAmount: Float get() = 0.9f
+    override val screenName: String get() = StringLookup.lookup("", "")
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        PlainAdBinding.inflate(inflater, container, false)
+
+    override fun onViewReady() {
+        setOutsideTouchCancelable(false)
+        isCancelable = false
+        ValueAnimator.ofFloat(1f, 0.9f).apply {
+            addUpdateListener(ScaleAnimatorListener(this))
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 500
+            start()
+        }
+        CountdownTimer.start(7, lifecycleScope, CountdownTextUpdater(), PerformClickAction())
+        binding.actionView.setOnClickListener {
+            it.isClickable = false
+            showAd()
+        }
+    }
+
+    private fun showAd() {
+        dialog2.show(requireActivity().supportFragmentManager, StringLookup.lookup("", ""))
+        lifecycleScope.launch {
+            val ad = loadAd() ?: loadFallbackAd()
+            if (ad == null) {
+                dialog2.dismissAllowingStateLoss()
+                ToastHelper.logEvent("", "", ToastStyle)
+                binding.actionView.isClickable = true
+                return@launch
+            }
+            ad.show(requireActivity(), binding.adLayout, AdEventListener())
+        }
+    }
+
+    override fun setupViews() {
+        CoinTasks.coinStore.submitTaskPosition(StringLookup.lookup("", ""), TaskStatusStore.lastAdEvent)
+        lifecycleScope.launch {
+            TaskManagerImpl.reportCompletion(true)
+        }
+        activity?.let { DialogHelper.showMainDialog(it) }
+        dismissAllowingStateLoss()
+    }
+
 
     object AdProviderFactory : (() -> Binding<*>) {
         override fun invoke(): Binding<*> {

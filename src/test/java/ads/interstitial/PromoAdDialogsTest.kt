@@ -9,6 +9,8 @@ import app.config.ClusterConfig
 import app.config2.ActivityTracker
 import app.dialog.DialogHostActivity
 import app.dialog.DialogHostActivity.Companion.runMainUntil
+import interstitial.PlainAdDialog
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -53,5 +55,37 @@ class PromoAdDialogsTest {
         assertFalse(dialog.isAdded)
         // DialogHelper.showMainDialog, for a config value no branch names, opens the countdown dialog
         assertTrue(host.supportFragmentManager.fragments.any { it is AdCountdownDialog })
+    }
+
+    @Test
+    fun plainAdDialogPlaysItsVideoAndThePageHandsOverToTheMainDialog() {
+        adsIn(2001)
+        TaskStatusStore.accepted = false
+        TaskStatusStore.lastAdEvent = null
+        val dialog = PlainAdDialog()
+        dialog.show(host.supportFragmentManager, "plain")
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.binding.actionView.performClick()
+        runMainUntil { TaskStatusStore.accepted && TaskStatusStore.lastAdEvent != null }
+        assertEquals("video-2001", TaskStatusStore.lastAdEvent!!.adId)
+
+        // back on the page, the feature page tells the dialog (BaseBindingFragment's onResume)
+        dialog.setupViews()
+        runMainUntil { !dialog.isAdded }
+        assertFalse(dialog.isAdded)
+        assertTrue(host.supportFragmentManager.fragments.any { it is AdCountdownDialog })
+    }
+
+    @Test
+    fun plainAdDialogFallsBackToTheInterstitialWhenNoVideoFills() {
+        adsIn(1022)
+        TaskStatusStore.lastAdEvent = null
+        val dialog = PlainAdDialog()
+        dialog.show(host.supportFragmentManager, "plain")
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.binding.actionView.performClick()
+        runMainUntil { TaskStatusStore.lastAdEvent != null }
+
+        assertEquals("video-1022", TaskStatusStore.lastAdEvent!!.adId)
     }
 }
