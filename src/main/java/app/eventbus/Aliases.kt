@@ -6,3 +6,4 @@ typealias ServiceRegistry = ServiceLocator
 typealias AccountHost = EventBus
 
 typealias BusProvider = ServiceLocator
+typealias ScopeViewModelProvider = ServiceLocator

@@ -48,3 +48,6 @@ val WithdrawItem.enabled get() = isNovice
 val WithdrawItem.rewardRequired get() = isNovice
 
 fun toJson(item: WithdrawItem) = item.toJson()
+
+val CoinState.count get() = remain
+val CoinState.flag get() = additional

@@ -28,6 +28,15 @@ import DallaRex.DialogCallbacks
 import app.reward2.v3.WithdrawConfirmDialog
 import app.store2.TimeSource
 import app.ralvito.RalviToStore
+import app.ralvito.AppServices
+import app.ads.api.FlyweightAd
+import app.ads.loader.AdLoadListener
+import app.ads.api.AdEventListener
+import app.ad.error.ApiError
+import app.eventbus.ServiceLocator
+import app.eventbus.EventBus
+import app.time.roundDouble
+import app.wallet.withdraw.retriedListener
 import ElviNex.TaskPositionReward
 import app.time.LogChannel
 import app.time.expandTouchDelegate
@@ -135,7 +144,7 @@ class WithdrawRewardDialog :
         binding.taskCountText.text = getString(R.string.Ac5cc604Acc, count, 5)
         binding.tipText.text = getString(R.string.Cs1sCs520ss, 5)
         lifecycleScope.launchWhenCreated {
-            WithdrawRecordStore.recordDao().observeRecords().collect {
+            AppDatabase.instance.withdrawItemDao().observeAll().collect {
                 adapter.notifyDataSetChanged()
             }
         }
@@ -153,7 +162,7 @@ class WithdrawRewardDialog :
             cancelButtonAnimUpdate()
             AdSlotManager.instance.requestAds(
                 2000,
-                listener = { ButtonAnimUpdate() },
+                listener = RewardAdListener(),
                 scope = lifecycleScope
             )
         }
@@ -205,14 +214,14 @@ class WithdrawRewardDialog :
             cancelButtonAnimUpdate()
             AdSlotManager.instance.requestAds(
                 2000,
-                listener = { ButtonAnimUpdate() },
+                listener = RewardAdListener(),
                 scope = lifecycleScope
             )
         }
         binding.withdrawButton.setOnClickListener {
             if (adapter.selectedPosition < adapter.items.size) {
-                if (!adapter.items[adapter.selectedPosition].huge &&
-                    !adapter.items[adapter.selectedPosition].novice
+                if (!adapter.items[adapter.selectedPosition].isHuge &&
+                    !adapter.items[adapter.selectedPosition].isNovice
                 ) { // 大额特殊处理
                     if (WalletManager.amountFlow.value >= adapter.items[adapter.selectedPosition].cash &&
                         adapter.items[adapter.selectedPosition].flag != null
@@ -222,7 +231,7 @@ class WithdrawRewardDialog :
                         cancelButtonAnimUpdate()
                         AdSlotManager.instance.requestAds(
                             2000,
-                            listener = { ButtonAnimUpdate() },
+                            listener = RewardAdListener(),
                             scope = lifecycleScope
                         )
                     }
@@ -251,11 +260,11 @@ class WithdrawRewardDialog :
                                 WalletManager.getTaskState()?.toJson().toString()
                             )
                         }
-                        dialog.setCallback {
+                        dialog.setDismissListener {
                             cancelButtonAnimUpdate()
                             AdSlotManager.instance.requestAds(
                                 2000,
-                                listener = { ButtonAnimUpdate() },
+                                listener = RewardAdListener(),
                                 scope = lifecycleScope
                             )
                         }
@@ -277,9 +286,9 @@ class WithdrawRewardDialog :
         }
     }
 
-    override fun itemWithdraw(withdrawItemData: WithdrawItemData) {
+    override fun onItemWithdraw(withdrawItemData: WithdrawItem) {
         if (WalletManager.amountFlow.value >= withdrawItemData.cash && withdrawItemData.flag != null) { // 够的钱
-            expandTouchDelegate(binding.rewardLayout)
+            binding.rewardLayout.expandTouchDelegate()
             binding.withdrawButton.setImageResource(R.drawable.Ekkk652kk3E)
         } else {
             binding.withdrawButton.setImageResource(R.drawable.EkEkkk6k189)
@@ -289,7 +298,7 @@ class WithdrawRewardDialog :
         adapter.notifyDataSetChanged()
     }
 
-    override fun onFailure() {
+    override fun onDismiss2() {
         ButtonAnimUpdate()
     }
 
@@ -298,9 +307,9 @@ class WithdrawRewardDialog :
         AnalyticsLogger.logEvent("", "", LogChannel.DEFAULT)
     }
 
-    override fun onSuccess() {}
+    override fun onConfirm() {}
 
-    override fun initData() {}
+    override fun onSkip() {}
 
     companion object {
         fun newInstance(isNovice: Boolean = false): WithdrawRewardDialog {
@@ -324,14 +333,14 @@ class WithdrawRewardDialog :
                     Analytics.trackEvent(L9rrrLr767r.A9mAmmm367m_2.A254xxxAxx1("", ""))
                     AdSlotManager.instance.requestAds(
                         2000,
-                        listener = { ButtonAnimUpdate() },
+                        listener = RewardAdListener(),
                         scope = lifecycleScope
                     )
                 }
             }
 
-            val errorDialog = WithdrawErrorDialog()
-            errorDialog.callback = callback
+            val errorDialog = SpinnerDialog()
+            errorDialog.retriedListener = callback
             errorDialog.show(childFragmentManager, L9rrrLr767r.A9mAmmm367m_2.A254xxxAxx1("", ""))
             AdSlotManager.instance.preloadAd(2000)
         } else {
@@ -345,6 +354,55 @@ class WithdrawRewardDialog :
         val component = EmptyComponent("")
         ScopeViewModelProvider.getViewModel(EventBusCore::class.java)
             .postEvent(EmptyComponent::class.java.name, component, 0L)
+    }
+
+    private fun ButtonAnimUpdate() = pulseAnimator.start()
+
+    private fun cancelButtonAnimUpdate() = pulseAnimator.cancel()
+
+    // The reward ad watched for a withdraw (WithdrawRewardDialog.kt's RewardAdListener, AdShowCallback.2): shown in
+    // adContainer; when it counts the selected item is withdrawn; without one the claim button pulses again
+    private inner class RewardAdListener : AdLoadListener {
+        override fun onAdLoaded(adFlyweight: FlyweightAd) {
+            adFlyweight.show(requireActivity(), binding.adContainer, RewardAdCallback())
+        }
+
+        override fun onNoAd() {
+            ButtonAnimUpdate()
+        }
+    }
+
+    private inner class RewardAdCallback : AdEventListener {
+        override fun onAdTracked(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+            if (adapter.selectedPosition < adapter.items.size) {
+                WalletManager.withdrawItem(adapter.items[adapter.selectedPosition], RewardWithdrawCallback())
+            } else {
+                ButtonAnimUpdate()
+            }
+        }
+
+        override fun onAdOpened() {}
+        override fun onAdLoaded() {}
+        override fun onAdFailed(adError: ApiError) {
+            ButtonAnimUpdate()
+        }
+    }
+
+    private inner class RewardWithdrawCallback : WithdrawCallback {
+        override fun onWithdrawResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem) {
+            ButtonAnimUpdate()
+            if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
+                activity?.run {
+                    DialogHelper.createCashDialog((withdrawItemData.cash / AppServices.coinStore().getRate()).toDouble().roundDouble(1).toString())
+                        .show(supportFragmentManager, L9rrrLr767r.A9mAmmm367m_2.A254xxxAxx1("", ""))
+                }
+                if (adapter.items[adapter.selectedPosition].enabled) {
+                    WalletManager.refreshAdCount()
+                    ServiceLocator.get(EventBus::class.java).post(TaskPositionReward::class.java.name, TaskPositionReward("", 0), 0L)
+                    ServiceLocator.get(EventBus::class.java).post(WalletRefreshEvent::class.java.name, WalletRefreshEvent(), 0L)
+                }
+            }
+        }
     }
 
     override fun onResume() {

@@ -1,0 +1,43 @@
+package app.reward2
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.loading.binding.DialogRewardBinding2
+import app.ralvito.RalviToStore
+import backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WithdrawRewardDialogTest {
+    private val backend = BackendStandIn().start()
+
+    @After
+    fun stop() {
+        WalletTestHost.unwire()
+        backend.close()
+    }
+
+    @Test
+    fun theWithdrawRewardDialogShowsTheBalanceAndItsClaimButtonPlaysTheRewardAd() {
+        WalletTestHost.wire(backend)
+        val shownIn = WalletTestHost.fillSlot(2000)
+        WalletManager.amountFlow.value = 300
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = WithdrawRewardDialog.newInstance(true)
+        dialog.show(host.supportFragmentManager, "withdraw")
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = dialog.binding as DialogRewardBinding2
+
+        assertEquals((300f / RalviToStore.getCoinConfig().rate).toString(), screen.amountText.text.toString())
+        screen.claimButton.performClick()
+        WalletTestHost.idleUntil { shownIn.isNotEmpty() }
+
+        assertEquals(listOf(screen.adContainer), shownIn)
+    }
+}
