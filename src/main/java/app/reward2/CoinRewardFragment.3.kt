@@ -19,8 +19,20 @@ import app.account.WeChatLoginHelper
 import app.ads.api.FlyweightAd
 import app.ads.loader.AdLoadListener
 import app.ads.loader.AdManager2
+import app.ad.error.ApiError
+import app.ads.api.AdArgsValidator
+import app.ads.api.AdEventListener
+import app.ads.loader.AdSlotManager
+import app.analytics.EventReporter
+import app.display.ScreenUtils
+import app.events.AdEvent
+import app.eventbus.EventBus
+import app.eventbus.ServiceLocator
+import app.ralvito.AppServices
+import app.time.EventNames
+import app.time.roundDouble
 import app.analytics.Analytics
-import app.config2.ActivityCallbacks
+import app.config2.ActivityCallback
 import app.config2.BaseBindingDialog
 import app.config2.BaseDialogActivity
 import app.config2.GridSpacingItemDecoration
@@ -35,10 +47,10 @@ import app.ralvito.TaskStore
 import app.text2.StringLookup
 import DallaRex.DialogCallbacks
 import app.user.UserStore
-import app.views.ToastStyle
-import app.views.setGone
-import app.views.setVisible
-import app.views.windowFocusFlow
+import views.ToastStyle
+import app.time.setGone
+import app.time.setVisible
+import app.time.windowFocusFlow
 import app.wallet.withdraw.WithdrawSheet
 import app.web.WebPageActivity
 import com.app.mobile.ui.core.DialogHelper
@@ -111,16 +123,16 @@ class CoinRewardFragment : BaseBindingDialog<CoinRewardBinding>(), ItemWithdrawC
         // 金币余额变化时刷新显示
         lifecycleScope.launchWhenCreated {
             WalletManager.amountFlow.collect { amount ->
-                binding.balanceText.text = (amount.toFloat() / TaskStore.coinStore().balance()).toString()
+                binding.balanceText.text = (amount.toFloat() / TaskStore.coinStore().getRate()).toString()
             }
         }
 
-        binding.balanceText.text = (WalletManager.amountFlow.value.toFloat() / TaskStore.coinStore().balance()).toString()
+        binding.balanceText.text = (WalletManager.amountFlow.value.toFloat() / TaskStore.coinStore().getRate()).toString()
 
         // 列表加载逻辑
         lifecycleScope.launchWhenCreated {
-            AppDatabase.rewardStateDao().observeAll().collect { items ->
-                adapter.setWithdrawItems(items)
+            AppDatabase.instance.withdrawItemDao().observeAll().collect { items ->
+                adapter.updateItems(items, true)
             }
         }
 
@@ -131,8 +143,8 @@ class CoinRewardFragment : BaseBindingDialog<CoinRewardBinding>(), ItemWithdrawC
         binding.recyclerView.addItemDecoration(
             GridSpacingItemDecoration(
                 spanCount = 2,
-                spacing = spacing,
-                edgeSpacing = spacing,
+                xSpacing = spacing,
+                ySpacing = spacing,
                 includeEdge = false
             )
         )
@@ -158,7 +170,7 @@ class CoinRewardFragment : BaseBindingDialog<CoinRewardBinding>(), ItemWithdrawC
             this, TaskPositionReward::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false
         ) { event: TaskPositionReward ->
             lifecycleScope.launch {
-                launchCoinAnimation(event.coinNum)
+                launchCoinAnimation(event.taskReward)
             }
         }
     }
@@ -182,7 +194,8 @@ class CoinRewardFragment : BaseBindingDialog<CoinRewardBinding>(), ItemWithdrawC
         lifecycleScope.launchWhenResumed {
             binding.coinAnimHost.post {
                 if (binding.coinAnimHost.parent == null) return@post
-                AnimationHelper.playCoinAnimation(binding.coinAnimHost, coinNum)
+                val manager = requireActivity().supportFragmentManager
+                DialogHelper.showDialog("", "", manager, "", "", DialogHelper.createCoinTaskFragment(coinNum), manager)
             }
         }
     }
@@ -219,11 +232,11 @@ class CoinRewardFragment : BaseBindingDialog<CoinRewardBinding>(), ItemWithdrawC
         val bundle = Bundle()
         bundle.putString(StringLookup.lookup("", ""), WalletManager.getPrimaryConfig()?.let { PageJsonMapper.itemToJson(it) }.toString())
         reward2.arguments = bundle
-        reward2.walletItemCallback = object : WalletItemCallback {
+        reward2.rewardListener = object : WalletItemCallback {
                 override fun onWalletItem(walletItemData: CoinState?) {
                     val enoughCoin = WalletManager.getPrimaryConfig()?.let { it.coin <= WalletManager.coinFlow.value } == true
                     if (enoughCoin && (WalletManager.getPrimaryConfig()?.remain ?: 0) > 0 &&
-                        WalletManager.getPrimaryConfig()?.additional?.done == true
+                        WalletManager.getPrimaryConfig()?.additional?.withdrawable == true
                     ) {
                         showRedeemDialog()
                         return
@@ -234,8 +247,8 @@ class CoinRewardFragment : BaseBindingDialog<CoinRewardBinding>(), ItemWithdrawC
                     )
                 }
             }
-        reward2.activityCallback = object : ActivityCallbacks {
-                override fun onActivity(activity: FragmentActivity) {
+        reward2.activityCallback = object : ActivityCallback {
+                override fun onAttached(activity: FragmentActivity) {
                     reward2.dismissAllowingStateLoss()
                 }
             }
@@ -287,7 +300,7 @@ class CoinRewardFragment : BaseBindingDialog<CoinRewardBinding>(), ItemWithdrawC
 
                 override fun onNoAd() {
                     callHostAffirm()
-                    ToastHelper.show("", "", ToastStyle.NORMAL)
+                    ToastHelper.show("", "", ToastStyle)
                 }
             }, scope = lifecycleScope)
     }
@@ -295,10 +308,10 @@ class CoinRewardFragment : BaseBindingDialog<CoinRewardBinding>(), ItemWithdrawC
     // 首次兑换时展示引导弹窗并加载广告，否则弹出授权框
     fun showRedeemDialog() {
         Analytics.sendEvent(StringLookup.lookup("", ""))
-        if (UserStore.isFirstRedeem()) {
+        if (UserStore.isLoggedIn()) {
             showHint(StringLookup.lookup("", ""))
-            val callback = object : ActivityCallbacks {
-                override fun onActivity(activity: FragmentActivity) {
+            val callback = object : ActivityCallback {
+                override fun onAttached(activity: FragmentActivity) {
                     Analytics.reportEvent(StringLookup.lookup("", ""))
                     AdManager2.instance.requestAds(2000, listener = object :
                             AdLoadListener {
@@ -312,19 +325,19 @@ class CoinRewardFragment : BaseBindingDialog<CoinRewardBinding>(), ItemWithdrawC
                         }, scope = lifecycleScope)
                 }
             }
-            val redeemDialog: BaseBindingDialog<*> = RedeemGuideDialog()
+            val redeemDialog: BaseBindingDialog<*> = CoinSpinnerDialog()
             redeemDialog.activityCallback = callback
             redeemDialog.show(requireActivity().supportFragmentManager, StringLookup.lookup("", ""))
             AdManager2.instance.preloadAd(2000)
         } else {
             val empower = EmpowerFragment()
-            empower.setOnEmpowerListener(object : EmpowerCallback {
-                    override fun onConfirm() {
+            empower.setOnEmpowerListener(object : EmpowerFragment.OnEmpowerListener {
+                    override fun onEmpowerConfirmed() {
                         empower.dismiss()
                     }
 
-                    override fun onCancel() {}
-                    override fun onGuest() {}
+                    override fun cancel() {}
+                    fun onGuest() {}
                 })
             empower.show(requireActivity().supportFragmentManager, StringLookup.lookup("", ""))
         }
@@ -347,26 +360,26 @@ class CoinRewardFragment : BaseBindingDialog<CoinRewardBinding>(), ItemWithdrawC
             if (WalletManager.isBannerShown()) {
                 RawSoundPlayer.play(R.raw.sound_empower)
                 val reward2 = EmpowerFragment()
-                reward2.setOnEmpowerListener(object : EmpowerCallback {
-                        override fun onConfirm() {
+                reward2.setOnEmpowerListener(object : EmpowerFragment.OnEmpowerListener {
+                        override fun onEmpowerConfirmed() {
                             callHostAffirm()
                             reward2.dismiss()
                         }
 
-                        override fun onCancel() {
+                        override fun cancel() {
                             callHostCancel()
                         }
 
-                        override fun onGuest() {
+                        fun onGuest() {
                             WeChatLoginHelper
-                                .loginWeChat(requireActivity() as BaseDialogActivity, DialogActionListener(this@CoinRewardFragment))
+                                .startLogin(requireActivity() as BaseDialogActivity)
                         }
                     })
                 reward2.show(requireActivity().supportFragmentManager, StringLookup.lookup("", ""))
                 WalletManager.markEmpowerShown()
             } else {
                 if (adapter.selectedPosition < adapter.items.size) {
-                    if (!adapter.items[adapter.selectedPosition].locked && !adapter.items[adapter.selectedPosition].novice) {
+                    if (!adapter.items[adapter.selectedPosition].fake && !adapter.items[adapter.selectedPosition].novice) {
                         if (WalletManager.amountFlow.value >= adapter.items[adapter.selectedPosition].cash && adapter.items[adapter.selectedPosition].flag != null) {
                             showRedeemDialog()
                         } else {
@@ -386,7 +399,7 @@ class CoinRewardFragment : BaseBindingDialog<CoinRewardBinding>(), ItemWithdrawC
                         if (WalletManager.getDailyCount() >= 5) {
                             val enoughCoin = WalletManager.getPrimaryConfig()?.let { it.coin <= WalletManager.coinFlow.value } == true
                             if (enoughCoin && (WalletManager.getPrimaryConfig()?.remain ?: 0) > 0 &&
-                                WalletManager.getPrimaryConfig()?.additional?.done == true
+                                WalletManager.getPrimaryConfig()?.additional?.withdrawable == true
                             ) {
                                 showRedeemDialog()
                                 return
@@ -402,7 +415,7 @@ class CoinRewardFragment : BaseBindingDialog<CoinRewardBinding>(), ItemWithdrawC
                 }
             }
         } else {
-            ToastHelper.show("", "", ToastStyle.NORMAL)
+            ToastHelper.show("", "", ToastStyle)
         }
     }
 
@@ -422,7 +435,7 @@ class CoinRewardFragment : BaseBindingDialog<CoinRewardBinding>(), ItemWithdrawC
 
     override fun onCancel() {
         callHostCancel()
-        ToastHelper.show("", "", ToastStyle.NORMAL)
+        ToastHelper.show("", "", ToastStyle)
     }
 
     override fun onSkip() {}
@@ -447,4 +460,152 @@ class CoinRewardFragment : BaseBindingDialog<CoinRewardBinding>(), ItemWithdrawC
     }
 
     override fun onDismiss2() {}
+
+    // =========================== 广告与提现回调（合并自其他版本） ===========================
+
+    // The reward ad shown on opening: once it counts, the withdraw sheet opens (without checks when asked for)
+    private class AdCallback(
+        private val fragment: CoinRewardFragment,
+        private val skipChecks: Boolean
+    ) : AdEventListener {
+
+        override fun onAdLoaded() {
+            fragment.rewardDialog.dismissAllowingStateLoss()
+        }
+
+        override fun onAdOpened() {}
+
+        override fun onAdFailed(adError: ApiError) {}
+
+        override fun onAdTracked(
+            uuid: String,
+            slotId: Int,
+            platformId: Int,
+            adId: String,
+            price: Long,
+            adActivityTime: Long,
+            requestId: String
+        ) {
+            if (!skipChecks) {
+                if (DialogHelper.getRegion() != StringLookup.decode("", "")) {
+                    return
+                }
+
+                // Continue only when a config exists and the balance is below its coin value
+                val threshold = WalletManager.instance.primaryConfig
+                if (threshold == null || WalletManager.thresholdFlow.value >= threshold.coin) {
+                    return
+                }
+            }
+            fragment.showWithdrawSheet()
+        }
+    }
+
+    internal class AdRewardCallback(
+        private val coinFragment: CoinRewardFragment,
+        private val activity: FragmentActivity
+    ) : AdEventListener {
+
+        override fun onAdLoaded() {
+            AdSlotManager.lazyInstance.preloadAd(
+                1040,
+                ScreenUtils.getScreenHeight(activity),
+                coinFragment.resources.getDimension(R.dimen.dp_55).toInt()
+            )
+        }
+
+        override fun onAdOpened() {
+        }
+
+        override fun onAdFailed(adError: ApiError) {
+            coinFragment.callHostAffirm()
+            ToastHelper.logEvent("", "", EventNames)
+        }
+
+        override fun onAdTracked(
+            uuid: String,
+            slotId: Int,
+            platformId: Int,
+            adId: String,
+            price: Long,
+            adActivityTime: Long,
+            requestId: String
+        ) {
+            coinFragment.showHint(StringLookup.decode("", ""))
+            AppServices.instance.submitTaskPosition(
+                StringLookup.decode("", ""),
+                AdEvent(uuid, slotId, platformId, adId, price, adActivityTime)
+            )
+            ServiceLocator.get(EventBus::class.java).post(EmptyMarker::class.java.name, EmptyMarker(), 0L)
+        }
+    }
+
+    // The withdraw's reward ad: when it counts, the selected item (the first when none is) is withdrawn
+    private class RewardCallback(private val fragment: CoinRewardFragment) : AdEventListener {
+        override fun onAdTracked(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+            AdArgsValidator.validateTrackingArgs("", "", uuid, "", "", adId, "", "", requestId)
+            val adapter = fragment.adapter
+            if (adapter.selectedPosition < adapter.items.size) {
+                WalletManager.withdrawItem(
+                    adapter.items[if (adapter.selectedPosition == -1) 0 else adapter.selectedPosition],
+                    fragment.WithdrawResultListener()
+                )
+            } else {
+                fragment.callHostCancel()
+                ToastHelper.logEvent("", "", EventNames)
+            }
+        }
+
+        override fun onAdOpened() {}
+        override fun onAdLoaded() {}
+        override fun onAdFailed(adError: ApiError) {
+            fragment.callHostCancel()
+            ToastHelper.logEvent("", "", EventNames)
+        }
+    }
+
+    // The reward ad watched for a tier the balance doesn't cover yet: when it counts, its task is reported
+    private class DisplayCallback(private val fragment: CoinRewardFragment) : AdEventListener {
+        override fun onAdTracked(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+            AdArgsValidator.validateTrackingArgs("", "", uuid, "", "", adId, "", "", requestId)
+            AppServices.instance.submitTaskPosition(StringLookup.decode("", ""), AdEvent(uuid, slotId, platformId, adId, price, adActivityTime))
+        }
+
+        override fun onAdOpened() {}
+        override fun onAdLoaded() {
+            fragment.callHostCancel()
+        }
+        override fun onAdFailed(adError: ApiError) {
+            fragment.callHostCancel()
+            ToastHelper.logEvent("", "", EventNames)
+        }
+    }
+
+    internal inner class WithdrawResultListener : WithdrawCallback {
+        override fun onWithdrawResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem) {
+            EventReporter.sendSessionEvent(StringLookup.decode("", ""))
+            if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
+                callHostCancel()
+
+                val rate = TaskStore.coinStore().getRate()
+                val yuan = roundDouble((withdrawItemData.cash / rate).toDouble(), 1)
+                val rewardDialog = DialogHelper.createCashDialog(yuan.toString())
+                rewardDialog.show(
+                    requireActivity().supportFragmentManager,
+                    StringLookup.decode("", "")
+                )
+
+                val withdrawConfig = adapter.items[if (adapter.selectedPosition == -1) 0 else adapter.selectedPosition]
+                if (withdrawConfig.enabled) {
+                    WalletManager.instance.refreshAdCount()
+                    ServiceLocator.get(EventBus::class.java).post(TaskPositionReward::class.java.name, TaskPositionReward("", 0), 0L)
+                    ServiceLocator.get(EventBus::class.java).post(EmptyMarker::class.java.name, EmptyMarker(), 0L)
+                }
+            } else {
+                EventReporter.sendSessionEvent(StringLookup.decode("", ""))
+                callHostCancel()
+                ToastHelper.logEvent("", "", EventNames)
+            }
+        }
+    }
 }
