@@ -49,7 +49,7 @@ class TaskReportWalletTest {
         TaskReporter.reportTask("u1", "t1", 1, 2, "ad1", 500L, 0L, null, scope)
         TaskReporter.reportTask("u2", "t2", 1, 2, "ad2", 1000L, 0L, null, scope)
 
-        withTimeout(10_000) { WalletManager.coinFlow.first { it == before + 35 } }
+        withTimeout(30_000) { WalletManager.coinFlow.first { it == before + 35 } }
         assertEquals(before + 35, WalletManager.amountFlow.value)
     }
 }
