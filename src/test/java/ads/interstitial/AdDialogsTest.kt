@@ -41,7 +41,7 @@ class AdDialogsTest {
     private fun useStrategy(vararg slots: AdSlot) {
         val strategy = AdConfig2(mapOf(3 to "network-app", 2 to "empty-network-app"), null, slots.toList())
         AdSlotManagerTest.startAdLayer(ClusterConfig.Builder(), strategy) {
-            mapOf(3 to AdScreensTest.NetworkLoader(3, 500), 2 to AdScreensTest.NetworkLoader(2, null))
+            mapOf(3 to AdSlotManagerTest.NetworkLoader(3, 500), 2 to AdSlotManagerTest.NetworkLoader(2, null))
         }
     }
 

@@ -5,18 +5,7 @@ import DDeeeee5695.AdConfig2
 import DDeeeee5695.AdSlot
 import DDeeeee5695.ParallelConfig
 import adscreen.AdScreenActivity
-import android.app.Activity
-import android.content.Context
-import android.os.Handler
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import app.ad.error.ErrorCode8002
-import app.ads.api.AdEventListener
-import app.ads.api.AdInfo
-import app.ads.api.BaseAdController
-import app.ads.api.BaseAdLoader
-import app.ads.api.FlyweightAd
 import app.ads.loader.AdSlotManagerTest
 import app.config.ClusterConfig
 import app.time.AppContextHolder
@@ -39,37 +28,6 @@ import org.robolectric.shadows.ShadowContextImpl
 @RunWith(RobolectricTestRunner::class)
 class AdScreensTest {
 
-    // An ad network as the adapters drive one: a load fills at a fixed price (no fill when null); shown, its ad
-    // view goes into the screen's container, is seen, and closes.
-    class NetworkAd(adInfo: AdInfo, private val fillPrice: Int?) : BaseAdController(adInfo) {
-        override fun onAdShown() {
-            super.onAdShown()
-            Handler(Looper.getMainLooper()).post {
-                if (fillPrice != null) onLoaded(platformId, platformAdId, fillPrice.toString())
-                else onLoadFailed(ErrorCode8002())
-            }
-        }
-
-        override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
-            parentView.addView(View(activity))
-            readyWithPrice(fillPrice.toString())
-            closeAd()
-        }
-    }
-
-    class NetworkLoader(private val platformId: Int, private val fillPrice: Int?) : BaseAdLoader() {
-        override fun getAdapterId() = platformId
-        override fun initAdapter(context: Context) {}
-        override fun loadFormat100(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice)
-        override fun loadFormat200(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice)
-        override fun loadFormat300(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice)
-        override fun loadFormat400(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice)
-        override fun loadFormat500(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice)
-        override fun loadFormat600(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice)
-        override fun loadExtraFormat(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice)
-        override fun loadAdditionalFormat(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice)
-    }
-
     @Before
     fun startAdLayer() {
         val app = RuntimeEnvironment.getApplication()
@@ -87,7 +45,7 @@ class AdScreensTest {
     private fun useStrategy(vararg slots: AdSlot) {
         val strategy = AdConfig2(mapOf(3 to "network-app", 2 to "empty-network-app"), null, slots.toList())
         AdSlotManagerTest.startAdLayer(ClusterConfig.Builder(), strategy) {
-            mapOf(3 to AdScreensTest.NetworkLoader(3, 500), 2 to AdScreensTest.NetworkLoader(2, null))
+            mapOf(3 to AdSlotManagerTest.NetworkLoader(3, 500), 2 to AdSlotManagerTest.NetworkLoader(2, null))
         }
     }
 

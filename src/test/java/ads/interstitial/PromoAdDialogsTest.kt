@@ -1,11 +1,7 @@
 package ads.interstitial
 
-import DDeeeee5695.AdConfig2
 import Dddd114Ddd6.DeviceHelper
-import ads.baidu.adapter.BaiduAdProvider
 import android.os.Looper
-import app.ads.loader.AdSlotManagerTest
-import app.config.ClusterConfig
 import app.config2.ActivityTracker
 import app.dialog.DialogHostActivity
 import app.dialog.DialogHostActivity.Companion.runMainUntil
@@ -34,16 +30,9 @@ class PromoAdDialogsTest {
         host = DialogHostActivity.start()
     }
 
-    // The Baidu stand-in fills the given slots with a video that plays and closes
-    private fun adsIn(vararg slotIds: Int) = AdSlotManagerTest.startAdLayer(
-        ClusterConfig.Builder(),
-        AdConfig2(mapOf(3 to "baidu-app"), null,
-            slotIds.map { AdSlotManagerTest.slot(it, AdSlotManagerTest.entry(3, "video-$it", "700")) })
-    ) { mapOf(3 to BaiduAdProvider()) }
-
     @Test
     fun promoDialogPlaysTheRewardVideoThenHandsOverToTheMainDialog() {
-        adsIn(2001)
+        DialogHostActivity.videoAdsIn(2001)
         TaskStatusStore.accepted = false
         val dialog = PromoDialogFragment()
         dialog.show(host.supportFragmentManager, "promo")
@@ -59,7 +48,7 @@ class PromoAdDialogsTest {
 
     @Test
     fun plainAdDialogPlaysItsVideoAndThePageHandsOverToTheMainDialog() {
-        adsIn(2001)
+        DialogHostActivity.videoAdsIn(2001)
         TaskStatusStore.accepted = false
         TaskStatusStore.lastAdEvent = null
         val dialog = PlainAdDialog()
@@ -78,7 +67,7 @@ class PromoAdDialogsTest {
 
     @Test
     fun plainAdDialogFallsBackToTheInterstitialWhenNoVideoFills() {
-        adsIn(1022)
+        DialogHostActivity.videoAdsIn(1022)
         TaskStatusStore.lastAdEvent = null
         val dialog = PlainAdDialog()
         dialog.show(host.supportFragmentManager, "plain")

@@ -1,12 +1,8 @@
 package ads.interstitial
 
-import DDeeeee5695.AdConfig2
 import Dddd114Ddd6.DeviceHelper
-import ads.baidu.adapter.BaiduAdProvider
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
-import app.ads.loader.AdSlotManagerTest
-import app.config.ClusterConfig
 import app.dialog.DialogHostActivity
 import app.dialog.DialogHostActivity.Companion.runMainUntil
 import app.eventbus.EventBus
@@ -37,16 +33,9 @@ class RewardDialogsTest {
         host = DialogHostActivity.start()
     }
 
-    // The Baidu stand-in fills the given slots with a video that plays and closes
-    private fun adsIn(vararg slotIds: Int) = AdSlotManagerTest.startAdLayer(
-        ClusterConfig.Builder(),
-        AdConfig2(mapOf(3 to "baidu-app"), null,
-            slotIds.map { AdSlotManagerTest.slot(it, AdSlotManagerTest.entry(3, "video-$it", "700")) })
-    ) { mapOf(3 to BaiduAdProvider()) }
-
     @Test
     fun rewardDialogPlaysItsFirstAdThenTheRewardAdAndCloses() {
-        adsIn(1023, 2002)
+        DialogHostActivity.videoAdsIn(1023, 2002)
         val dialog = RewardDialogFragment()
         dialog.show(host.supportFragmentManager, "reward")
         runMainUntil { !dialog.isAdded }
@@ -58,7 +47,7 @@ class RewardDialogsTest {
 
     @Test
     fun rewardDialogWithoutAdsSendsTheUserToTheAdLauncher() {
-        adsIn()
+        DialogHostActivity.videoAdsIn()
         val dialog = RewardDialogFragment()
         dialog.show(host.supportFragmentManager, "reward")
         runMainUntil { shadowOf(host).peekNextStartedActivityForResult() != null }
@@ -70,7 +59,7 @@ class RewardDialogsTest {
 
     @Test
     fun secondRewardDialogUnlocksAfterTheRewardAdAndPostsTheWalletEvent() {
-        adsIn(1020)
+        DialogHostActivity.videoAdsIn(1020)
         val walletEvents = mutableListOf<EmptyTaskHolder>()
         ServiceLocator.get(EventBus::class.java).observeEvent(host, EmptyTaskHolder::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { it: EmptyTaskHolder -> walletEvents += it }
@@ -93,7 +82,7 @@ class RewardDialogsTest {
         // the app's activity tracker, as AppInitializer registers it: the dialog shows its video on the current activity
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityTracker.getInstance())
         host = DialogHostActivity.start()
-        adsIn(2001)
+        DialogHostActivity.videoAdsIn(2001)
         TaskStatusStore.accepted = false
         val dialog = AdDialogFragment()
         dialog.show(host.supportFragmentManager, "ad")
@@ -110,7 +99,7 @@ class RewardDialogsTest {
     fun noviceRewardDialogPlaysTheVideoAndTheFeaturePageHandsOverToTheMainDialog() {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityTracker.getInstance())
         host = DialogHostActivity.start()
-        adsIn(2001)
+        DialogHostActivity.videoAdsIn(2001)
         TaskStatusStore.accepted = false
         TaskStatusStore.lastAdEvent = null
         val dialog = NoviceRewardDialog()
@@ -132,7 +121,7 @@ class RewardDialogsTest {
     fun promoDialogOpensTheAdSplashWhoseRewardVideoPlays() {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityTracker.getInstance())
         host = DialogHostActivity.start()
-        adsIn(2002)
+        DialogHostActivity.videoAdsIn(2002)
         TaskStatusStore.lastReward = null
         val promo = PromoDialogFragment2()
         promo.show(host.supportFragmentManager, "promo")

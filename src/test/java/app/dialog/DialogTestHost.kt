@@ -50,6 +50,13 @@ class DialogHostActivity : BaseDialogActivity(), BindingProperty {
                 listOfNotNull(platformId?.let { AdSlotManagerTest.slot(2000, AdSlotManagerTest.entry(it, "video-$it", "700")) }))
         ) { mapOf(3 to BaiduAdProvider(), 2 to AdSlotManagerTest.NetworkLoader(2, null)) }
 
+        // The Baidu stand-in fills the given slots with a video that plays and closes
+        fun videoAdsIn(vararg slotIds: Int) = AdSlotManagerTest.startAdLayer(
+            ClusterConfig.Builder(),
+            AdConfig2(mapOf(3 to "baidu-app"), null,
+                slotIds.map { AdSlotManagerTest.slot(it, AdSlotManagerTest.entry(3, "video-$it", "700")) })
+        ) { mapOf(3 to BaiduAdProvider()) }
+
         fun runMainUntil(timeoutMillis: Long = 10_000, done: () -> Boolean) {
             val deadline = System.currentTimeMillis() + timeoutMillis
             while (!done() && System.currentTimeMillis() < deadline) {

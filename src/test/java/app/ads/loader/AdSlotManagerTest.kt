@@ -8,6 +8,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
@@ -41,7 +42,7 @@ import java.time.Duration
 class AdSlotManagerTest {
 
     // An ad network as the adapters drive one: it fills a load at a fixed price (no fill when null) and,
-    // once shown, reports the impression and the close.
+    // once shown, puts its ad view into the screen's container, reports the impression and the close.
     class NetworkAd(adInfo: AdInfo, private val fillPrice: Int?) : BaseAdController(adInfo) {
         override fun onAdShown() {
             super.onAdShown()
@@ -52,6 +53,7 @@ class AdSlotManagerTest {
         }
 
         override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+            parentView.addView(View(activity))
             readyWithPrice(fillPrice.toString())
             closeAd()
         }
