@@ -8,7 +8,7 @@ import com.app.mobile.ui.core.DialogHelper
 
 class AdRequestShower(private val fragment: ViewReadyFragment<*>) : ActivityCallback {
     override fun onAttached(activity: FragmentActivity) {
-        val dialog = DialogHelper.createRewardDialog(StringLookup.decode("", ""))
+        val dialog = DialogHelper.createTaskFragment(StringLookup.decode("", ""))
 
         val manager = fragment.requireActivity().getSupportFragmentManager()
 

@@ -37,6 +37,7 @@ import com.app.mobile.ui.core.DialogHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import text2.StringLookup
 
 abstract class BaseBindingFragment<VB : ViewBinding> : app.config2.BaseBindingFragment<VB>() {
 
@@ -60,7 +61,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : app.config2.BaseBindingFr
                 0L
             )
         } else {
-            if (TaskStatusStore.isEnabled) {
+            if (TaskStatusStore.accepted) {
                 var fragment: Fragment?
                 if (childFragmentManager.findFragmentByTag(
                         StringDecoder.decode(
@@ -82,8 +83,8 @@ abstract class BaseBindingFragment<VB : ViewBinding> : app.config2.BaseBindingFr
                         ""
                     )
                 )
-                if (fragment != null && fragment is BaseVbActivity) {
-                    (fragment as BaseVbActivity).setupViews()
+                if (fragment != null && fragment is BaseVbActivity<*>) {
+                    (fragment as BaseVbActivity<*>).setupViews()
                 }
             }
         }
@@ -92,7 +93,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : app.config2.BaseBindingFr
     @CallSuper
     override fun initViews() {
         lifecycleScope.launch {
-            activity?.window?.decorView?.let { windowFocusFlow(it) }?.collect { focus ->
+            activity?.window?.decorView?.windowFocusFlow()?.collect { focus ->
                 if (hasWindowFocus != focus) {
                     if (focus) {
                         WindowUtils.setWindowFlag(requireActivity(), true)
@@ -121,7 +122,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : app.config2.BaseBindingFr
                     override fun onAdLoaded(adFlyweight: FlyweightAd) {
                         AdSlotManager.instance.preloadAd(1020)
                         lifecycleScope.launchWhenResumed {
-                            adFlyweight.show(requireActivity())
+                            adFlyweight.show(requireActivity(), binding.root as ViewGroup, null)
                         }
                     }
 
@@ -141,7 +142,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : app.config2.BaseBindingFr
                     override fun onAdLoaded(adFlyweight: FlyweightAd) {
                         AdSlotManager.instance.preloadAd(1020)
                         lifecycleScope.launchWhenResumed {
-                            adFlyweight.show(requireActivity())
+                            adFlyweight.show(requireActivity(), binding.root as ViewGroup, null)
                         }
                     }
 
@@ -173,7 +174,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : app.config2.BaseBindingFr
             Lifecycle.State.STARTED, Dispatchers.Main.immediate, false
         ) { event: EmptyTaskHolder ->
             lifecycleScope.launchWhenResumed {
-                DialogHelper.showInlineDialog(childFragmentManager, requireActivity(), binding.root as ViewGroup, null)
+                DialogHelper.showAdDialog(childFragmentManager, requireActivity(), binding.root as ViewGroup, null)
             }
         }
 
@@ -183,7 +184,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : app.config2.BaseBindingFr
             Lifecycle.State.STARTED, Dispatchers.Main.immediate, false
         ) { event: InterstitialEvent ->
             lifecycleScope.launchWhenResumed {
-                DialogHelper.showInlineDialog(childFragmentManager, requireActivity(), binding.root as ViewGroup, null)
+                DialogHelper.showAdDialog(childFragmentManager, requireActivity(), binding.root as ViewGroup, null)
             }
         }
 
@@ -208,7 +209,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : app.config2.BaseBindingFr
                     override fun onAdLoaded(adFlyweight: FlyweightAd) {
                         AdSlotManager.instance.preloadAd(1020)
                         lifecycleScope.launchWhenResumed {
-                            adFlyweight.show(requireActivity())
+                            adFlyweight.show(requireActivity(), binding.root as ViewGroup, null)
                         }
                     }
 
@@ -224,7 +225,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : app.config2.BaseBindingFr
         ) {
             onBlocked()
         } else {
-            if (isAdEnabled() && !TaskStatusStore.isEnabled) {
+            if (isAdEnabled() && !TaskStatusStore.accepted) {
                 val instance = if (context?.packageName == StringDecoder.decode(
                         "",
                         ""
@@ -241,7 +242,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : app.config2.BaseBindingFr
                 }
 
                 lifecycleScope.launchWhenResumed {
-                    DialogHelper.showInlineDialog(childFragmentManager, requireActivity(), binding.root as ViewGroup, instance)
+                    DialogHelper.showAdDialog(childFragmentManager, requireActivity(), binding.root as ViewGroup, instance)
                 }
 
             } else {
@@ -316,4 +317,39 @@ abstract class BaseBindingFragment<VB : ViewBinding> : app.config2.BaseBindingFr
     open fun onAdDismissed() {
 
     }
+}
+
+// What the other version (BaseBindingFragment.kt) adds: its coroutine bodies, the state dialog that opens the reward
+// dialog when it closes (slot 1020 for the listed channels), and the reward dialog followed by slot 1020.
+suspend fun BaseBindingFragment<*>.adLaunchCoroutine() {
+    val stateDialog = DialogHelper.createStateDialog()
+    stateDialog.dismissListener = AdRequestShower(stateDialog)
+    stateDialog.show(childFragmentManager, StringLookup.Lookup.find("", ""))
+    delay(200)
+    // Only the listed channel codes request the ad
+    if (DialogHelper.getAppChannel() == StringLookup.Lookup.find("", "")
+        || DialogHelper.getAppChannel() == StringLookup.Lookup.find("", "")
+        || DialogHelper.getAppChannel() == StringLookup.Lookup.find("", "")
+    ) {
+        AdSlotManager.instance.requestAdsDefaults(1020, listener = AdLoadListenerC(this), scope = lifecycleScope)
+    }
+}
+
+suspend fun BaseBindingFragment<*>.dialogDelayCoroutine() {
+    val rewardDialog = DialogHelper.createTaskFragment(StringLookup.Lookup.find("", ""))
+    val manager = requireActivity().supportFragmentManager
+    showDialog("", "", manager, "", "", rewardDialog, manager)
+    delay(2000)
+    AdSlotManager.instance.requestAdsDefaults(1020, listener = object : AdLoadListener {
+        override fun onAdLoaded(adFlyweight: FlyweightAd) {
+            AdSlotManager.instance.preloadAdDefaults(1020)
+            lifecycleScope.launchWhenResumed {
+                adFlyweight.show(requireActivity(), binding.root as ViewGroup, null)
+            }
+        }
+
+        override fun onNoAd() {
+
+        }
+    }, scope = lifecycleScope)
 }

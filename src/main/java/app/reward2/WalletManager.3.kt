@@ -123,6 +123,8 @@ object WalletManager {
         return Store.instance().getBoolean(walletShownKey, true)
 
     }
+    /** Whether the feature pages bring up the ad dialog on each return (BaseBindingFragment.onResume); nothing sets it. */
+    var isWalletEnabled = false
 
 
     fun getLastUpdateTime(): Long {
