@@ -3,7 +3,7 @@ package ad.feed
 import android.view.View
 
 interface ExpressFeed<T> {
-    fun getData(): T
-    fun getAdView(): View?
-    fun getTrackInfo(): PlatformAdInfo?
+    val data: T
+    val adView: View?
+    val trackInfo: PlatformAdInfo?
 }

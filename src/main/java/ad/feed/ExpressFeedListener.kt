@@ -1,6 +1,6 @@
 package ad.feed
 
 interface ExpressFeedListener {
-    fun onFeedLoaded(expressFeed: ExpressFeed<*>?)
-    fun onFeedRemoved(expressFeed: ExpressFeed<*>?)
+    fun onAdShow(expressFeed: ExpressFeed<*>?)
+    fun onAdClick(expressFeed: ExpressFeed<*>?)
 }

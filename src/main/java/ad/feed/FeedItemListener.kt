@@ -1,5 +1,5 @@
 package ad.feed
 
 interface FeedItemListener {
-    fun onFeedItemClick(adPosition: Int, expressFeed: ExpressFeed<*>)
+    fun onItemRendered(adPosition: Int, expressFeed: ExpressFeed<*>)
 }

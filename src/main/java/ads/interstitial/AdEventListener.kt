@@ -11,11 +11,11 @@ import app.time.CountdownTimer
 class AdEventListener(private val fragment: RewardDialogFragment) : AdEventCallback {
     
     override fun onAdOpened() {
-        Analytics.sendEvent(fragment.screenName + StringLookup.lookup("", ""))
+        Analytics.sendEvent(fragment.screenName() + StringLookup.lookup("", ""))
     }
 
     override fun onAdLoaded() {
-        Analytics.sendEvent(fragment.screenName + StringLookup.lookup("", ""))
+        Analytics.sendEvent(fragment.screenName() + StringLookup.lookup("", ""))
         CountdownTimer.start(
             8,
             fragment.lifecycleScope,
@@ -37,10 +37,10 @@ class AdEventListener(private val fragment: RewardDialogFragment) : AdEventCallb
         requestId: String
     ) {
         AdArgsValidator.validateTrackingArgs("", "", uuid, "", "", adId, "", "", requestId)
-        Analytics.sendEventWithParams(fragment.screenName + StringLookup.lookup("", ""))
+        Analytics.sendEventWithParams(fragment.screenName() + StringLookup.lookup("", ""))
         
         if (!fragment.completed) {
-            fragment.showRewardDialog()
+            fragment.loadRewardAd()
         }
     }
 }

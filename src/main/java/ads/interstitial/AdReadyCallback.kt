@@ -8,11 +8,11 @@ import app.text2.StringLookup
 
 class AdReadyCallback(private val fragment: RewardDialogFragment) : AdLoadListener {
     override fun onAdLoaded(adFlyweight: FlyweightAd) {
-        Analytics.sendPriorityEvent(fragment.screenName + StringLookup.lookup("", ""))
+        Analytics.sendPriorityEvent(fragment.screenName() + StringLookup.lookup("", ""))
         
         val currentActivity = ActivityCallbacks.instance.currentActivity
         if (currentActivity != null) {
-            val adContainer = RewardDialogFragment.bindingOf(fragment).adContainer
+            val adContainer = fragment.binding.rootLayout
             adFlyweight.show(currentActivity, adContainer, DelayedAdEventListener(fragment))
         }
     }

@@ -2,8 +2,8 @@ package ads.interstitial
 
 class AdRetryAction(private val fragment: RewardDialogFragment) : () -> Unit {
     override fun invoke() {
-        if (!RewardDialogFragment.isCompletedOf(fragment)) {
-            fragment.showRewardDialog()
+        if (!fragment.completed) {
+            fragment.loadRewardAd()
         }
     }
 }

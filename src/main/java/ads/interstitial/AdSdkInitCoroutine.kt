@@ -2,10 +2,10 @@ package ads.interstitial
 
 import app.reward2.WalletManager
 import app.store2.TimeSource
-import app.ralvito.RalviTo
+import app.ralvito.TaskManagerImpl
 
 suspend fun AdSdkInitCoroutine() {
-    RalviTo.instance.resetTasks(false)
+    TaskManagerImpl.reportCompletion(false)
 
 
     WalletManager.instance.setLastUpdateTime(TimeSource.ServerClock.elapsedSinceSync())

@@ -6,9 +6,9 @@ import app.time.ViewHelper
 class CountdownUpdater(private val fragment: RewardDialogFragment) : (Int) -> Unit {
     override fun invoke(remaining: Int) {
         if (remaining == 0) {
-            ViewHelper.applyStrikethrough(RewardDialogFragment.bindingOf(fragment).countdownText)
+            ViewHelper.applyStrikethrough(fragment.binding.countdownText)
         } else {
-            RewardDialogFragment.bindingOf(fragment).countdownText.text =
+            fragment.binding.countdownText.text =
                 remaining.toString() + StringLookup.lookup("", "")
         }
     }

@@ -9,11 +9,11 @@ import app.text2.StringLookup
 class DelayedAdEventListener(private val fragment: RewardDialogFragment) : AdEventCallback {
     
     override fun onAdOpened() {
-        Analytics.sendEvent(fragment.screenName + StringLookup.lookup("", ""))
+        Analytics.sendEvent(fragment.screenName() + StringLookup.lookup("", ""))
     }
 
     override fun onAdLoaded() {
-        Analytics.sendEvent(fragment.screenName + StringLookup.lookup("", ""))
+        Analytics.sendEvent(fragment.screenName() + StringLookup.lookup("", ""))
     }
 
     override fun onAdFailed(adError: ApiError) {
@@ -29,6 +29,6 @@ class DelayedAdEventListener(private val fragment: RewardDialogFragment) : AdEve
         requestId: String
     ) {
         AdArgsValidator.validateTrackingArgs("", "", uuid, "", "", adId, "", "", requestId)
-        Analytics.sendEventWithParams(fragment.screenName + StringLookup.lookup("", ""))
+        Analytics.sendEventWithParams(fragment.screenName() + StringLookup.lookup("", ""))
     }
 }

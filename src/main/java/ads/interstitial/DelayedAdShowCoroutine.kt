@@ -14,7 +14,7 @@ class DelayedAdShowCoroutine(private val fragment: RewardDialogFragment) {
         delay(5000)
         
         if (!NetworkUtils.isOnline()) {
-            Analytics.sendErrorEvent(fragment.screenName + StringLookup.lookup("", ""))
+            Analytics.sendErrorEvent(fragment.screenName() + StringLookup.lookup("", ""))
             
             AdSlotManager.instance.requestAds(
                 slotId = 1024,

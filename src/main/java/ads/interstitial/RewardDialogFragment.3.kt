@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * A dialog fragment that shows a reward ad and handles the reward flow.
  */
 class RewardDialogFragment : BaseVbActivity<RewardDialogBinding2>() {
-    private val adDialog: BaseBindingDialogFragment<*> by lazy { LoadingDialog() }
+    private val adDialog: BaseBindingDialogFragment<*> by lazy(AdCallbackFactory)
     private val progressDialog: LoadingDialog by lazy { LoadingDialog() }
 
     /**
@@ -101,7 +101,7 @@ class RewardDialogFragment : BaseVbActivity<RewardDialogBinding2>() {
         return Lookup.get("", "")
     }
     private var adDismissed: Boolean = false
-    private var completed: Boolean = false
+    var completed: Boolean = false
 
     fun onDismissRequested() {
         val userInfo = UserStore.userInfo
@@ -138,11 +138,7 @@ class RewardDialogFragment : BaseVbActivity<RewardDialogBinding2>() {
                     val activity = ActivityTracker.getInstance().currentActivity
                     if (activity != null) {
                         if (!completed) {
-                            adFlyweight.show(activity, binding.rootLayout) {
-                                if (!completed) {
-                                    loadRewardAd()
-                                }
-                            }
+                            adFlyweight.show(activity, binding.rootLayout, AdEventListener(this@RewardDialogFragment))
                         }
                     }
                 }
@@ -163,7 +159,7 @@ class RewardDialogFragment : BaseVbActivity<RewardDialogBinding2>() {
     /**
      * Shows the loading dialog and requests the reward ad (slot 2002).
      */
-    private fun loadRewardAd() {
+    fun loadRewardAd() {
         finishTopActivity()
         completed = true
         adDialog.show(requireActivity().supportFragmentManager, Lookup.get("", ""))

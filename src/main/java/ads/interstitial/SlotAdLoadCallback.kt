@@ -52,7 +52,7 @@ class SlotAdLoadCallback(
                     AdContainerPage.getDialog2(owner).dismissAllowingStateLoss()
                     AnalyticsLogger.log(
                         "", "", EventNames)
-                    AdContainerPage.getBinding(owner).clickableView.isClickable = true
+                    AdContainerPage.getBinding(owner).actionView.isClickable = true
 
                 }
                 override fun onAdTracked(
@@ -80,7 +80,7 @@ class SlotAdLoadCallback(
                     )
                     AdSlotManager.lazyInstance.requestAdsDefaults(
                         nextSlot,
-                        callback = object : AdLoadListener {
+                        listener = object : AdLoadListener {
                             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                                 AdSlotManager.lazyInstance.preloadAdDefaults(
                                     1020,
@@ -131,7 +131,7 @@ class SlotAdLoadCallback(
 
                             override fun onNoAd() {}
                         },
-                        lifecycleScope = owner.lifecycleScope,
+                        scope = owner.lifecycleScope,
                     )
                 }
             })
@@ -142,6 +142,6 @@ class SlotAdLoadCallback(
         AdContainerPage.getDialog2(owner).dismissAllowingStateLoss()
         AnalyticsLogger.log(
             "", "", EventNames)
-        AdContainerPage.getBinding(owner).clickableView.isClickable = true
+        AdContainerPage.getBinding(owner).actionView.isClickable = true
     }
 }

@@ -16,12 +16,12 @@ class NativeAdWrapper(
     override val adView: ATNativeAdView? = nativeAdView
 
     override var trackInfo: PlatformAdInfo = PlatformAdInfo(
-        id = 0,
-        sourceId = "",
-        slotName = "",
-        platformId = PlatformRegistry.getPlatform(1002)?.platformId!!,
-        requestId = "",
-        timestamp = 0
+        platformId = 0,
+        platformAppId = "",
+        platformAdId = "",
+        waterFallId = PlatformRegistry.getPlatform(1002)?.platformId!!,
+        waterFallAdId = "",
+        ecpm = 0
     )
 
     override val data: Any?

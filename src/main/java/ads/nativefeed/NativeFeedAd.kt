@@ -90,7 +90,7 @@ class NativeFeedAd(
 
         nativeAd?.prepare(adView, null)
 
-        onOtherAdRenderCallback.onAdRendered(adPositionList[0], nativeAdWrapper)
+        onOtherAdRenderCallback.onItemRendered(adPositionList[0], nativeAdWrapper)
 
     }
 
@@ -103,7 +103,7 @@ class NativeFeedAd(
             val firmId = if (adInfo.networkFirmId == 46) {
                 getNetworkFirmId(adInfo.extInfoMap[StringLookup.lookup("", "")].toString())
             } else {
-                resolveNetworkId(adInfo)
+                adInfo.resolveNetworkId()
             }
             val placementId = if (adInfo.networkFirmId == 46) {
                 adInfo.extInfoMap[StringLookup.lookup("", "")].toString()
@@ -118,8 +118,8 @@ class NativeFeedAd(
                 "",
                 0
             )
-            expressFeed.setTrackInfo(trackInfo)
-            onOtherAdEventListener.onAdImpression(expressFeed)
+            expressFeed.trackInfo = trackInfo
+            onOtherAdEventListener.onAdShow(expressFeed)
         }
 
         override fun onAdVideoStart(view: ATNativeAdView?) {
@@ -137,7 +137,7 @@ class NativeFeedAd(
             val firmId = if (adInfo.networkFirmId == 46) {
                 getNetworkFirmId(adInfo.extInfoMap[StringLookup.lookup("", "")].toString())
             } else {
-                resolveNetworkId(adInfo)
+                adInfo.resolveNetworkId()
             }
             val placementId = if (adInfo.networkFirmId == 46) {
                 adInfo.extInfoMap[StringLookup.lookup("", "")].toString()
@@ -152,7 +152,7 @@ class NativeFeedAd(
                 "",
                 0
             )
-            expressFeed.setTrackInfo(trackInfo)
+            expressFeed.trackInfo = trackInfo
             onOtherAdEventListener.onAdClick(expressFeed)
 
         }

@@ -36,6 +36,8 @@ abstract class ActivityCallbacks<VB : ViewBinding> : BaseDialogFragment<VB>() {
     // The same config as the novice reward dialog's count reads it: its step is the rate the reward is shown over
     companion object {
         val instance get() = this
+        // the activity in front, as ActivityTracker holds it
+        val currentActivity get() = app.config2.ActivityTracker.getInstance().currentActivity
         fun getEffectiveLimits() = ConfigCache.getEffectiveLimits().let { Steps(it.tokenRate) }
         // ... and as the promo dialog reads it: the novice reward over the rate it is shown over
         val effectiveLimits get() = ConfigCache.getEffectiveLimits().let { Rate(it.noviceRewardShow, it.tokenRate) }

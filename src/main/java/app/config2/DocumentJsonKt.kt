@@ -30,11 +30,12 @@ fun parseDocument(json: String): AppConfig? {
             pureAdditionalAd = pureAdditionalAd,
             pureShowAd = pureShowAd,
             wechatAppId = wechatAppId,
-            wechatSecret = wechatSecret,
-            configVersion = configVersion,
-            noviceReward = noviceReward,
+            mapAppKey = wechatSecret,
+            stdEcpm = configVersion,
+            appRewardSystem = noviceReward,
             recallNotificationConfig = recallNotificationConfig,
             recallShortcutConfig = recallShortcutConfig,
+            taskData = null,
         )
     } catch (e: Exception) {
         Log2.Logger.logException(e)
@@ -80,8 +81,8 @@ fun parseLayout(json: String): NoviceRewardConfig? {
             noviceRewardGet = noviceRewardGet,
             noviceDoubleRewardShow = noviceDoubleRewardShow,
             noviceDoubleRewardGet = noviceDoubleRewardGet,
-            noviceDoubleRewardAmount = noviceDoubleRewardAmount,
-            rewardDays = rewardDays,
+            rewardCeilingValue = noviceDoubleRewardAmount,
+            hugeCashItems = rewardDays,
             tokenRate = tokenRate
         )
     } catch (e: Exception) {
@@ -90,13 +91,13 @@ fun parseLayout(json: String): NoviceRewardConfig? {
     }
 }
 
-fun parseSection(json: String?): Section? {
+fun parseSection(json: String?): StyleGroup? {
     return try {
         val obj = JSONObject(json ?: "")
         val interval = obj.optInt(StringLookup.lookup("", ""))
         val tempList = obj.optJSONArray(StringLookup.lookup("", ""))
-        val list: MutableList<Item?>? = if (tempList != null) {
-            mutableListOf<Item?>().apply {
+        val list: MutableList<FeedItem?>? = if (tempList != null) {
+            mutableListOf<FeedItem?>().apply {
                 repeat(tempList.length()) {
                     add(parseItem(tempList.optJSONObject(it).toString()))
                 }
@@ -104,9 +105,9 @@ fun parseSection(json: String?): Section? {
         } else {
             null
         }
-        Section(
+        StyleGroup(
             interval = interval,
-            styles = list,
+            styles = list?.filterNotNull(),
         )
     } catch (e: JSONException) {
         Log2.Logger.logException(e)
@@ -114,7 +115,7 @@ fun parseSection(json: String?): Section? {
     }
 }
 
-fun parseItem(json: String?): Item? {
+fun parseItem(json: String?): FeedItem? {
     return try {
         val obj = JSONObject(json ?: "")
         val alias = obj.optString(StringLookup.lookup("", ""))
@@ -143,13 +144,13 @@ fun parseItem(json: String?): Item? {
                 }
             }
         }
-        Item(
+        FeedItem(
             alias = alias,
             iconUrl = iconUrl,
             interval = interval,
             weight = weight,
-            desc = desc,
-            tagList = tagList,
+            target = desc,
+            scene = tagList,
             titleList = titleList,
             contentList = contentList,
         )
@@ -176,7 +177,7 @@ fun parseGroup(json: String?): ShortcutPage? {
         } else {
             null
         }
-        ShortcutPage(pageIndex = pageIndex, shortcuts = shortcuts)
+        ShortcutPage(pageIndex = pageIndex, shortcuts = shortcuts?.filterNotNull())
     } catch (e: JSONException) {
         Log2.Logger.logException(e)
         null
@@ -202,12 +203,12 @@ fun parseShortcut(json: String?): ShortcutItem? {
             }
         }
         ShortcutItem(
-            buttonText = buttonText,
-            image = image,
+            button = buttonText,
+            img = image,
             timeLimit = timeLimit,
             target = target,
-            jumpUrl = jumpUrl,
-            params = params,
+            launchMode = jumpUrl,
+            extraFlags = params,
         )
     } catch (e: JSONException) {
         Log2.Logger.logException(e)
@@ -222,9 +223,9 @@ fun AppConfig.documentToJson(): JSONObject {
         putOpt(StringLookup.lookup("", ""), pureAdditionalAd)
         putOpt(StringLookup.lookup("", ""), pureShowAd)
         putOpt(StringLookup.lookup("", ""), wechatAppId)
-        putOpt(StringLookup.lookup("", ""), wechatSecret)
-        putOpt(StringLookup.lookup("", ""), configVersion)
-        putOpt(StringLookup.lookup("", ""), noviceReward?.layoutToJson())
+        putOpt(StringLookup.lookup("", ""), mapAppKey)
+        putOpt(StringLookup.lookup("", ""), stdEcpm)
+        putOpt(StringLookup.lookup("", ""), appRewardSystem?.layoutToJson())
         putOpt(StringLookup.lookup("", ""), recallNotificationConfig?.sectionToJson())
         putOpt(StringLookup.lookup("", ""), recallShortcutConfig?.groupToJson())
     }
@@ -237,9 +238,9 @@ fun NoviceRewardConfig.layoutToJson(): JSONObject {
         putOpt(StringLookup.lookup("", ""), noviceRewardGet)
         putOpt(StringLookup.lookup("", ""), noviceDoubleRewardShow)
         putOpt(StringLookup.lookup("", ""), noviceDoubleRewardGet)
-        putOpt(StringLookup.lookup("", ""), noviceDoubleRewardAmount)
+        putOpt(StringLookup.lookup("", ""), rewardCeilingValue)
         put(StringLookup.lookup("", ""), JSONArray().apply {
-            rewardDays?.forEach {
+            hugeCashItems?.forEach {
                 put(it)
             }
         })
@@ -248,7 +249,7 @@ fun NoviceRewardConfig.layoutToJson(): JSONObject {
 }
 
 @Throws(JSONException::class)
-fun Section.sectionToJson(): JSONObject {
+fun StyleGroup.sectionToJson(): JSONObject {
     return JSONObject().apply {
         put(StringLookup.lookup("", ""), interval)
         put(StringLookup.lookup("", ""), JSONArray().apply {
@@ -260,15 +261,15 @@ fun Section.sectionToJson(): JSONObject {
 }
 
 @Throws(JSONException::class)
-fun Item.itemToJson(): JSONObject {
+fun FeedItem.itemToJson(): JSONObject {
     return JSONObject().apply {
         putOpt(StringLookup.lookup("", ""), alias)
         putOpt(StringLookup.lookup("", ""), iconUrl)
         putOpt(StringLookup.lookup("", ""), interval)
         putOpt(StringLookup.lookup("", ""), weight)
-        putOpt(StringLookup.lookup("", ""), desc)
+        putOpt(StringLookup.lookup("", ""), target)
         put(StringLookup.lookup("", ""), JSONArray().apply {
-            tagList?.forEach {
+            scene?.forEach {
                 put(it)
             }
         })
@@ -288,9 +289,9 @@ fun Item.itemToJson(): JSONObject {
 @Throws(JSONException::class)
 fun ShortcutPage.groupToJson(): JSONObject {
     return JSONObject().apply {
-        put(StringLookup.lookup("", ""), pageIndex)
+        put(StringLookup.lookup("", ""), pageNumber)
         put(StringLookup.lookup("", ""), JSONArray().apply {
-            shortcuts?.forEach {
+            shortcutList?.forEach {
                 put(it?.shortcutToJson())
             }
         })
@@ -300,12 +301,12 @@ fun ShortcutPage.groupToJson(): JSONObject {
 @Throws(JSONException::class)
 fun ShortcutItem.shortcutToJson(): JSONObject {
     return JSONObject().apply {
-        put(StringLookup.lookup("", ""), buttonText)
-        put(StringLookup.lookup("", ""), image)
+        put(StringLookup.lookup("", ""), button)
+        put(StringLookup.lookup("", ""), img)
         put(StringLookup.lookup("", ""), timeLimit)
-        put(StringLookup.lookup("", ""), target)
-        put(StringLookup.lookup("", ""), jumpUrl)
-        params?.let { map ->
+        put(StringLookup.lookup("", ""), targetActivity)
+        put(StringLookup.lookup("", ""), launchModeValue)
+        extraFlagsValue?.let { map ->
             put(StringLookup.lookup("", ""), JSONObject().apply {
                 map.forEach {
                     put(it.key, it.value)

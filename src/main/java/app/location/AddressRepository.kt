@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 object AddressRepository {
-    val addressList = MutableStateFlow<List<PatchPositionItem>?>(null)
+    val addressList = MutableStateFlow<List<PatchPositionItem?>?>(null)
     var patchPositionOne = MutableStateFlow<LocationInfo?>(null)
     fun patchPosition() {
         PureApi.requestPure({
@@ -40,11 +40,11 @@ object AddressRepository {
                     Logger.error(it)
                 }
                 .collect {
-                    val response = parseAddressListResponse(it)
+                    val response = parsePage(it)
                     if (response?.code == 200) {
-                        addressList.value = response.data?.list
+                        addressList.value = response.data?.regions
                     } else {
-                        AnalyticsLogger.log(response?.msg)
+                        AnalyticsLogger.log(response?.message)
                     }
                 }
         }

@@ -6,5 +6,6 @@ data class TrainQuery(
     val stationTrainCode: String,
     val toStation: String,
     val totalNum: String,
-    val trainNo: String
+    val trainNo: String,
+    val remark: String
 )

@@ -2,6 +2,8 @@ package ads.interstitial
 
 import Dddd114Ddd6.DeviceHelper
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.StrikethroughSpan
 import androidx.lifecycle.Lifecycle
 import app.dialog.DialogHostActivity
 import app.dialog.DialogHostActivity.Companion.runMainUntil
@@ -55,6 +57,20 @@ class RewardDialogsTest {
         val started = shadowOf(host).nextStartedActivityForResult
         assertEquals(AdLauncherActivity::class.java.name, started.intent.component!!.className)
         assertTrue(dialog.isAdded)
+    }
+
+    @Test
+    fun rewardDialogCountsDownOnceItsFirstAdLoads() {
+        DialogHostActivity.videoAdsIn(1023)
+        val dialog = RewardDialogFragment()
+        dialog.show(host.supportFragmentManager, "reward")
+        shadowOf(Looper.getMainLooper()).idle()
+        // the first ad's listener counts eight seconds down, then strikes the last count through
+        runMainUntil { dialog.binding.countdownText.text is Spanned }
+
+        val text = dialog.binding.countdownText.text as Spanned
+        assertEquals("1", text.toString())
+        assertEquals(1, text.getSpans(0, text.length, StrikethroughSpan::class.java).size)
     }
 
     @Test

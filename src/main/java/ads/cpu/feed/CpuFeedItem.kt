@@ -6,15 +6,15 @@ import android.view.View
 import com.baidu.mobads.sdk.api.IBasicCPUData
 
 class CpuFeedItem(val cpuData: IBasicCPUData) : ExpressFeed<Any> {
-    override fun getData(): Any {
+    override val data: Any get() {
         return cpuData
     }
 
-    override fun getAdView(): View? {
+    override val adView: View? get() {
         return null
     }
 
-    override fun getTrackInfo(): PlatformAdInfo? {
+    override val trackInfo: PlatformAdInfo? get() {
         return null
     }
 }

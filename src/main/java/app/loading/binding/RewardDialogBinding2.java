@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -35,7 +36,10 @@ public final class RewardDialogBinding2 implements ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
 
-  private RewardDialogBinding2(@NonNull ConstraintLayout rootView, @NonNull NumberTextView countView, @NonNull View contentView, @NonNull View adIcon, @NonNull View adButton, @NonNull View loadingView, @NonNull FrameLayout rootLayout) {
+  @NonNull
+  public final TextView countdownText;
+
+  private RewardDialogBinding2(@NonNull ConstraintLayout rootView, @NonNull NumberTextView countView, @NonNull View contentView, @NonNull View adIcon, @NonNull View adButton, @NonNull View loadingView, @NonNull FrameLayout rootLayout, @NonNull TextView countdownText) {
     this.rootView = rootView;
     this.countView = countView;
     this.contentView = contentView;
@@ -43,6 +47,7 @@ public final class RewardDialogBinding2 implements ViewBinding {
     this.adButton = adButton;
     this.loadingView = loadingView;
     this.rootLayout = rootLayout;
+    this.countdownText = countdownText;
   }
 
   @Override
@@ -107,7 +112,13 @@ public final class RewardDialogBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new RewardDialogBinding2((ConstraintLayout) rootView, countView, contentView, adIcon, adButton, loadingView, rootLayout);
+      id = R.id.countdownText;
+      TextView countdownText = ViewBindings.findChildViewById(rootView, id);
+      if (countdownText == null) {
+        break missingId;
+      }
+
+      return new RewardDialogBinding2((ConstraintLayout) rootView, countView, contentView, adIcon, adButton, loadingView, rootLayout, countdownText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringLookup.lookup("", "").concat(missingId));
