@@ -13,11 +13,11 @@ import app.ads.api.AdListener
 import app.ads.api.FlyweightAd
 import app.ads.loader.AdManager2.AdLoadListener
 import app.ads.loader.AdManager2.AdSlotManager
-import app.ads.model.AdEvent
+import app.events.AdEvent
 import app.analytics.Analytics
 import app.config2.ActivityCallbacks.ActivityTracker
 import app.config2.ActivityCallbacks.BindingDialogFragment
-import app.config2.ActivityCallbacks.ConfigHolder
+import app.config2.ConfigHolder
 import app.event.RetryMarker
 import app.eventbus.EventBus
 import app.eventbus.ServiceRegistry
@@ -54,7 +54,7 @@ class RewardAdDialog2 : BindingDialogFragment<RewardListener>(), AdLoadListener,
         startIntroAnimations()
         startCountdownTimer()
         setupButtonClickListeners()
-        binding.rewardAmount.text = (ConfigHolder.instance.getEffectiveLimits().maxReward / CoinStore.instance.dailyLimit().getAmount()).toString()
+        binding.rewardAmount.text = (ConfigHolder.instance.getEffectiveLimits().amount / CoinStore.instance.dailyLimit().getAmount()).toString()
         setupAnalyticsEvents()
     }
 
@@ -84,7 +84,7 @@ class RewardAdDialog2 : BindingDialogFragment<RewardListener>(), AdLoadListener,
         Analytics.EventReporter.sendStartEvent(StringDecoder.decode(if (auto) "" else "", ""))
         SoundEffects.play(R.raw.MelvoNex)
 
-        startAnimation()
+        callHostNeutral()
         lastShowTimeMillis = SystemClock.elapsedRealtime()
 
         AdSlotManager.instance.requestAds(
@@ -171,12 +171,12 @@ class RewardAdDialog2 : BindingDialogFragment<RewardListener>(), AdLoadListener,
             if (elapsedRealtime - lastShowTimeMillis < 2000L) {
                 delay(2000 - (elapsedRealtime - lastShowTimeMillis))
             }
-            stopAnimation()
+            callHostAffirm()
             adFlyweight.show(requireActivity(), binding.rootLayout, this@RewardAdDialog2)
         }
     }
 
-    override fun onAdClosed() {
+    override fun onAdLoaded() {
         Analytics.EventReporter.sendLoadEvent(StringDecoder.decode("", ""))
         ServiceRegistry.instance.get(EventBus::class.java).subscribe(
             this,
@@ -186,7 +186,7 @@ class RewardAdDialog2 : BindingDialogFragment<RewardListener>(), AdLoadListener,
             sticky = false,
             subscriber = { _: RetryMarker -> Analytics.EventReporter.sendStartEvent(StringDecoder.decode("", "")) })
 
-        stopAnimation()
+        callHostAffirm()
         // Show a follow-up ad ten seconds later if one is ready by then.
         lifecycleScope.launch {
             delay(10000)
@@ -212,7 +212,7 @@ class RewardAdDialog2 : BindingDialogFragment<RewardListener>(), AdLoadListener,
     }
 
     override fun onNoAd() {
-        stopAnimation()
+        callHostAffirm()
         flowStarted = false
 
         ToastHelper.AnalyticsLogger.logEvent("", "", LogTag)
@@ -240,7 +240,7 @@ class RewardAdDialog2 : BindingDialogFragment<RewardListener>(), AdLoadListener,
 
             val currentReward = price
 
-            val sceneEvent = if (currentReward + (TaskStatusStore.instance.currentBid()?.bid
+            val sceneEvent = if (currentReward + (TaskStatusStore.currentBid()?.price
                     ?: 0) > 3000000L
             ) {
                 StringDecoder.decode("", "")

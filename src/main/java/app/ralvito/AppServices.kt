@@ -33,6 +33,16 @@ object AppServices : TaskManager by TaskManagerImpl {
     fun eventTracker() = this
     fun track(taskPosition: String, serverTaskParams: app.events.AdEvent?) = submitTaskPosition(taskPosition, serverTaskParams)
 
+    // as the reward ad dialog reaches them: the rate the novice reward is shown over (the config's token rate), the
+    // count of ads shown, the reward's report and the coin store the task position goes to
+    fun dailyLimit() = DailyLimit(app.config2.ConfigCache.getEffectiveLimits().tokenRate)
+    class DailyLimit(private val amount: Int) {
+        fun getAmount() = amount
+    }
+    fun recordAdShown() = TaskManagerImpl.incrementDailyCount()
+    fun markAdClick1(clicked: Boolean) = reportCompletion(clicked)
+    val conditionTracker get() = TaskManagerImpl.coinStore
+
     fun getZeroTime() = TaskManagerImpl.zeroTime
 
     fun setZeroTime(zeroTime: Long) = TaskManagerImpl.setZeroTime(zeroTime)

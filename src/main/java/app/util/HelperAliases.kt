@@ -7,3 +7,5 @@ typealias ScreenUtils = app.display.ScreenUtils
 
 fun android.view.View.hideView() = app.time.ViewUtils.hide(this)
 typealias EventLogger = app.analytics.EventReporter
+// The target the no-ad notice goes to
+typealias LogTag = app.time.EventNames

@@ -5,3 +5,4 @@ import app.time.ViewUtils
 
 fun View?.visibleIfNotNull() = ViewUtils.setVisibleIfNotNull(this)
 fun View?.goneIfNotNull() = ViewUtils.setGoneIfNotNull(this)
+fun View?.hideIfNotNull() = ViewUtils.hideIfNotNull(this)
