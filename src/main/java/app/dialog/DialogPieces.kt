@@ -12,7 +12,9 @@ object DialogProgress {
     fun calculate(manager: TaskManager, coins: Float) = coins / manager.progress
     fun convert(manager: TaskManager, coins: Float) = calculate(manager, coins)
     fun scaleProgress(manager: TaskManager.Companion, coins: Number) = calculate(manager.instance, coins.toFloat())
+    fun targetFor(manager: TaskManager, coins: Int) = calculate(manager, coins.toFloat())
 }
+typealias ScoreCalculator = DialogProgress
 typealias RateConverter = DialogProgress
 typealias ProgressMath = DialogProgress
 

@@ -14,12 +14,12 @@ import app.services.Services
 import app.ralvito.AppServices
 import app.text2.StringLookup
 
-class AdLoadListener(
+class PreloadAdListener(
     private val fragment: RewardFragment
 ) : AdLoadCallback {
 
     override fun onAdLoaded(adFlyweight: FlyweightAd) {
-        fragment.dismissHintDialog()
+        fragment.callHostAffirm()
         val adContainer = fragment.binding.adContainer
         val adListener = object : AdListener {
             override fun onAdFailed(adError: ApiError) {
@@ -38,16 +38,16 @@ class AdLoadListener(
                     "",
                     requestId
                 )
-                fragment.dismissHintDialog()
+                fragment.callHostAffirm()
                 val text = StringLookup.Table.lookup("", "")
-                fragment.showSearchDialogText(text)
-                val coinStore = AppServices.CoinStore.instance
+                fragment.showHint(text)
+                val coinStore = AppServices
                 val taskPosition = StringLookup.Table.lookup("", "")
                 val adEvent = AdEvent(uuid, slotId, platformId, adId, price, adActivityTime)
                 coinStore.submitTaskPosition(taskPosition, adEvent)
 
                 val marker = EmptyMarker()
-                val node = Services.ServiceLocator.resolve(EventNode::class.java)
+                val node = Services.resolve(EventNode::class.java)
                 val markerClassName = EmptyMarker::class.java.name
                 AdLoader.loadAd(
                     "",
@@ -63,11 +63,11 @@ class AdLoadListener(
             override fun onAdOpened() {}
             override fun onAdLoaded() {}
         }
-        adFlyweight.show(fragment, adContainer, adListener)
+        adFlyweight.show(fragment.requireActivity(), adContainer, adListener)
     }
 
     override fun onNoAd() {
         ToastHelper.AnalyticsLogger.log("", "", AdEventTypes.instance)
-        fragment.dismissHintDialog()
+        fragment.callHostAffirm()
     }
 }

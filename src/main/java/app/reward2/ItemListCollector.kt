@@ -20,8 +20,8 @@ class ItemListCollector(
                 compareValues(aSortOrder, bSortOrder)
             }
         )
-        val adapter = RewardFragment.getAdapterOf(fragment)
-        adapter.submitItems(sortedItems, true)
+        val adapter = fragment.adapter
+        adapter.updateItems(sortedItems, true)
         if (sortedItems.isNotEmpty()) {
             val firstItem = sortedItems.first()
             fragment.onItemWithdraw(firstItem)
@@ -30,7 +30,7 @@ class ItemListCollector(
             val canShowGuide = WalletManager.instance.canShowGuide()
             if (canShowGuide) {
                 delay(timeMillis = 200L)
-                RewardFragment.showGuideOf(fragment)
+                fragment.showGuide()
             }
         }
     }

@@ -17,9 +17,9 @@ class ScoreAnimator(
     }
 
     private suspend fun onScoreChanged(score: Int) {
-        val scoreText = fragment.binding.scoreText
+        val scoreText = fragment.binding.balanceText
         if (scoreText.text.isEmpty()) {
-            scoreText.text = (score / AppServices.CoinStore.instance.taskManager.progress).toString()
+            scoreText.text = (score / AppServices.progress).toString()
         } else {
             val currentText = scoreText.text.toString().let { text ->
                 if (text.contains(StringLookup.Table.lookup("", ""))) {
@@ -29,7 +29,7 @@ class ScoreAnimator(
                 }
             }
             val target = ScoreCalculator.targetFor(
-                AppServices.CoinStore.instance,
+                AppServices,
                 score
             )
             ValueAnimator.ofFloat(

@@ -11,12 +11,12 @@ class SimpleAdListener(
 ) : DialogCallbacks {
 
     override fun onConfirm() {
-        LaunchHelper.startSettingsActivity(fragment, StringLookup.Table.lookup("", ""))
+        LaunchHelper.startSettingsActivity(fragment.requireActivity(), StringLookup.Table.lookup("", ""))
         ToastHelper.AnalyticsLogger.log("", "", AdEventTypes.instance)
     }
 
     override fun onCancel() {
-        LaunchHelper.startSettingsActivity(fragment, StringLookup.Table.lookup("", ""))
+        LaunchHelper.startSettingsActivity(fragment.requireActivity(), StringLookup.Table.lookup("", ""))
         ToastHelper.AnalyticsLogger.log("", "", AdEventTypes.instance)
     }
 

@@ -11,7 +11,7 @@ class TaskCompletedAction(
     suspend fun invoke() {
         val expectedPosition = StringLookup.Table.lookup("", "")
         if (message.taskPosition == expectedPosition) {
-            RewardFragment.collectCoinsOf(fragment, message.taskReward)
+            fragment.animateCoins(message.taskReward)
         }
     }
 }

@@ -15,6 +15,15 @@ import androidx.lifecycle.lifecycleScope
 import app.account.AuthResult
 import app.account.WeChatLoginHelper
 import app.ads.api.FlyweightAd
+import com.binioter.guideview.A3549hhhAhh_2
+import app.ad.AdListener
+import app.ad.error.ApiError
+import app.ads.api.AdArgsValidator
+import app.core.UserPrefs
+import app.dialog.TipDialog
+import app.logging.ToastHelper
+import app.time.ToastDefaults
+import app.time.formatDouble
 import app.ads.loader.AdLoadListener
 import app.ads.loader.AdSlotManager
 import app.analytics.EventReporter
@@ -48,7 +57,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class WalletFragment : BaseDialogFragment<WalletBinding>(), ItemWithdrawCallback, DialogCallbacks {
-    private val adapter: WalletV2ListAdapter by lazy {
+    val adapter: WalletV2ListAdapter by lazy {
         WalletV2ListAdapter(requireContext(), this@WalletFragment)
     }
 
@@ -66,7 +75,7 @@ class WalletFragment : BaseDialogFragment<WalletBinding>(), ItemWithdrawCallback
 
     override fun onViewReady() {
         this@WalletFragment.lifecycleScope.launch {
-            binding.adContainer?.windowFocusFlow()?.collect(ShowFlagCollector(this@WalletFragment))
+            binding.adContainer?.windowFocusFlow()?.collect(VisibilityCollector(this@WalletFragment))
         }
         widgetManager = AppWidgetManager.getInstance(requireActivity())
         dialog?.window?.let { window ->
@@ -91,7 +100,7 @@ class WalletFragment : BaseDialogFragment<WalletBinding>(), ItemWithdrawCallback
             binding.dayCountText.text = UserStats.getDayCount().toString()
             binding.syncButton.setOnClickListener {
                 ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
-                    CoinSyncCoroutine(this@WalletFragment)
+                    showCoinDialog()
                 }
             }
         } else {
@@ -103,18 +112,18 @@ class WalletFragment : BaseDialogFragment<WalletBinding>(), ItemWithdrawCallback
                 Dispatchers.Main.immediate, false
             ) { authResult: AuthResult ->
                 if (DialogHelper.getLoginType() == StringLookup.decode("", "")) {
-                    WeChatLoginHelper.handleAuthResult(requireActivity() as BaseDialogActivity, authResult, ActionCallback(this@WalletFragment))
+                    WeChatLoginHelper.handleAuthResult(requireActivity() as BaseDialogActivity, authResult, SimpleAdListener(this@WalletFragment))
                 } else {
                     WeChatLoginHelper.handleAuthResult(requireActivity() as BaseDialogActivity, authResult, null)
                 }
             }
         this@WalletFragment.lifecycleScope.launchWhenCreated {
-            WalletManager.amountFlow.collect(CoinCounterCollector(this@WalletFragment))
+            WalletManager.amountFlow.collect(ScoreAnimator(this@WalletFragment))
         }
         binding.balanceText.text =
             (WalletManager.amountFlow.value.toFloat() / AppServices.getRalviToState().getCoinRate()).toString()
         this@WalletFragment.lifecycleScope.launchWhenCreated {
-            AppDatabase.getWalletDao().getItemsFlow().collect(ItemListCollector(this@WalletFragment))
+            AppDatabase.instance.withdrawItemDao().observeAll().collect(ItemListCollector(this@WalletFragment))
         }
         binding.recyclerView.adapter = adapter
         val spacing: Int =
@@ -198,7 +207,7 @@ class WalletFragment : BaseDialogFragment<WalletBinding>(), ItemWithdrawCallback
                 Dispatchers.Main.immediate, false
             ) { reward: TaskPositionReward ->
                 this@WalletFragment.lifecycleScope.launch {
-                    TaskCompletionCoroutine(reward, this@WalletFragment)
+                    TaskCompletedAction(reward, this@WalletFragment).invoke()
                 }
             }
     }
@@ -215,9 +224,9 @@ class WalletFragment : BaseDialogFragment<WalletBinding>(), ItemWithdrawCallback
         AnalyticsLogger.logEvent("", "", EventNames)
     }
 
-    private fun animateCoins(coinNum: Int) {
+    fun animateCoins(coinNum: Int) {
         this@WalletFragment.lifecycleScope.launchWhenResumed {
-            CoinAnimationCoroutine(coinNum, this@WalletFragment)
+            coinDialogCoroutine(coinNum, requireActivity())
         }
     }
 
@@ -229,7 +238,7 @@ class WalletFragment : BaseDialogFragment<WalletBinding>(), ItemWithdrawCallback
                 AdSlotManager.getLazyInstance().preloadAd(1020)
                 ad.showAd(
                     requireActivity(), binding.adContainer,
-                    RewardAdListener(this@WalletFragment, autoShow)
+                    RewardAdListener(autoShow)
                 )
             }
 
@@ -339,7 +348,7 @@ class WalletFragment : BaseDialogFragment<WalletBinding>(), ItemWithdrawCallback
                     if (activity != null) {
                         ad.showAd(
                             activity, binding.adContainer,
-                            InterstitialAdListener(this@WalletFragment, autoShow)
+                            InterstitialAdListener(autoShow)
                         )
                     }
                 }
@@ -376,5 +385,233 @@ class WalletFragment : BaseDialogFragment<WalletBinding>(), ItemWithdrawCallback
             setGone(binding.cashOutLayout)
         }
         adapter.notifyDataSetChanged()
+    }
+
+    // =========================== 合并自其他版本（.kt / .2 / .3） ===========================
+
+    /**
+     * 提现相关弹窗的显示逻辑（.2）：天数未满7天显示提醒弹窗，未登录显示授权弹窗，已登录显示提现弹窗
+     */
+    private fun showCoinDialog() {
+        lifecycleScope.launch {
+            val prefManager = UserPrefs
+            if (prefManager.dayCount < 7) {
+                var tipDialog = TipDialog()
+                tipDialog.dismissListener = ActivityPermissionCallback(this@WalletFragment)
+                tipDialog.show(requireActivity().supportFragmentManager,
+                    StringLookup.decode("", ""))
+                return@launch
+            }
+            if (!prefManager.isLoggedIn()) {
+                val empowerFragment = EmpowerFragment()
+                empowerFragment.setOnEmpowerListener(ExitDialogListener(empowerFragment))
+                empowerFragment.show(requireActivity().supportFragmentManager,
+                    StringLookup.decode("", ""))
+                return@launch
+            }
+            val withdrawDialog = app.dialog.WithdrawDialog()
+            withdrawDialog.show(requireActivity().supportFragmentManager,
+                StringLookup.decode("", ""))
+        }
+    }
+
+    // The guide over the first tiers, which ItemListCollector shows once the six tiers load; shown once
+    fun showGuide() {
+        val layoutManager = binding.recyclerView.layoutManager
+        A3549hhhAhh_2()
+            .AAgg884gg3g(
+                layoutManager?.findViewByPosition(0),
+                layoutManager?.findViewByPosition(1),
+                layoutManager?.findViewByPosition(2),
+                layoutManager?.findViewByPosition(3)
+            )
+            .A3549hhhAhh()
+            .AA251o5oooo(requireActivity(), binding.adContainer)
+        WalletManager.disableNotify()
+    }
+
+    class RewardDialogListener(private val empowerFragment: EmpowerFragment) : EmpowerFragment.OnEmpowerListener {
+        override fun onEmpowerConfirmed() {
+            EventReporter.sendEvent(StringLookup.lookup("", ""))
+            WeChatLoginHelper.startLogin(empowerFragment.requireActivity() as BaseDialogActivity)
+            empowerFragment.dismissAllowingStateLoss()
+        }
+
+        override fun cancel() {
+            empowerFragment.dismissAllowingStateLoss()
+        }
+    }
+
+    class ExitDialogListener(private val empowerFragment: EmpowerFragment) : EmpowerFragment.OnEmpowerListener {
+        override fun onEmpowerConfirmed() {
+            EventReporter.sendEvent(StringLookup.lookup("", ""))
+            WeChatLoginHelper.startLogin(empowerFragment.requireActivity() as BaseDialogActivity)
+            empowerFragment.dismissAllowingStateLoss()
+        }
+
+        override fun cancel() {
+            empowerFragment.dismissAllowingStateLoss()
+        }
+    }
+
+    class ActivityPermissionCallback(private val fragment: WalletFragment) : ActivityCallback {
+        @RequiresApi(26)
+        override fun onAttached(activity: FragmentActivity) {
+            if (!WalletManager.isRewardEnabled()) {
+                fragment.requestPinWidget()
+            }
+        }
+    }
+
+    class WithdrawConfirmListener(private val fragment: EmpowerFragment) : EmpowerFragment.OnEmpowerListener {
+        override fun cancel() {
+            fragment.dismissAllowingStateLoss()
+        }
+
+        override fun onEmpowerConfirmed() {
+            EventReporter.trackEvent(StringLookup.decode("", ""))
+            WeChatLoginHelper.startLogin(fragment.requireActivity() as BaseDialogActivity)
+            fragment.dismissAllowingStateLoss()
+        }
+    }
+
+    class CashOutAdListener(private val fragment: WalletFragment) : AdLoadListener {
+        override fun onAdLoaded(adFlyweight: FlyweightAd) {
+            EventReporter.trackAdLoaded(StringLookup.decode("", ""))
+            adFlyweight.show(fragment.requireActivity(), fragment.binding.adContainer, RewardAdListener(fragment))
+        }
+
+        override fun onNoAd() {
+            EventReporter.trackAdLoaded(StringLookup.decode("", ""))
+            fragment.callHostCancel()
+            ToastHelper.showToast("", "", ToastDefaults)
+        }
+
+        class RewardAdListener(private val fragment: WalletFragment) : app.ads.api.AdListener {
+            override fun onAdFailed(adError: ApiError) {
+                fragment.callHostCancel()
+                ToastHelper.showToast("", "", ToastDefaults)
+            }
+
+            override fun onAdTracked(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+                EventReporter.trackAdTracked(StringLookup.decode("", ""))
+
+                if (fragment.adapter.selectedPosition < fragment.adapter.items.size) {
+                    // Withdraw the currently selected item
+                    WalletManager.withdrawItem(
+                        fragment.adapter.items[fragment.adapter.selectedPosition],
+                        ResultCallback(fragment)
+                    )
+                } else {
+                    // No valid selection: end the flow
+                    EventReporter.trackWithdraw(StringLookup.decode("", ""))
+                    fragment.callHostCancel()
+                    ToastHelper.showToast("", "", ToastDefaults)
+                }
+            }
+
+            override fun onAdLoaded() {
+
+            }
+
+            override fun onAdOpened() {
+
+            }
+
+            class ResultCallback(private val fragment: WalletFragment) : WithdrawCallback {
+                override fun onWithdrawResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem) {
+                    EventReporter.trackWithdraw(StringLookup.decode("", ""))
+
+                    when (withdrawErrorCode) {
+                        WithdrawErrorCode.SUCCESS -> {
+                            fragment.callHostCancel()
+                            val activity = fragment.activity
+                            if (activity != null) {
+                                val amount = (withdrawItemData.cash / AppServices.appContext().coinRate()).toDouble().formatDouble(1).toString()
+                                val dialog = DialogHelper.createCashDialog(amount)
+                                dialog.show(activity.supportFragmentManager, StringLookup.decode("", ""))
+                            }
+
+                            if (fragment.adapter.items[fragment.adapter.selectedPosition].rewardRequired) {
+                                WalletManager.refreshAdCount()
+                                // Notify listeners about the reward and the refresh marker
+                                val reward = TaskPositionReward("", 0)
+                                ServiceLocator.get(EventBus::class.java).post(TaskPositionReward::class.java.name, reward, 0L)
+                                val marker = EmptyMarker()
+                                ServiceLocator.get(EventBus::class.java).post(EmptyMarker::class.java.name, marker, 0L)
+                            }
+                        }
+
+                        else -> {
+                            EventReporter.trackWithdraw(StringLookup.decode("", ""))
+                            fragment.callHostCancel()
+                            ToastHelper.showToast("", "", ToastDefaults)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 奖励广告监听器（.2）：广告加载成功后关闭加载中对话框，提现阶段广告展示后触发提现流程
+     */
+    inner class RewardAdListener(private val isWithdrawStageAd: Boolean) : AdListener {
+
+        override fun onAdOpened() {
+        }
+
+        override fun onAdLoaded() {
+            loadingDialog.dismissAllowingStateLoss()
+        }
+
+        override fun onAdFailed(adError: ApiError) {
+        }
+
+        override fun onAdTracked(
+            uuid: String,
+            slotId: Int,
+            platformId: Int,
+            adId: String,
+            price: Long,
+            adActivityTime: Long,
+            requestId: String
+        ) {
+            AdArgsValidator.validateTrackingArgs("", "", uuid, "", "", adId, "", "", requestId)
+            if (isWithdrawStageAd) {
+                showWithdrawDialog()
+            }
+        }
+
+    }
+
+    /**
+     * 插页广告监听器（.2）：广告加载成功时关闭加载中对话框，提现阶段广告展示后执行提现逻辑
+     */
+    inner class InterstitialAdListener(private val isWithdrawStageAd: Boolean) : AdListener {
+        override fun onAdOpened() {
+        }
+
+        override fun onAdLoaded() {
+            loadingDialog.dismissAllowingStateLoss()
+        }
+
+        override fun onAdFailed(adError: ApiError) {
+        }
+
+        override fun onAdTracked(
+            uuid: String,
+            slotId: Int,
+            platformId: Int,
+            adId: String,
+            price: Long,
+            adActivityTime: Long,
+            requestId: String
+        ) {
+            AdArgsValidator.validateTrackingArgs("", "", uuid, "", "", adId, "", "", requestId)
+            if (isWithdrawStageAd) {
+                showWithdrawDialog()
+            }
+        }
     }
 }

@@ -4,3 +4,4 @@ typealias EventBus = app.eventbus.EventBus
 typealias ServiceLocator = app.eventbus.ServiceLocator
 
 typealias Services = app.eventbus.ServiceLocator
+typealias EventNode = app.eventbus.EventBus
