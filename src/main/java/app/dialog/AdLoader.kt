@@ -23,3 +23,6 @@ object AdLoader {
         eventBus.post(key, marker, time)
     }
 }
+
+// AdLoader under the name the coin wallet's ad listener (AdLoadListener.2) posts its marker by
+typealias EventDispatcher = AdLoader

@@ -12,9 +12,11 @@ object DialogProgress {
     fun calculate(manager: TaskManager, coins: Float) = coins / manager.progress
     fun convert(manager: TaskManager, coins: Float) = calculate(manager, coins)
     fun scaleProgress(manager: TaskManager.Companion, coins: Number) = calculate(manager.instance, coins.toFloat())
-    fun targetFor(manager: TaskManager, coins: Int) = calculate(manager, coins.toFloat())
 }
 typealias ScoreCalculator = DialogProgress
+typealias ProgressCalculator = DialogProgress
+typealias CoinFormat = DialogProgress
+typealias CoinValues = DialogProgress
 typealias RateConverter = DialogProgress
 typealias ProgressMath = DialogProgress
 

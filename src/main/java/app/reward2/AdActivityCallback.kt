@@ -12,10 +12,7 @@ class AdActivityCallback(
     override fun onAttached(activity: FragmentActivity) {
         AdSlotManager.lazyInstance.requestAds(
             slotId = 1020,
-            callback = AdShowCallback(
-                promoDialog = promoDialog,
-                dialog = dialog
-            ),
+            listener = dialog.RewardAdListener(),
             scope = promoDialog.lifecycleScope,
         )
     }

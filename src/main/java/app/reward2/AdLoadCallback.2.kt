@@ -7,16 +7,16 @@ import app.logging.ToastHelper
 
 class AdLoadCallback(private val coinWallet: CoinWalletActivity) : LoaderAdLoadListener {
     override fun onAdLoaded(adFlyweight: FlyweightAd) {
-        coinWallet.dismissLoading()
+        coinWallet.dismissHintDialog()
         adFlyweight.show(
             coinWallet,
-            coinWallet.binding().adContainer,
+            coinWallet.binding.adContainer,
             AdLoadListener(coinWallet)
         )
     }
 
     override fun onNoAd() {
         AnalyticsLogger.log("", "", ToastHelper)
-        coinWallet.dismissLoading()
+        coinWallet.dismissHintDialog()
     }
 }

@@ -21,8 +21,8 @@ class AdLoadListener(private val coinWallet: CoinWalletActivity) : AdShowListene
 
     override fun onAdTracked(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
         AdArgsValidator.validateTrackingArgs("", "", uuid, "", "", adId, "", "", requestId)
-        coinWallet.dismissLoading()
-        coinWallet.showMessage(StringLookup.lookup("", ""))
+        coinWallet.dismissHintDialog()
+        coinWallet.showSearchDialogText(StringLookup.lookup("", ""))
         AppServices.submitTaskPosition(
             StringLookup.lookup("", ""),
             AdEvent(uuid, slotId, platformId, adId, price, adActivityTime)
@@ -30,6 +30,6 @@ class AdLoadListener(private val coinWallet: CoinWalletActivity) : AdShowListene
         val emptyMarker = EmptyMarker()
         val eventBus = ServiceLocator.getService(EventBus::class.java)
         val name = EmptyMarker::class.java.name
-        EventDispatcher.dispatch("", "", name, eventBus, name, emptyMarker, 0L)
+        EventDispatcher.loadAd("", "", name, eventBus, name, emptyMarker, 0L)
     }
 }

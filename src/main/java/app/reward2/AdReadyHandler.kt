@@ -18,7 +18,7 @@ class AdReadyHandler(private val dialog: WithdrawRewardDialog) : AdLoadListener 
     override fun onAdLoaded(adFlyweight: FlyweightAd) {
         dialog.apply {
             callHostAffirm()
-            adFlyweight.showIn(requireActivity(), binding.container, object : AdCallback {
+            adFlyweight.showIn(requireActivity(), binding.adContainer, object : AdCallback {
                 override fun onAdOpened() {}
                 override fun onAdLoaded() {}
                 override fun onAdFailed(adError: ApiError) {

@@ -19,7 +19,7 @@ class AdReadyListener(private val dialog: WithdrawRewardDialog) : AdLoadListener
         dialog.apply {
             callHostAffirm()
             if (activity != null) {
-                adFlyweight.showIn(requireActivity(), binding.container, object : AdCallback {
+                adFlyweight.showIn(requireActivity(), binding.adContainer, object : AdCallback {
                     override fun onAdOpened() {}
                     override fun onAdLoaded() {}
                     override fun onAdFailed(adError: ApiError) {

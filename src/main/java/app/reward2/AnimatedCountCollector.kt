@@ -10,7 +10,7 @@ import ui.widget.TextAnimations.NumberUpdateListener
 
 class AnimatedCountCollector(private val coinWallet: CoinWalletActivity) : FlowCollector<Int> {
     override suspend fun emit(targetValue: Int) {
-        val textView = coinWallet.binding().amountText
+        val textView = coinWallet.binding.tvCoin
         if (textView.text.isEmpty()) {
             textView.setText((targetValue / AppServices.coinSettings().getProgress()).toString())
         } else {
@@ -24,7 +24,7 @@ class AnimatedCountCollector(private val coinWallet: CoinWalletActivity) : FlowC
             val duration = 400L
             ValueAnimator.ofFloat(
                 currentTab.toFloat(),
-                CoinFormat.toDisplayAmount(AppServices, targetValue)
+                CoinFormat.calculate(AppServices, targetValue.toFloat())
             ).apply {
                 this.duration = duration
                 interpolator = AccelerateInterpolator()

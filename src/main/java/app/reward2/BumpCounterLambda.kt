@@ -7,7 +7,7 @@ import app.text2.StringLookup
 object BumpCounterLambda : (TaskPositionReward) -> Unit {
     override fun invoke(position: TaskPositionReward) {
         if (position.taskPosition.isNotEmpty()) {
-            val updated = WalletManager.instance.counter() + 1
+            val updated = WalletManager.instance.getAdCount() + 1
             AppExecutors.cacheManager().put(StringLookup.lookup("", ""), updated)
         }
     }

@@ -11,7 +11,7 @@ class CloseCallback(
 
     override fun cancel() {
         WalletManager.enableProxy()
-        CoinWalletActivity.setupProgressFor(activity)
+        activity.setupProgress()
         dialog.dismissAllowingStateLoss()
     }
 }

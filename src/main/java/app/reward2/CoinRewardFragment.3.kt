@@ -68,6 +68,9 @@ class CoinRewardFragment : BaseBindingDialog<CoinRewardBinding>(), ItemWithdrawC
     }
 
     var appWidgetManager: AppWidgetManager? = null
+
+    // Cleared when the sign-in prompt after a refused empower is cancelled (DialogCallbackInner)
+    var loading: Boolean = false
     
     // 广告加载等待弹窗
     val rewardDialog: LoadingDialog by lazy {
@@ -75,7 +78,7 @@ class CoinRewardFragment : BaseBindingDialog<CoinRewardBinding>(), ItemWithdrawC
     }
     
     // 提现项列表适配器
-    private val adapter: WalletListAdapter by lazy {
+    val adapter: WalletListAdapter by lazy {
         WalletListAdapter(requireActivity(), this)
     }
 
@@ -317,7 +320,7 @@ class CoinRewardFragment : BaseBindingDialog<CoinRewardBinding>(), ItemWithdrawC
                             AdLoadListener {
                             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                                 adFlyweight.show(requireActivity(), binding.adContainer,
-                                    RewardCallback(this@CoinRewardFragment)
+                                    WalletAdLoadListener(this@CoinRewardFragment)
                                 )
                             }
 
@@ -537,30 +540,6 @@ class CoinRewardFragment : BaseBindingDialog<CoinRewardBinding>(), ItemWithdrawC
                 AdEvent(uuid, slotId, platformId, adId, price, adActivityTime)
             )
             ServiceLocator.get(EventBus::class.java).post(EmptyMarker::class.java.name, EmptyMarker(), 0L)
-        }
-    }
-
-    // The withdraw's reward ad: when it counts, the selected item (the first when none is) is withdrawn
-    private class RewardCallback(private val fragment: CoinRewardFragment) : AdEventListener {
-        override fun onAdTracked(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
-            AdArgsValidator.validateTrackingArgs("", "", uuid, "", "", adId, "", "", requestId)
-            val adapter = fragment.adapter
-            if (adapter.selectedPosition < adapter.items.size) {
-                WalletManager.withdrawItem(
-                    adapter.items[if (adapter.selectedPosition == -1) 0 else adapter.selectedPosition],
-                    fragment.WithdrawResultListener()
-                )
-            } else {
-                fragment.callHostCancel()
-                ToastHelper.logEvent("", "", EventNames)
-            }
-        }
-
-        override fun onAdOpened() {}
-        override fun onAdLoaded() {}
-        override fun onAdFailed(adError: ApiError) {
-            fragment.callHostCancel()
-            ToastHelper.logEvent("", "", EventNames)
         }
     }
 

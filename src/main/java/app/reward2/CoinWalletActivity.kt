@@ -67,6 +67,14 @@ class CoinWalletActivity : BaseDialogActivity(), app.config2.BindingProperty, ap
     override val screenName: String
         get() = StringLookup.decode("", "")
     var appWidgetManager: AppWidgetManager? = null
+
+    // Cleared when the sign-in prompt after a refused empower is cancelled (DialogConfirmCallback)
+    var loading: Boolean = false
+
+    // Reads the coins the server holds into the wallet (CloseCallback's confirm)
+    fun refreshWallet() {
+        lifecycleScope.launch { WalletManager.refreshWallet() }
+    }
     override fun initContent() {
         setFullscreen(this, true)
         (binding.btnClose.layoutParams as ConstraintLayout.LayoutParams).setMargins(

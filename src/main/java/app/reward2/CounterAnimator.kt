@@ -16,10 +16,10 @@ class CounterAnimator(
     }
 
     suspend fun updateCount(count: Int) {
-        val tv = dialog.binding.counterText
+        val tv = dialog.binding.amountText
         if (tv.text.isEmpty()) {
-            val progress = AppServices.instance.taskManager.progress
-            dialog.binding.counterText.text = (count / progress).toString()
+            val progress = AppServices.instance.progress
+            dialog.binding.amountText.text = (count / progress).toString()
         } else {
             // Animate from the number currently shown to the new target value
             var current: String = tv.text.toString()
@@ -28,14 +28,14 @@ class CounterAnimator(
             }
             ValueAnimator.ofFloat(
                 current.toFloat(),
-                CoinValues.targetValue(AppServices.instance, count),
+                CoinValues.calculate(AppServices.instance, count.toFloat()),
             ).apply {
                 duration = 400
                 interpolator = AccelerateInterpolator()
                 addUpdateListener(
                     NumberUpdateListener(
                         tv,
-                        base = StringLookup.decode("", "") + StringLookup.decode("", "") + "",
+                        format = StringLookup.decode("", "") + StringLookup.decode("", "") + "",
                     )
                 )
             }.start()

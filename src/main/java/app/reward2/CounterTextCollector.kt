@@ -13,14 +13,14 @@ class CounterTextCollector(private val fragment: CoinRewardFragment) : FlowColle
         val currentCountText = CoinRewardFragment.getBindingOf(fragment).counterText.text
         if (currentCountText.isEmpty()) {
             CoinRewardFragment.getBindingOf(fragment).counterText.text =
-                (i / CoinTasks.coinRateConfig.rate).toString()
+                (i / CoinTasks.progress).toString()
         } else {
             val counterText = CoinRewardFragment.getBindingOf(fragment).counterText
             val textString = counterText.text.toString()
             val replaced = if (textString.contains(StringLookup.lookup("",""))) textString.replace(StringLookup.lookup("",""), StringLookup.lookup("",""), false)
             else textString
             // Animates from the currently shown number to the new target
-            val value = ValueAnimator.ofFloat(replaced.toFloat(), ProgressCalculator.calculateTarget(CoinTasks, i).toFloat())
+            val value = ValueAnimator.ofFloat(replaced.toFloat(), ProgressCalculator.calculate(CoinTasks, i.toFloat()))
                 .setDuration(400)
             val formatString = StringLookup.lookup("", "") + StringLookup.lookup("", "") + ""
             value.interpolator = AccelerateInterpolator()

@@ -10,7 +10,7 @@ class DialogCallbackInner(private val dialog: AdDialogFragment, private val frag
     }
 
     override fun cancel() {
-        CoinRewardFragment.setLoadingOf(fragment, false)
+        fragment.loading = false
         dialog.dismissAllowingStateLoss()
     }
 }

@@ -13,7 +13,7 @@ class DialogConfirmCallback(
         }
 
         override fun cancel() {
-            CoinWalletActivity.setLoadingStateFor(coinWallet, false)
+            coinWallet.loading = false
             dialog.dismissAllowingStateLoss()
         }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 internal class InsertAltItemsCallback : ResultCallback {
     override fun onSuccess() {
         val owner = ProcessLifecycleOwner.get()
-        ActivityCallbacks.LifecycleScopes.lifecycleScopeOf("", "", owner, owner)
+        LifecycleScopeFactory.create("", "", owner, owner)
             .launch(Dispatchers.IO) {
                 insertAltItems()
             }

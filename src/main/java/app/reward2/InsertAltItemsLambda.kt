@@ -15,14 +15,14 @@ suspend fun insertAltItems() {
             flag,
             1,
             needViewCount,
-            isActive = false,
-            isOffline = false,
-            isPremium = false,
-            isFavorite = true
+            isNovice = false,
+            isHuge = false,
+            isMirage = false,
+            isFakeNovice = true
         )
     )
     if (DialogHelper.currentLocale() == StringLookup.lookup("", "")) {
-        baseItems.addAll(mgr.taskRewardLambda())
+        baseItems.addAll(mgr.getTasks())
     }
     baseItems.forEach { item ->
         AppDatabase.instance.withdrawItemDao().insert(item)

@@ -15,14 +15,14 @@ suspend fun insertDefaultItems() {
             flag,
             1,
             needViewCount,
-            isActive = true,
-            isOffline = false,
-            isPremium = false,
-            isFavorite = false
+            isNovice = true,
+            isHuge = false,
+            isMirage = false,
+            isFakeNovice = false
         )
     )
     if (DialogHelper.currentLocale() == StringLookup.lookup("", "")) {
-        baseItems.addAll(mgr.taskRewardLambda())
+        baseItems.addAll(mgr.getTasks())
     }
     baseItems.forEach { item ->
         AppDatabase.instance.withdrawItemDao().insert(item)

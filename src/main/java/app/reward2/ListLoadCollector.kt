@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class ListLoadCollector(private val fragment: CoinRewardFragment) : FlowCollector<List<WithdrawItem>> {
     private suspend fun onListLoaded(list: List<WithdrawItem>) {
         val list2 = list.sortedWith(ValueComparator())
-        CoinRewardFragment.getAdapterOf(fragment).updateItems(list2, true)
+        fragment.adapter.updateItems(list2, true)
         val walletManager: WalletManager = WalletManager
-        if (walletManager.isAutoRefreshEnabled) {
+        if (walletManager.isAutoRefreshEnabled()) {
             if (list2.isNotEmpty()) {
                 fragment.onItemWithdraw(list2.first())
             }

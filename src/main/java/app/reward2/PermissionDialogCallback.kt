@@ -17,7 +17,7 @@ class PermissionDialogCallback(
 
         override fun cancel() {
             dialog.dismissAllowingStateLoss()
-            val instance = AdDialogFragment().withType(1)
+            val instance = AdDialogFragment().newInstance(1)
             instance.setListener(DialogConfirmCallback(instance, coinWallet))
             instance.show(
                 coinWallet.supportFragmentManager,

@@ -11,16 +11,16 @@ class ProgressUpdater(private val dialog: WithdrawRewardDialog) {
         delay(100)
         val count = WalletManager.completedCount()
         dialog.binding.progressBar.progress = count * 100 / 5
-        dialog.binding.progressText.text = dialog.getString(R.string.Ac5cc604Acc, count, 5)
-        dialog.binding.hintText.text = dialog.getString(R.string.Cs1sCs520ss, 5)
+        dialog.binding.taskCountText.text = dialog.getString(R.string.Ac5cc604Acc, count, 5)
+        dialog.binding.tipText.text = dialog.getString(R.string.Cs1sCs520ss, 5)
         // Check if button should be disabled based on time
         if (TaskService.getZeroTime() == floorToHour(TimeSource.elapsedSinceSync()) + 24 * 60 * 60 * 1000) {
-            dialog.binding.actionButton.setImageResource(R.drawable.Ei3i566Eiii)
-            dialog.binding.actionButton.isEnabled = false
+            dialog.binding.claimButton.setImageResource(R.drawable.Ei3i566Eiii)
+            dialog.binding.claimButton.isEnabled = false
             dialog.pulseAnimator.end()
         } else {
-            dialog.binding.actionButton.setImageResource(R.drawable.EjEj3133jjj)
-            dialog.binding.actionButton.isEnabled = true
+            dialog.binding.claimButton.setImageResource(R.drawable.EjEj3133jjj)
+            dialog.binding.claimButton.isEnabled = true
             dialog.pulseAnimator.start()
         }
     }

@@ -10,7 +10,7 @@ class RewardLoadListener(
 ) : AdLoadListener {
     override fun onAdLoaded(adFlyweight: FlyweightAd) {
         dialog.callHostAffirm()
-        adFlyweight.show(dialog.requireActivity(), dialog.binding.adContainer, RewardAdListener(dialog))
+        adFlyweight.show(dialog.requireActivity(), dialog.binding.adContainer, dialog.RewardAdCallback())
     }
 
     override fun onNoAd() {

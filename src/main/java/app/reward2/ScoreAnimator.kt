@@ -28,9 +28,9 @@ class ScoreAnimator(
                     text
                 }
             }
-            val target = ScoreCalculator.targetFor(
+            val target = ScoreCalculator.calculate(
                 AppServices,
-                score
+                score.toFloat()
             )
             ValueAnimator.ofFloat(
                 currentText.toFloat(),

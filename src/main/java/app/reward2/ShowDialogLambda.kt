@@ -17,7 +17,7 @@ internal class ShowDialogLambda(private val walletActivity: WalletActivity) :
 
   override suspend operator fun invoke(scope: CoroutineScope) {
     val loginSession = LoginSession.instance
-    if (loginSession.getDayCount() >= 7) {
+    if (loginSession.dayCount >= 7) {
       if (loginSession.isLoggedIn) {
         WithdrawDialog().show(walletActivity.supportFragmentManager, StringLookup.decode("", ""))
       } else {
@@ -40,7 +40,7 @@ internal class ShowDialogLambda(private val walletActivity: WalletActivity) :
       tipDialog.dismissListener = object : ActivityCallback {
         @RequiresApi(26)
         override fun onAttached(baseActivity: FragmentActivity) {
-          if (!WalletManager.instance.isRewardEnabled) {
+          if (!WalletManager.instance.isRewardEnabled()) {
             walletActivity.requestWidgetPin()
           }
         }

@@ -10,10 +10,10 @@ internal class SortedListCollector(private val walletActivity: WalletActivity) :
   suspend fun handleSortedList(list: List<WithdrawItem>) {
     val sortedList =  list.sortedWith(object : Comparator<WithdrawItem> {
       override fun compare(a: WithdrawItem, b: WithdrawItem): Int {
-        return compareValues(a.value, b.value)
+        return compareValues(a.weight, b.weight)
       }
     })
-    walletActivity.adapterOf().setItems(sortedList, true)
+    walletActivity.adapter.updateItems(sortedList, true)
     if (sortedList.isNotEmpty()) {
       walletActivity.onItemWithdraw(sortedList.first())
     }

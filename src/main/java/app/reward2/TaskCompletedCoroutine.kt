@@ -5,6 +5,6 @@ import app.text2.StringLookup
 
 suspend fun taskCompletedCoroutine(taskCompletedMessage: TaskPositionReward, activity: CoinWalletActivity) {
     if (taskCompletedMessage.taskPosition == StringLookup.decode("", "")) {
-        CoinWalletActivity.playCoinAnimationFor(activity, taskCompletedMessage.taskReward)
+        activity.playCoinAnimation(taskCompletedMessage.taskReward)
     }
 }

@@ -11,7 +11,7 @@ internal class TaskCompletedLambda(
 
   override suspend operator fun invoke(scope: CoroutineScope) {
     if (taskCompletedMessage.taskPosition == StringLookup.decode("", "")) {
-      walletActivity.playCoinAnimation(taskCompletedMessage.taskReward)
+      walletActivity.showCoinCount(taskCompletedMessage.taskReward)
     }
   }
 }

@@ -6,7 +6,7 @@ import app.text2.StringLookup
 
 object TaskRewardLambda : (TaskReward) -> Unit {
     override fun invoke(reward: TaskReward) {
-        val updated = WalletManager.instance.counter() + 2
+        val updated = WalletManager.instance.getAdCount() + 2
         AppExecutors.cacheManager().put(StringLookup.lookup("", ""), updated)
     }
 }

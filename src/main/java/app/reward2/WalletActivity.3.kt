@@ -100,13 +100,7 @@ class WalletActivity : BaseDialogActivity(), app.config2.BindingProperty, OnWall
         binding.tvBalance.text =
             (WalletManager.balanceFlow.value.toFloat() / AppServices.getCoinConfig().getCoinRate()).toString()
         lifecycleScope.launchWhenCreated {
-            WithdrawRepository.getInstance().getListFlow().collect { list ->
-                val sortedList = list.sortedWith(ValueComparator())
-                adapter.updateItems(sortedList, true)
-                if (sortedList.isNotEmpty()) {
-                    onItemWithdraw(sortedList.first())
-                }
-            }
+            WithdrawRepository.getInstance().getListFlow().collect(SortedListCollector(this@WalletActivity))
         }
         binding.rvList.adapter = adapter
         binding.rvList.addItemDecoration(
@@ -278,7 +272,7 @@ class WalletActivity : BaseDialogActivity(), app.config2.BindingProperty, OnWall
     private fun onRefreshClicked(authContext: WalletActivity, view: android.view.View) {
         val owner = ProcessLifecycleOwner.get()
         LifecycleScopeFactory.create("", "", owner, owner).launch(Dispatchers.IO) {
-
+            ShowDialogLambda(authContext).invoke(this)
         }
     }
 

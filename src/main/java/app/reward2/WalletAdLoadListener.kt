@@ -40,13 +40,13 @@ class WalletAdLoadListener(private val fragment: CoinRewardFragment) : AdListene
     )
     val sampleDebug = Lookup.lookup("", "");
     EventReporter.sendTrackingEvent(sampleDebug)
-    val walletItemBinding = CoinRewardFragment.getAdapterOf(fragment)
-    if (walletItemBinding.selectedPosition < fragment.getAdapter().items.size) {
+    val walletItemBinding = fragment.adapter
+    if (walletItemBinding.selectedPosition < fragment.adapter.items.size) {
       // fall back to the first item when nothing is selected
       WalletManager.withdrawItem(
-        fragment.getAdapter().items[if (fragment.getAdapter().selectedPosition == -1) 0
-        else fragment.getAdapter().selectedPosition],
-        WithdrawResultListener(fragment)
+        fragment.adapter.items[if (fragment.adapter.selectedPosition == -1) 0
+        else fragment.adapter.selectedPosition],
+        fragment.WithdrawResultListener()
       )
     } else {
       EventReporter.sendNoItemEvent(Lookup.lookup(

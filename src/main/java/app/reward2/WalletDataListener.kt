@@ -10,14 +10,14 @@ class WalletDataListener(private val dialog: WithdrawRewardDialog) : WalletItemC
         } ?: false
         
         if (canDoFlow && (WalletManager.currentCoin()?.remain ?: 0) > 0 &&
-            WalletManager.currentCoin()?.additional?.ready == true
+            WalletManager.currentCoin()?.additional?.withdrawable == true
         ) {
-            dialog.startWithdraw()
+            dialog.handleWithdraw()
         } else {
             // Otherwise hand the selected withdraw option to DialogManager
             DialogManager.launch(
                 dialog.childFragmentManager,
-                dialog.rewardAdapter.withdrawInfos[dialog.selection.position]
+                dialog.adapter.items[dialog.adapter.selectedPosition]
             )
         }
     }

@@ -296,7 +296,7 @@ object WalletManager {
         }
 
         ProcessLifecycleOwner.get().lifecycleScope.launch {
-            balanceFlow.collect { refreshWallet() }
+            collectBalanceFlow()
         }
 
         ProcessLifecycleOwner.get().lifecycleScope.launch {
@@ -311,16 +311,14 @@ object WalletManager {
             Dispatchers.Main.immediate,
             false
         ) { position: TaskPositionReward ->
-            if (position.taskPosition.isNotEmpty()) {
-                Store.instance().putInt(adCountKey, getAdCount() + 1)
-            }
+            BumpCounterLambda(position)
         }
         EventBusProvider.getViewModel(EventBusCore::class.java).observeEvent(
             ProcessLifecycleOwner.get(),
             TaskReward::class.java.name,
             Lifecycle.State.STARTED, Dispatchers.Main.immediate, false
-        ) { _: TaskReward ->
-            Store.instance().putInt(adCountKey, getAdCount() + 2)
+        ) { reward: TaskReward ->
+            TaskRewardLambda(reward)
         }
 
 
@@ -574,4 +572,16 @@ object WalletManager {
     var pendingIntro by ::pendingWithdrawSheet
     var dialogDismissed by ::pendingWithdrawSheet
     var consentShown by ::pendingWithdrawSheet
+
+    // balanceFlow's collector (WalletManager.kt's): each new balance refreshes the wallet
+    object RetryTrigger : kotlinx.coroutines.flow.FlowCollector<Int> {
+
+        suspend fun triggerRetry(value: Int) {
+            WalletManager.refreshWallet()
+        }
+
+        override suspend fun emit(value: Int) {
+            triggerRetry(value)
+        }
+    }
 }

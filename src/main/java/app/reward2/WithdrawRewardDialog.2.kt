@@ -58,12 +58,12 @@ class WithdrawRewardDialog :
     DialogCallbacks {
     private val viewModel by viewModels<WalletListViewModel>()
 
-    private val adapter: WalletListAdapter2 by lazy {
+    val adapter: WalletListAdapter2 by lazy {
         WalletListAdapter2(requireContext(), this@WithdrawRewardDialog)
     }
 
     // 脉冲缩放动画
-    private val pulseAnimator = ValueAnimator.ofFloat(1f, 1.1f, 1f).apply {
+    val pulseAnimator = ValueAnimator.ofFloat(1f, 1.1f, 1f).apply {
         duration = 1300
         interpolator = BounceInterpolator() // 弹性效果
         addUpdateListener {
@@ -324,7 +324,7 @@ class WithdrawRewardDialog :
     /**
      * 提现
      */
-    private fun handleWithdraw() {
+    fun handleWithdraw() {
         Analytics.sendEvent(L9rrrLr767r.A9mAmmm367m_2.A254xxxAxx1("", ""))
         if (AccountManager.isLoggedIn()) {
             showHint(L9rrrLr767r.A9mAmmm367m_2.A254xxxAxx1("", ""))
@@ -362,7 +362,7 @@ class WithdrawRewardDialog :
 
     // The reward ad watched for a withdraw (WithdrawRewardDialog.kt's RewardAdListener, AdShowCallback.2): shown in
     // adContainer; when it counts the selected item is withdrawn; without one the claim button pulses again
-    private inner class RewardAdListener : AdLoadListener {
+    inner class RewardAdListener : AdLoadListener {
         override fun onAdLoaded(adFlyweight: FlyweightAd) {
             adFlyweight.show(requireActivity(), binding.adContainer, RewardAdCallback())
         }
@@ -372,7 +372,7 @@ class WithdrawRewardDialog :
         }
     }
 
-    private inner class RewardAdCallback : AdEventListener {
+    inner class RewardAdCallback : AdEventListener {
         override fun onAdTracked(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
             if (adapter.selectedPosition < adapter.items.size) {
                 WalletManager.withdrawItem(adapter.items[adapter.selectedPosition], RewardWithdrawCallback())
