@@ -13,6 +13,10 @@ object DialogProgress {
     fun convert(manager: TaskManager, coins: Float) = calculate(manager, coins)
     fun scaleProgress(manager: TaskManager.Companion, coins: Number) = calculate(manager.instance, coins.toFloat())
 }
+typealias ScoreCalculator = DialogProgress
+typealias ProgressCalculator = DialogProgress
+typealias CoinFormat = DialogProgress
+typealias CoinValues = DialogProgress
 typealias RateConverter = DialogProgress
 typealias ProgressMath = DialogProgress
 

@@ -17,9 +17,9 @@ class ScoreAnimator(
     }
 
     private suspend fun onScoreChanged(score: Int) {
-        val scoreText = fragment.binding.scoreText
+        val scoreText = fragment.binding.balanceText
         if (scoreText.text.isEmpty()) {
-            scoreText.text = (score / AppServices.CoinStore.instance.taskManager.progress).toString()
+            scoreText.text = (score / AppServices.progress).toString()
         } else {
             val currentText = scoreText.text.toString().let { text ->
                 if (text.contains(StringLookup.Table.lookup("", ""))) {
@@ -28,9 +28,9 @@ class ScoreAnimator(
                     text
                 }
             }
-            val target = ScoreCalculator.targetFor(
-                AppServices.CoinStore.instance,
-                score
+            val target = ScoreCalculator.calculate(
+                AppServices,
+                score.toFloat()
             )
             ValueAnimator.ofFloat(
                 currentText.toFloat(),
