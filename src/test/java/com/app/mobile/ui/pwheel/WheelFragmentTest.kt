@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +51,16 @@ class WheelFragmentTest {
         idleFor(100)
     }
 
+    private fun openWheel(): Pair<ActivityController<FragmentHostActivity>, WheelFragment> {
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // start() puts the fragment's class and the page's name under one hidden key (""), the name last: the page
+        // opens when its name is the class's
+        FragmentHostActivity.start(launcher, WheelFragment::class.java, WheelFragment::class.java.name)
+        val opened = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
+        showWindow(opened.get())
+        return opened to opened.get().supportFragmentManager.fragments.single() as WheelFragment
+    }
+
     private fun WheelFragment.lastDialog() = childFragmentManager.fragments.last() as BaseRewardDialog<*>
 
     // A spin (the button's bounce, then the wheel's animation) takes one of the hour's spins and reaches the first box,
@@ -57,14 +68,7 @@ class WheelFragmentTest {
     // tap on the button spins nothing
     @Test
     fun aSpinReachesTheFirstBoxWhichOpensThroughTheTaskDialogUntilTheHoursSpinsRunOut() {
-        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
-        // start() puts the fragment's class and the page's name under one hidden key (""), the name last: the page
-        // opens when its name is the class's
-        FragmentHostActivity.start(launcher, WheelFragment::class.java, WheelFragment::class.java.name)
-        val opened = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
-        val host = opened.get()
-        showWindow(host)
-        val wheel = host.supportFragmentManager.fragments.single() as WheelFragment
+        val (opened, wheel) = openWheel()
         val awards = ViewModelProvider(wheel)[AwardViewModel::class.java]
 
         wheel.binding.contentLayout.performClick()
@@ -89,6 +93,31 @@ class WheelFragmentTest {
         assertEquals(listOf(2, 0, 0, 0), awards.awardListState.value.map { it.status })
         assertEquals(boxDialog, wheel.lastDialog())
         // the event hub lives for the JVM: left open, the dialog would take the next test's task rewards
+        opened.destroy()
+    }
+
+    // Closing the spin's task dialog, or taking its reward, cancels the (ended) spin animation: that costs no spin and
+    // opens no other dialog
+    @Test
+    fun closingOrTakingTheSpinsTaskDialogCostsNoFurtherSpin() {
+        val (opened, wheel) = openWheel()
+        val awards = ViewModelProvider(wheel)[AwardViewModel::class.java]
+        wheel.binding.contentLayout.performClick()
+        idleFor(1500)
+
+        wheel.lastDialog().dismiss()
+        idleFor(1500)
+
+        assertEquals(29, awards.increaseTimesState.value)
+        assertEquals(listOf<Any>(), wheel.childFragmentManager.fragments)
+
+        wheel.binding.contentLayout.performClick()
+        idleFor(1500)
+        wheel.lastDialog().rewardListener!!.onReward()
+        idleFor(1500)
+
+        assertEquals(28, awards.increaseTimesState.value)
+        assertEquals(1, wheel.childFragmentManager.fragments.size)
         opened.destroy()
     }
 }
