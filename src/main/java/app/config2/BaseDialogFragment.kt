@@ -60,7 +60,8 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
   var isOutsideTouchCancelable by ::outsideTouchCancelable
 
   open val screenName: CharSequence get() = getScreenName() as CharSequence
-  open fun getScreenName(): Any = screenName
+  open fun getScreenName(): Any = getDialogTag()
+  open fun getDialogTag(): String = tag.orEmpty() // a dialog that names itself by neither form: its tag
 
   open val isAnalyticsEnabled: Boolean get() = isAnalyticsEnabled() as Boolean
   open fun isAnalyticsEnabled(): Comparable<Boolean> = true
@@ -108,7 +109,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
       }
     }
     if (isAnalyticsEnabled) {
-      EventReporter.logScreenResumed("${getScreenName()}${
+      EventReporter.logScreenResumed("${screenName}${
         StringLookup.decode(
           "",
           ""
@@ -155,7 +156,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
     }
 
     if (isAnalyticsEnabled) {
-      EventReporter.logScreenCreated("${getScreenName()}${
+      EventReporter.logScreenCreated("${screenName}${
         StringLookup.decode(
           "",
           ""
@@ -175,7 +176,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
   override fun onPause() {
     super.onPause()
     if (isAnalyticsEnabled) {
-      EventReporter.logScreenPaused("${getScreenName()}${
+      EventReporter.logScreenPaused("${screenName}${
         StringLookup.decode("", "")
       }")
     }

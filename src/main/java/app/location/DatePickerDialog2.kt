@@ -10,7 +10,7 @@ import app.text2.StringLookup
 import java.util.Calendar
 
 class DatePickerDialog2 : BindingDialog<DatePickerBinding>() {
-    fun getDialogTag(): String {
+    override fun getDialogTag(): String {
         return StringLookup.decode("", "")
     }
 

@@ -64,4 +64,24 @@ class MyTicketsTest {
         assertTrue(!screen.isFinishing)
         assertTrue(form.price.hasFocus())
     }
+
+    // The form's date field opens the date dialog (named by its dialog tag); picking a day fills the field (in the
+    // hidden date pattern "": empty) and closes the dialog
+    @Test
+    fun theDateFieldOpensTheDateDialogWhichSetsTheDate() {
+        val (host, tab) = TravelTestHost.showTab { TicketListFragment() }
+        tab.binding.addButton.performClick()
+        val screen = Robolectric.buildActivity(AddRecordActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val form = screen.getBinding() as ConfirmDialog
+        form.dateInput.setText("?")
+
+        form.dateInput.performClick()
+        TravelTestHost.idle()
+        val picker = screen.supportFragmentManager.fragments.single() as DatePickerDialog2
+        picker.binding.datePicker.updateDate(2025, 0, 2)
+        TravelTestHost.idle()
+
+        assertEquals("", form.dateInput.text.toString())
+        assertTrue(screen.supportFragmentManager.fragments.isEmpty())
+    }
 }
