@@ -360,6 +360,7 @@ class MainActivity : BaseDialogActivity(), TabLayout.OnTabSelectedListener {
         super.onResume()
         if (firstResume) {
             firstResume = false
+            schedulePrompt()
         }
     }
 

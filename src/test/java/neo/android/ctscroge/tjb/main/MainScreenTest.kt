@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
 import app.AppTestSupport
 import app.location.ItemListFragment
+import app.reward2.PromoPopup
+import app.reward2.RewardAdActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,5 +51,17 @@ class MainScreenTest {
             assertTrue(page!!.isResumed)
         }
         assertTrue(AppTestSupport.crashes.isEmpty())
+    }
+
+    // Five seconds after the main screen first shows, the promo popup shows over it; its button opens the reward video
+    @Test
+    fun thePromoPopupShowsOnTheMainScreenAndItsButtonOpensTheRewardVideo() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(5500)
+        val popup = PromoPopup.getInstance!!
+        assertTrue(popup.popup.popupWindow!!.isShowing)
+        popup.button.performClick()
+
+        assertEquals(RewardAdActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
