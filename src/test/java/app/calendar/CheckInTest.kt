@@ -1,6 +1,9 @@
 package app.calendar
 
 import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.loading.binding.CheckInBinding
 import app.time.AppContextHolder
 import cache.CacheManager
 import cache.MmkvStorage
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CheckInTest {
@@ -51,5 +55,19 @@ class CheckInTest {
         // the count read for a day after the last video's day is the full nine again
         assertTrue(TrialTracker.isPriorYear(System.currentTimeMillis() - TrialTracker.MILLIS_PER_DAY))
         assertFalse(TrialTracker.isPriorYear(System.currentTimeMillis()))
+    }
+
+    // The check-in stops before its calendar (above); the days as the screen joins them: its list shows each day
+    @Test
+    fun theCalendarShowsItsDays() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = CheckInBinding.inflate(host.layoutInflater)
+        host.setContentView(screen.root)
+        val adapter = CalendarDayAdapter(host)
+        screen.recyclerView.adapter = adapter
+        adapter.addItems((1..7).map { CalendarDay(it, "Day $it", 0) })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(7, screen.recyclerView.childCount)
     }
 }

@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.LayoutInflater
+import androidx.recyclerview.widget.GridLayoutManager
 import app.dialog.TipDialog
 import android.widget.RemoteViews
 import app.databinding.ActivityCoinWalletBinding
@@ -73,6 +74,9 @@ class CoinWalletTest {
         val (wallet, screen) = wallet()
         // The tiers the item database would give (its SQL is hidden)
         wallet.adapter.updateItems(listOf(WithdrawItem(0, 1_000_000, 1_000_000, "f", 1, 5, false, false, false, false)), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, screen.rvWallet.childCount)
+        assertEquals(2, (screen.rvWallet.layoutManager as GridLayoutManager).spanCount)
         // Chosen (a tap on it colours the screen's label by a hidden colour string (""), which throws)
         wallet.adapter.selectedPosition = 0
         val before = WalletManager.amountFlow.value

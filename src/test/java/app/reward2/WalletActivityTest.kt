@@ -2,11 +2,14 @@ package app.reward2
 
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
 import app.ralvito.AppServices
 import backend.BackendStandIn
 import databinding.ActivityWalletBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +42,7 @@ class WalletActivityTest {
         WalletManager.markEmpowerShown()
         WalletManager.balanceFlow.value = 300
         val (wallet, screen) = wallet()
+        screen.rvList.visibility = View.GONE // a laid-out tier stops at its hidden label colour (below)
 
         assertEquals((300 / AppServices.getCoinConfig().getCoinRate()).toString(), screen.tvBalance.text.toString())
         // The tiers the item database would give (its SQL is hidden, the list stays empty): one the balance does not cover
@@ -55,11 +59,24 @@ class WalletActivityTest {
         WalletTestHost.wire(backend)
         WalletManager.markEmpowerShown()
         val (wallet, screen) = wallet()
+        screen.rvList.visibility = View.GONE // a laid-out tier stops at its hidden label colour (below)
         wallet.adapter.updateItems(listOf(WithdrawItem(0, 100, 100, "f", 1, 5, true, false, false, false)), true)
 
         screen.btnCollect.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(wallet.supportFragmentManager.fragments.any { it is RewardAdDialog })
+    }
+
+    // The tiers lay out in two columns (the spacing decoration's count); each row colours its label by a hidden colour
+    // string (""): Color.parseColor throws, unguarded
+    @Test
+    fun theTiersLayOutInTwoColumnsUpToTheirHiddenLabelColour() {
+        WalletTestHost.wire(backend)
+        val (wallet, screen) = wallet()
+        wallet.adapter.updateItems(listOf(WithdrawItem(0, 100, 100, "f", 1, 5, false, false, false, false)), true)
+
+        assertEquals(2, (screen.rvList.layoutManager as GridLayoutManager).spanCount)
+        assertThrows(StringIndexOutOfBoundsException::class.java) { shadowOf(Looper.getMainLooper()).idle() }
     }
 }

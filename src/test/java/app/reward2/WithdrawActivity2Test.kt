@@ -3,6 +3,7 @@ package app.reward2
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.LayoutInflater
+import androidx.recyclerview.widget.GridLayoutManager
 import app.loading.TextDialogFragment
 import backend.BackendStandIn
 import org.junit.After
@@ -38,6 +39,9 @@ class WithdrawActivity2Test {
         assertEquals("", screen.viewBinding.amountText.text.toString())
         // The tiers the item database would give (its SQL is hidden, the list stays empty): one the balance covers
         screen.adapter.updateItems(listOf(WithdrawItem(0, 100, 100, "f", 1, 5, false, false, false, false)), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, screen.viewBinding.recyclerView.childCount)
+        assertEquals(3, (screen.viewBinding.recyclerView.layoutManager as GridLayoutManager).spanCount)
 
         // The "withdrawing" dialog asks for its LayoutInflater under the same hidden system-service name ("") as the
         // request's common params ask for the connectivity service: each is put there when asked for
