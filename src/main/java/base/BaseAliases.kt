@@ -9,3 +9,4 @@ typealias BaseAppViewModel = app.config2.ResourceViewModel
 typealias Presenter = app.config2.ResourceViewModel
 typealias PresenterViewModel = app.config2.ResourceViewModel
 typealias SharedViewModel = app.config2.ResourceViewModel
+typealias BaseActivity = app.config2.BaseDialogActivity

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -35,9 +36,13 @@ public final class W3nScreenWithdrawBinding implements ViewBinding {
   @NonNull
   public final FrameLayout adContainer;
 
-  public W3nScreenWithdrawBinding(@NonNull ConstraintLayout rootView, @NonNull View coinInfo,
-      @NonNull View history, @NonNull View withdrawButton, @NonNull View closeButton,
-      @NonNull RecyclerView recyclerView, @NonNull FrameLayout adContainer) {
+  @NonNull
+  public final TextView coinCount;
+
+  @NonNull
+  public final TextView coinRemain;
+
+  public W3nScreenWithdrawBinding(@NonNull ConstraintLayout rootView, @NonNull View coinInfo, @NonNull View history, @NonNull View withdrawButton, @NonNull View closeButton, @NonNull RecyclerView recyclerView, @NonNull FrameLayout adContainer, @NonNull TextView coinCount, @NonNull TextView coinRemain) {
     this.rootView = rootView;
     this.coinInfo = coinInfo;
     this.history = history;
@@ -45,6 +50,8 @@ public final class W3nScreenWithdrawBinding implements ViewBinding {
     this.closeButton = closeButton;
     this.recyclerView = recyclerView;
     this.adContainer = adContainer;
+    this.coinCount = coinCount;
+    this.coinRemain = coinRemain;
   }
 
   @NonNull
@@ -114,8 +121,19 @@ public final class W3nScreenWithdrawBinding implements ViewBinding {
         break missingId;
       }
 
-      return new W3nScreenWithdrawBinding((ConstraintLayout) rootView, coinInfo, history,
-          withdrawButton, closeButton, recyclerView, adContainer);
+      id = R.id.coinCount;
+      TextView coinCount = ViewBindings.findChildViewById(rootView, id);
+      if (coinCount == null) {
+        break missingId;
+      }
+
+      id = R.id.coinRemain;
+      TextView coinRemain = ViewBindings.findChildViewById(rootView, id);
+      if (coinRemain == null) {
+        break missingId;
+      }
+
+      return new W3nScreenWithdrawBinding((ConstraintLayout) rootView, coinInfo, history, withdrawButton, closeButton, recyclerView, adContainer, coinCount, coinRemain);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringLookup.lookup("", "").concat(missingId));

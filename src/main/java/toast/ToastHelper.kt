@@ -1,3 +1,4 @@
 package toast
 
 typealias ToastHelper = app.time.ToastHelper
+typealias Toasts = app.toast.ToastUtils

@@ -11,3 +11,6 @@ object Tracker {
         this.application = application
     }
 }
+
+/** The coin reward screen's event sender: the app's event reporter. */
+typealias EventSender = app.analytics.EventReporter

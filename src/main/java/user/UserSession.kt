@@ -6,6 +6,7 @@ object UserSession {
     val userInfoFlow get() = UserManager.userInfoFlow
     @JvmName("isLoggedInNow") fun isLoggedIn() = UserManager.isLoggedIn
     val isLoggedIn get() = UserManager.isLoggedIn
+    val isLogin get() = UserManager.isLoggedIn
     val instance get() = this
     val Store get() = this
     val dayCount get() = UserManager.dayCount

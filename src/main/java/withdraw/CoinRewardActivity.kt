@@ -1,6 +1,15 @@
 package withdraw
 
 import app.reward2.AdEvents
+import app.reward2.EmpowerFragment
+import app.reward2.EmptyMarker
+import app.reward2.WalletListAdapter2
+import app.reward2.WalletManager
+import app.reward2.WithdrawCallback
+import app.reward2.WithdrawErrorCode
+import app.reward2.WithdrawItem
+import app.reward2.needsTask
+import androidx.fragment.app.DialogFragment
 import ads.AdListener
 import app.ad.error.ApiError
 import app.logging.AnalyticsLogger
@@ -28,6 +37,18 @@ import utils.ToastHelper
 import utils.roundDouble
 
 class CoinRewardActivity : FragmentActivity() {
+
+    // What its listeners reach (the rest of the screen is in no file): the withdraw items it offers, the dialogs it
+    // closes once a withdraw answers, the coins it reloads after an ad
+    val coinAdapter by lazy { WalletListAdapter2(this, null) }
+
+    fun dismissDialog() {
+        supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissAllowingStateLoss() }
+    }
+
+    fun refreshCoinState() {
+        lifecycleScope.launch { WalletManager.refreshWallet() }
+    }
 
     private fun showCoinDialog(coinNum: Int) {
         lifecycleScope.launch {
@@ -113,7 +134,7 @@ class CoinRewardActivity : FragmentActivity() {
 
                     activity.let { act ->
                         val value = withdrawItemData.cash / TaskCoins.instance.rate
-                        val amount = value.roundDouble(1).toString()
+                        val amount = value.toDouble().roundDouble(1).toString()
 
                         createWithdrawDialog(amount).run {
                             // 使用 show(fragmentManager, tag) 方式

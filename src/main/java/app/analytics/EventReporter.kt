@@ -79,6 +79,7 @@ object EventReporter {
     fun close(actionName: String) = sendEvent(actionName)
     fun report(actionName: String) = sendEvent(actionName)
     fun sendAdEvent(actionName: String) = sendEvent(actionName)
+    fun postEvent(actionName: String) = sendEvent(actionName)
     fun sendLoadEvent(actionName: String) = sendEvent(actionName)
     fun sendTrackedEvent(actionName: String) = sendEvent(actionName)
     fun sendLoadedEvent(actionName: String) = sendEvent(actionName)

@@ -104,6 +104,9 @@ abstract class BaseDialogActivity : AppCompatActivity() {
         }
     }
 
+    /** Closes the search dialog, as the withdraw screen names it after its guide. */
+    fun hideGuide() = dismissSearchDialog()
+
     fun dismissSearchDialog() {
         if (searchDialog.isAdded) {
             if (searchDialog.isAdded) {

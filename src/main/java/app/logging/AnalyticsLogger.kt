@@ -23,6 +23,7 @@ object AnalyticsLogger {
     fun report(text: String, key: String, target: Any?) = handTo(target, text, key)
     fun reportFailure(text: String, key: String, target: Any?) = handTo(target, text, key)
     fun track(text: String, key: String, target: Any?) = handTo(target, text, key)
+    fun withdraw(text: String, key: String, target: Any?) = handTo(target, text, key)
     operator fun invoke(text: String, key: String, target: Any?) = handTo(target, text, key)
 
     private fun handTo(target: Any?, text: String, key: String) {

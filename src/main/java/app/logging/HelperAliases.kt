@@ -10,3 +10,4 @@ fun logEvent(text: String, key: String, target: Any?) = AnalyticsLogger.logEvent
 fun logToast(text: String, key: String, target: Any?) = AnalyticsLogger.log(text, key, target)
 fun showToastOrLog(text: String, key: String, target: Any?) = AnalyticsLogger.log(text, key, target)
 typealias AwardDialog = NoviceAwardEntryDialog
+typealias LoggingService = app.log.Logger

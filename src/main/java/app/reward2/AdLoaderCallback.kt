@@ -10,7 +10,7 @@ import app.time.EventNames
 
 class AdLoaderCallback(
     private val activity: WithdrawActivity,
-    private val item: WalletItem
+    private val item: WalletItemData
 ) : AdLoadListener {
     override fun onAdLoaded(adFlyweight: FlyweightAd) {
         val adContainer = activity.binding.adContainer
@@ -50,7 +50,7 @@ class AdLoaderCallback(
                         "",
                         requestId
                     )
-                    activity.presenter.onAdCompleted(item, activity)
+                    activity.viewModel.withdraw(item, activity)
                 }
             }
         )

@@ -9,4 +9,7 @@ object AppDatabase {
     val instance: WithdrawItemDatabase by lazy {
         Room.databaseBuilder(AppContextHolder.getAppContext(), WithdrawItemDatabase::class.java, "withdraw_item.db").build()
     }
+
+    /** The withdraw items, as the lucky draw reaches them. */
+    fun walletItemDao() = instance.withdrawItemDao()
 }

@@ -17,3 +17,6 @@ typealias CoinSpinnerDialog = SpinnerDialog
 typealias CashOutPromptDialog = SpinnerDialog
 typealias ConfigurableDialogFragment = SpinnerDialog
 typealias AnimatedDialog = SpinnerDialog
+
+/** A dialog's confirm listener as the withdraw screen sets it. */
+fun BaseDialogFragment<*>.setOnConfirmListener(listener: app.config2.AffirmListener?) = setAffirmListener(listener)

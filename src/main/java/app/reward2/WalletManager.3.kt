@@ -537,6 +537,7 @@ object WalletManager {
     val thresholdFlow get() = amountFlow
     val remainFlow get() = amountFlow
     val coinLimitLazy get() = amountFlow
+    val coinLimit get() = amountFlow
     val balance get() = amountFlow
     val DEFAULT get() = this
 

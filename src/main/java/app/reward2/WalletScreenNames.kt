@@ -70,3 +70,13 @@ typealias CallbackDialog = SpinnerDialog
 fun ConfigurableBindingFragment<*>.setWalletItemCallback(listener: WalletItemCallback) {
     rewardListener = listener
 }
+
+// The withdraw screen's names: its tier list and listener, the history screen, the ad-view count, its wait dialog
+typealias CoinMallAdapter = WithdrawAdapter
+typealias GuideListener = WalletItemCallback
+typealias WithdrawHistoryActivity = WithdrawalRecordActivity
+typealias AdViewCountChecker = AdViewCountStore
+typealias WithdrawHintDialog = SpinnerDialog
+/** Posted when the withdraw screen closes: after the novice guide (the feature page opens the novice award page) or not (an interstitial). */
+typealias WithdrawListEmptyEvent = WithdrawFlag
+typealias WithdrawApplyEvent = TextValue

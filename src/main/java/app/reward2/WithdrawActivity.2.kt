@@ -9,6 +9,7 @@ import analytics.AnalyticsLogger
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Intent
+import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.activity.viewModels
@@ -36,10 +37,30 @@ import statusbar.StatusBarUtils
 import strings.StringDecoder
 import toast.Toasts
 import util.ToastHelper
-import util.roundFloat
+import app.ad.error.ApiError
+import app.ads.api.AdArgsValidator
+import app.ads.api.AdEventListener
+import app.ads.loader.AdSlotManager
+import app.analytics.EventReporter
+import app.config2.ActivityCallback
+import app.config2.CompletionCallback
+import app.dialog.CoinRewardDialog
+import app.guide.ItemSpec
+import app.loading.binding.ConstraintItemBinding
+import app.loading.binding.TextItemBinding
+import app.logging.showToastOrLog
+import app.norvafen.showDialog
+import app.ralvito.TaskReporter
+import app.ralvito.TaskRewardCallback
+import app.text2.StringLookup
+import app.time.EventNames
+import app.time.formatFloat
+import com.app.mobile.ui.core.DialogHelper
+import kotlinx.coroutines.flow.FlowCollector
+import app.time.roundFloat
 
-class WithdrawActivity : BaseActivity(), View.OnClickListener, GuideListener, WithdrawResultListener,
-    GuideConfirmListener {
+class WithdrawActivity : BaseActivity(), app.config2.BindingProperty, app.config2.ViewModelProperty, View.OnClickListener,
+    GuideListener, WithdrawCallback, GuideConfirmListener {
 
     override val binding: W3nScreenWithdrawBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         W3nScreenWithdrawBinding.inflate(layoutInflater)
@@ -59,9 +80,9 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, GuideListener, Wi
     override fun getScreenName(): String = StringDecoder.decode("", "")
 
     // The content view comes from the view binding, not from a layout id
-    override fun getLayoutId(): Int = -1
+    fun getLayoutId(): Int = -1
 
-    override fun initData() {}
+    fun initData() {}
 
     override fun initContent() {
         StatusBarUtils.setStatusBarLight(this, true)
@@ -71,8 +92,8 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, GuideListener, Wi
         guideMode = intent?.getBooleanExtra(StringDecoder.decode("", ""), false) ?: false
         fromDeepLink = intent?.getBooleanExtra(StringDecoder.decode("", ""), false) ?: false
 
-        val targetCoins = parseTargetCoins(intent?.getStringExtra(StringDecoder.decode("", "")))
-        targetCoins?.let { viewModel.setTargetCoins(it) }
+        val targetCoins = groupFromJson(intent?.getStringExtra(StringDecoder.decode("", "")))
+        targetCoins?.let { viewModel.applyConfig(it) }
 
         if (guideMode) {
             lifecycleScope.launch {
@@ -106,17 +127,15 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, GuideListener, Wi
             Dispatchers.Main.immediate,
             false
         ) { event: LoginEvent ->
-            WithdrawLogin.onLoginEvent(this@WithdrawActivity, event, this@WithdrawActivity)
+            WithdrawLogin.handleAuthResult(this@WithdrawActivity, event, this@WithdrawActivity)
         }
 
         lifecycleScope.launchWhenCreated {
-            CoinUpdates.flow.collect {
-                AdCoinCollector.updateCoinCount(this@WithdrawActivity, it)
-            }
+            WalletManager.amountFlow.collect(AdCoinCollector(this@WithdrawActivity))
         }
 
         lifecycleScope.launchWhenCreated {
-            viewModel.walletItems.collect { adapter.submitList(it) }
+            viewModel.walletItems.collect(SortedListCollector(this@WithdrawActivity))
         }
 
         AdPreLoadManager.instance.preLoadAd(1020)
@@ -335,12 +354,184 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, GuideListener, Wi
         hideGuide()
         EventReporters.withdraw("", "", ToastHelper)
         SoundPlayHelper.playSound(R.raw.withdraw_coin_sound)
-        adapter.resetAndGetNext(walletItemData.additional?.coin)
+        adapter.resetAndGetNext(walletItemData.additional?.flag)
         val listener = AdLoaderCallbackItem(walletItemData)
         val dialog = createCoinDialog(
             walletItemData.coin.div(10000f).roundFloat(1).toString()
         )
         dialog.setOnConfirmListener(listener)
         dialog.show(supportFragmentManager, StringDecoder.decode("", ""))
+    }
+
+    // The collectors and listeners this screen hands its flows, ads and guides (merged from its other version,
+    // WithdrawActivity.kt, under this version's names; its reward-pending and guide-done flags are this one's guideDone)
+    class AdCoinCollector(private val withdrawActivity: WithdrawActivity) : FlowCollector<Int> {
+        override suspend fun emit(value: Int) {
+            return updateCoinCount(value)
+        }
+
+        suspend fun updateCoinCount(pc: Int) {
+
+            withdrawActivity.binding.coinCount.text = "${pc}"
+
+            val price = pc / 10000f
+            withdrawActivity.binding.coinRemain.text =
+                withdrawActivity.getString(R.string.Crr9Cr909rr, formatFloat(price).toString())
+        }
+
+    }
+
+    class SortedListCollector(private val withdrawActivity: WithdrawActivity) : FlowCollector<List<CoinState?>?> {
+        override suspend fun emit(value: List<CoinState?>?) {
+            return applySortedList(value)
+        }
+
+        suspend fun applySortedList(list: List<CoinState?>?) {
+            list?.let {
+                withdrawActivity.adapter.updateItems(
+                    it.sortedWith(SuffixNumberComparator()),
+                    true
+                )
+            }
+        }
+
+        // Orders entries by the number after the last delimiter in their flag; missing values sort first
+        class SuffixNumberComparator : Comparator<CoinState?> {
+            override fun compare(o1: CoinState?, o2: CoinState?): Int {
+                val num1 = o1?.additional?.flag?.split(StringLookup.decode("", ""))?.last()?.toInt()
+                val num2 = o2?.additional?.flag?.split(StringLookup.decode("", ""))?.last()?.toInt()
+                return compareValues(num1, num2)
+            }
+
+        }
+
+    }
+
+    class AdListenerImpl(private val withdrawActivity: WithdrawActivity) : AdEventListener {
+        override fun onAdOpened() {
+            if(withdrawActivity.guideDone){
+                EventReporter.sendAdOpenEvent(StringLookup.decode("", ""))
+            }
+        }
+
+        override fun onAdLoaded() {
+            if(withdrawActivity.guideDone){
+                EventReporter.sendAdLoadedEvent(StringLookup.decode("", ""))
+            }
+            AdSlotManager.getInstance().loadBanner(1040, withdrawActivity.resources.getDimension(R.dimen.EEt6tttt949).toInt(), 0)
+        }
+
+        override fun onAdFailed(adError: ApiError) {
+            withdrawActivity.guideDone = false
+            withdrawActivity.dismissSearchDialog()
+            showToastOrLog("", "", EventNames)
+        }
+
+        override fun onAdTracked(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+            AdArgsValidator.validate("", "", uuid, "", "", adId, "", "", requestId)
+            withdrawActivity.showSearchDialogText(StringLookup.decode("", ""))
+            TaskReporter.reportTask(
+                uuid, StringLookup.decode("", ""), slotId, platformId, adId, price, adActivityTime,
+                RewardListener(withdrawActivity), withdrawActivity.lifecycleScope
+            )
+        }
+
+        class RewardListener(private val withdrawActivity: WithdrawActivity) : TaskRewardCallback {
+            override fun onFailure(code: Int, message: String) {
+                withdrawActivity.dismissSearchDialog()
+                withdrawActivity.guideDone = false
+            }
+
+            override fun onReward(rewardCoinNumber: Long) {
+                withdrawActivity.dismissSearchDialog()
+
+                if (withdrawActivity.guideDone) {
+                    CoinRewardDialog.newInstance(rewardCoinNumber.toInt()).apply {
+                        dismissListener = RewardDialogCallback(withdrawActivity)
+                    }.show(withdrawActivity.supportFragmentManager, StringLookup.decode("", ""))
+                } else {
+                    val fragment = DialogHelper.createCoinTaskFragment(
+                        rewardCoinNumber.toInt(),
+                        StringLookup.decode("", "")
+                    )
+                    val supportFragmentManager = withdrawActivity.supportFragmentManager
+                    showDialog("", "", supportFragmentManager, "", "", fragment, supportFragmentManager)
+                }
+
+                AdViewCountStore.incrementAdViewCount()
+                withdrawActivity.guideDone = false
+            }
+
+            class RewardDialogCallback(private val withdrawActivity: WithdrawActivity) : ActivityCallback {
+                override fun onAttached(activity: FragmentActivity) {
+                    withdrawActivity.showGuideOnList()
+                }
+            }
+        }
+
+    }
+
+    class EmptyAdListener : AdEventListener {
+        override fun onAdOpened() {
+
+        }
+
+        override fun onAdLoaded() {}
+
+        override fun onAdFailed(adError: ApiError) {}
+
+        override fun onAdTracked(
+            uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String
+        ) {
+            AdArgsValidator.validate("", "", uuid, "", "", adId, "", "", requestId)
+            AdSlotManager.getInstance().preloadAd(1030)
+        }
+
+    }
+
+    class ButtonGuideSpec : ItemSpec {
+
+        override val span: Int
+            get() = 4
+
+        override val height: Int
+            get() = 48
+
+        override val xOffset: Int
+            get() = 0
+
+        override val yOffset: Int
+            get() = 10
+
+        override fun createView(inflater: LayoutInflater): View {
+            return TextItemBinding.inflate(inflater).apply {
+                title.text = StringLookup.decode("", "")
+            }.root
+        }
+    }
+
+    class WithdrawGuideSpec : ItemSpec {
+        override val span: Int
+            get() = 5
+        override val height: Int
+            get() = 32
+
+        override val xOffset: Int
+            get() = 0
+
+        override val yOffset: Int
+            get() = 0
+
+        override fun createView(inflater: LayoutInflater): View {
+            return ConstraintItemBinding.inflate(inflater).root
+        }
+
+    }
+
+    /** The confirm dialog's answer: the ad before the tier is paid, which pays it once watched (AdLoaderCallback). */
+    inner class AdLoaderCallbackItem(private val walletItemData: WalletItemData) : CompletionCallback {
+        override fun onComplete() {
+            AdPreLoadManager.instance.showAd(1030, listener = AdLoaderCallback(this@WithdrawActivity, walletItemData), scope = lifecycleScope)
+        }
     }
 }

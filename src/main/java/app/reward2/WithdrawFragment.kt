@@ -16,9 +16,8 @@ import app.ads.api.AdEventListener
 import app.ads.api.FlyweightAd
 import app.ads.loader.AdLoadListener
 import app.ads.loader.AdSlotManager
-import app.config2.BaseBindingFragment
+import app.config2.BaseDialogFragment
 import app.config2.GridSpacingItemDecoration
-import app.dialog.DialogUtils
 import app.display.ScreenUtils
 import app.guide.GuideComponent
 import app.loading.binding.GuideBinding
@@ -36,7 +35,7 @@ import com.app.mobile.ui.core.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class WithdrawFragment : BaseBindingFragment<WithdrawBinding2>(), View.OnClickListener,
+class WithdrawFragment : BaseDialogFragment<WithdrawBinding2>(), View.OnClickListener,
     WalletItemCallback, WithdrawCallback {
 
     private val adapter by lazy { WithdrawAdapter(requireContext(), this) }
@@ -51,8 +50,8 @@ class WithdrawFragment : BaseBindingFragment<WithdrawBinding2>(), View.OnClickLi
         } else {
             false
         }
-        parsePageJson2(arguments?.getString(StringDecoder.decode("", "")))?.let {
-            viewModel.setWalletInfo(it)
+        groupFromJson(arguments?.getString(StringDecoder.decode("", "")))?.let {
+            viewModel.applyConfig(it)
         }
 
         AdSlotManager.getInstance().preloadAd(1030)
@@ -101,7 +100,7 @@ class WithdrawFragment : BaseBindingFragment<WithdrawBinding2>(), View.OnClickLi
             WithdrawErrorCode.START_WITHDRAW -> {
                 if (AdSlotManager.getInstance().hasAdWithSize(1030, 0, 0)) {
 
-                    AdSlotManager.getInstance().requestAdsEx(1030, adLoadListener = object : AdLoadListener {
+                    AdSlotManager.getInstance().requestAdsDefaults(1030, listener = object : AdLoadListener {
 
                         override fun onAdLoaded(adFlyweight: FlyweightAd) {
                             callHostCancel()
@@ -111,14 +110,14 @@ class WithdrawFragment : BaseBindingFragment<WithdrawBinding2>(), View.OnClickLi
 
                                 }
 
-                                override fun onAdClosed() {
+                                override fun onAdLoaded() {
 
                                 }
 
-                                override fun onAdError(error: ApiError) {
+                                override fun onAdFailed(adError: ApiError) {
                                 }
 
-                                override fun onAdRewarded(
+                                override fun onAdTracked(
                                     uuid: String,
                                     slotId: Int,
                                     platformId: Int,
@@ -143,7 +142,7 @@ class WithdrawFragment : BaseBindingFragment<WithdrawBinding2>(), View.OnClickLi
                             })
                         }
 
-                        override fun onNoAdError() {
+                        override fun onNoAd() {
                             playRewardFeedback(coinState.additional?.flag)
                         }
                     })
@@ -203,15 +202,15 @@ class WithdrawFragment : BaseBindingFragment<WithdrawBinding2>(), View.OnClickLi
                 }
             })
             .A254xxxAxx1(object : GuideComponent {
-                override fun getGuideView(inflater: LayoutInflater): View {
+                override fun createView(inflater: LayoutInflater): View {
                     return GuideBinding.inflate(inflater).apply {
                         guideText.text = StringDecoder.decode("", "")
                     }.root
                 }
 
-                override fun getShape(): Int = 4
+                override fun getAnchor(): Int = 4
 
-                override fun getGuideGravity(): Int = Gravity.TOP
+                override fun getGravity(): Int = Gravity.TOP
 
                 override fun getXOffset(): Int = 0
 
@@ -281,8 +280,8 @@ class WithdrawFragment : BaseBindingFragment<WithdrawBinding2>(), View.OnClickLi
 
             binding.rewardButton -> {
                 showHint(StringDecoder.decode("", ""))
-                AdSlotManager.getInstance().requestAdsEx(2000, adLoadListener = object : AdLoadListener {
-                    override fun onNoAdError() {
+                AdSlotManager.getInstance().requestAds(2000, listener = object : AdLoadListener {
+                    override fun onNoAd() {
                         callHostCancel()
                         AnalyticsLogger.logEvent("", "", ToastHelper)
                     }
@@ -293,20 +292,20 @@ class WithdrawFragment : BaseBindingFragment<WithdrawBinding2>(), View.OnClickLi
                             override fun onAdOpened() {
                             }
 
-                            override fun onAdClosed() {
-                                AdSlotManager.getInstance().loadAdWithSize(
+                            override fun onAdLoaded() {
+                                AdSlotManager.getInstance().preloadAd(
                                     1040,
                                     ScreenUtils.getScreenWidth(requireActivity()),
                                     resources.getDimension(R.dimen.EE205m9mmmm).toInt()
                                 )
                             }
 
-                            override fun onAdError(error: ApiError) {
+                            override fun onAdFailed(adError: ApiError) {
                                 callHostCancel()
                                 AnalyticsLogger.logEvent("", "", ToastHelper)
                             }
 
-                            override fun onAdRewarded(
+                            override fun onAdTracked(
                                 uuid: String,
                                 slotId: Int,
                                 platformId: Int,
@@ -345,7 +344,7 @@ class WithdrawFragment : BaseBindingFragment<WithdrawBinding2>(), View.OnClickLi
                                             callHostCancel()
                                             val dialogFragment = DialogHelper.createCoinTaskFragment(rewardCoinNumber.toInt(), StringDecoder.decode("", ""))
                                             val manager = childFragmentManager
-                                            DialogUtils.showDialog("", "", manager, "", "", dialogFragment, manager)
+                                            DialogHelper.showDialog("", "", manager, "", "", dialogFragment, manager)
                                             AdViewCountStore.incrementAdViewCount()
 
                                         }

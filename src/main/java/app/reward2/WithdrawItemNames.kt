@@ -36,6 +36,16 @@ object PageJsonMapper {
     fun itemToJson(item: CoinState) = app.reward2.itemToJson(item)
     fun serialize(item: CoinState) = app.reward2.itemToJson(item)
     fun infoFromJson(s: String?) = itemFromJson(s)
+    fun parse(s: String?) = itemFromJson(s)
+}
+
+/** The lucky draw's names: the config it reads back (PageJsonMapper.parse), the withdraw item and its conversions. */
+typealias CoinStateConverter = PageJsonMapper
+typealias WalletItemEntity = WithdrawItem
+
+object WalletItemConverter {
+    fun parse(json: String?) = fromJson(json)
+    fun fromWalletItem(walletItemData: CoinState) = app.reward2.fromWalletItem(walletItemData)
 }
 
 typealias WalletItemSerializer = PageJsonMapper
@@ -51,3 +61,7 @@ fun toJson(item: WithdrawItem) = item.toJson()
 
 val CoinState.count get() = remain
 val CoinState.flag get() = additional
+val WithdrawItem.needsTask get() = isNovice
+
+/** The ad arguments' check, as the coin reward screen's listener reports them. */
+typealias AdEvents = app.ads.api.AdArgsValidator

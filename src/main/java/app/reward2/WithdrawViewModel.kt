@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class WithdrawViewModel(application: Application) : BaseViewModel(application) {
 
-    val walletItems = MutableStateFlow<List<CoinState>?>(null)
+    val walletItems = MutableStateFlow<List<CoinState?>?>(null)
     val loginDays = MutableStateFlow(0)
 
     fun withdraw(walletItemData: CoinState, withdrawCallback: WithdrawCallback?) {
@@ -59,7 +59,7 @@ class WithdrawViewModel(application: Application) : BaseViewModel(application) {
         walletItems.value = walletConfigData.items
         WalletManager.coinFlow.value = walletConfigData.coin ?: 0
         loginDays.value = walletConfigData.items?.get(0)?.additional?.loginDay ?: 0
-        AdViewCountStore.instance.setAdViewCount(walletConfigData.items?.get(0)?.additional?.viewCount ?: 0)
+        AdViewCountStore.setAdViewCount(walletConfigData.items?.get(0)?.additional?.viewCount ?: 0)
     }
 
     fun checkWithdrawable(walletItemData: CoinState, withdrawCallback: WithdrawCallback?) {
@@ -67,7 +67,7 @@ class WithdrawViewModel(application: Application) : BaseViewModel(application) {
             withdrawCallback?.onResult(WithdrawErrorCode.COIN_DISCONTENT, walletItemData)
             return
         }
-        if ((walletItemData.additional?.needViewCount ?: 0) > AdViewCountStore.instance.adViewCount) {
+        if ((walletItemData.additional?.needViewCount ?: 0) > AdViewCountStore.getAdViewCount()) {
             withdrawCallback?.onResult(WithdrawErrorCode.VIEW_COUNT_DISCONTENT, walletItemData)
             return
         }

@@ -6,6 +6,8 @@ object EventNames {
     val DEFAULT get() = this
     val ToastHelper get() = app.time.ToastHelper
     val instance get() = this
+    /** The target of a no-fill report: reported as an event. */
+    val AD_NO_FILL get() = this
 
     fun show(view: android.view.View) = ViewUtils.show(view)
     fun showView(view: android.view.View) = ViewUtils.show(view)

@@ -27,6 +27,8 @@ object WindowUtils {
     fun setStatusBar(activity: Activity, color: Int, alpha: Int, lightBar: Boolean) =
         setStatusBar(activity, ColorUtils.setAlphaComponent(color, alpha), lightBar)
 
+    fun setStatusBarLight(activity: Activity, lightBar: Boolean) = setLightStatusBar(activity, lightBar)
+
     fun setLightStatusBar(activity: Activity, lightBar: Boolean) {
         WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = lightBar
     }

@@ -340,6 +340,8 @@ class AdSlotManager {
 
     fun preloadAdDefaults(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = preloadAd(slotId, adWidth, adHeight)
 
+    fun preLoadAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = preloadAd(slotId, adWidth, adHeight)
+
     fun fetchAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
         requestAds(slotId, adWidth, adHeight, listener, scope)
 

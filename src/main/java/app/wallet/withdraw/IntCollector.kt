@@ -2,9 +2,9 @@ package app.wallet.withdraw
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class IntCollector(private val fragment: WithdrawFragment) : FlowCollector<Int> {
+class IntCollector(private val fragment: LuckyDrawDialog) : FlowCollector<Int> {
 
     override suspend fun emit(value: Int) {
-        WithdrawFragment.adapterOf(fragment).setCount(value)
+        fragment.adapter.setSelectedIndex(value)
     }
 }

@@ -2,9 +2,9 @@ package app.wallet.withdraw
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ListCollector(private val fragment: WithdrawFragment) : FlowCollector<List<CashConfig>> {
+class ListCollector(private val fragment: LuckyDrawDialog) : FlowCollector<List<CashConfig>> {
 
     override suspend fun emit(value: List<CashConfig>) {
-        WithdrawFragment.adapterOf(fragment).submitList(value)
+        fragment.adapter.updateItems(value, true)
     }
 }

@@ -21,11 +21,11 @@ import app.reward2.CoinStateConverter
 import app.reward2.Quotas
 import app.reward2.WalletItemConverter
 import app.reward2.WalletItemEntity
-import app.service.EventDispatcher
+import app.event.EventDispatcher
 import app.service.ServiceLocator
-import app.settings.RewardSettings
+import config.RewardSettings
 import app.text2.StringCodec
-import com.app.mobile.ui.core.AppVariant
+import com.app.mobile.ui.core.DialogHelper
 import com.app.mobile.ui.core.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -47,14 +47,14 @@ class LuckyDrawDialog : BaseDialogFragment<AdRequest>(), OnActionListener {
             launching = true
             GlobalScope.launch {
                 delay(500)
-                app.wallet.withdraw.ShowNoviceDialogCoroutine(fakeNoviceWalletItemData)
+                showNoviceDialog(fragmentManager, fakeNoviceWalletItemData)
             }
 
         }
     }
 
-    private var pageIndex = 0
-    private val adapter by lazy { PickerAdapter(requireContext()) }
+    internal var pageIndex = 0
+    internal val adapter by lazy { PickerAdapter(requireContext()) }
     private val pulseAnimator by lazy {
         ValueAnimator.ofFloat(1f, 0.9f).apply {
             addUpdateListener {
@@ -81,15 +81,15 @@ class LuckyDrawDialog : BaseDialogFragment<AdRequest>(), OnActionListener {
             button.scaleY = 1f
         }
 
-        val pageNo = (walletInfo?.amount ?: 0) + pageIndex
+        val pageNo = (walletInfo?.coin ?: 0) + pageIndex
         underLimit = pageNo < Quotas.limit.value
         LoggingService.log(
             StringCodec.decode("", "") + pageIndex + StringCodec.decode("", "") +
                 Quotas.limit.value + StringCodec.decode("", "") + underLimit
         )
         val count = when {
-            walletInfo?.config?.enabled == true && underLimit && walletInfo != null -> {
-                walletInfo!!.amount
+            walletInfo?.additional?.canWithDraw == true && underLimit && walletInfo != null -> {
+                walletInfo!!.coin
             }
 
             else -> 0
@@ -100,7 +100,7 @@ class LuckyDrawDialog : BaseDialogFragment<AdRequest>(), OnActionListener {
             StringCodec.decode("", "") + walletInfo.toString() + StringCodec.decode("", "") + reward
         )
         RewardSettings.current()
-        viewModel.updateCount(reward, this)
+        viewModel.startDraw(reward, this)
         Quotas.recordDraw()
         val event = TaskPositionReward("", 0)
         ServiceLocator.get(EventDispatcher::class.java).post(
@@ -145,20 +145,18 @@ class LuckyDrawDialog : BaseDialogFragment<AdRequest>(), OnActionListener {
 
         lifecycleScope.launchWhenCreated {
             viewModel.prizes.collect { prizes ->
-                adapter.setData(prizes)
+                adapter.updateItems(prizes, true)
             }
         }
 
         lifecycleScope.launchWhenCreated {
             viewModel.highlightIndex.collect { index ->
-                adapter.setHighlight(index)
+                adapter.setSelectedIndex(index)
                 binding.recyclerView.scrollToPosition(index)
             }
         }
         lifecycleScope.launchWhenCreated {
-            AppDatabase.walletItemDao().observeAll().collect {
-                adapter.setItems(it)
-            }
+            AppDatabase.walletItemDao().observeAll().collect(ItemListCollector(this@LuckyDrawDialog))
         }
 
 
@@ -209,9 +207,9 @@ class LuckyDrawDialog : BaseDialogFragment<AdRequest>(), OnActionListener {
                         AppDatabase.walletItemDao().insert(daoItem)
                     }
                     delay(500)
-                    val items = walletInfo?.config?.id?.let { AppDatabase.walletItemDao().getItems(it) }
+                    val items = walletInfo?.additional?.flag?.let { AppDatabase.walletItemDao().getByFlag(it) }
                     lifecycleScope.launchWhenResumed {
-                        adapter.setItems(items.orEmpty())
+                        showWithdrawDialog(items, this@LuckyDrawDialog)
                     }
                     dismissAllowingStateLoss()
                 }
@@ -220,7 +218,7 @@ class LuckyDrawDialog : BaseDialogFragment<AdRequest>(), OnActionListener {
             } else {
                 lifecycleScope.launchWhenResumed {
                     delay(500)
-                    if (AppVariant.current() == StringCodec.decode("", "")) {
+                    if (DialogHelper.getUserType() == StringCodec.decode("", "")) {
                         VariantWalletItemDialog.newInstance(itemData!!)
                             .show(requireActivity().supportFragmentManager, StringCodec.decode("", ""))
                     } else {

@@ -23,7 +23,7 @@ class NoviceDialogCallback(
         val config = walletManager.getPrimaryConfig()
 
         val item =
-            if (config?.additional?.enabled == true && config.remain > 0 && walletManager.coinLimit.value >= config.coin)
+            if (config?.additional?.canWithDraw == true && config.remain > 0 && walletManager.coinLimit.value >= config.coin)
                 walletManager.getPrimaryConfig()
             else
                 null
@@ -33,17 +33,17 @@ class NoviceDialogCallback(
             putString(StringLookup.get("", ""), fakeNoviceWalletItemData?.toJson().toString())
         }
 
-        val fragment = WithdrawFragment().apply {
+        val fragment = LuckyDrawDialog().apply {
             arguments = args
         }
 
         fragment.show(fragmentManager, StringLookup.get("", ""))
-        WithdrawFragment.launching = false
+        LuckyDrawDialog.launching = false
     }
 
     override fun onFailed() {
         AnalyticsLogger.track("", "", EventNames.ToastHelper)
-        WithdrawFragment.launching = false
-        Logger.instance.log(StringLookup.get("", "") + WithdrawFragment.launching)
+        LuckyDrawDialog.launching = false
+        Logger.instance.log(StringLookup.get("", "") + LuckyDrawDialog.launching)
     }
 }

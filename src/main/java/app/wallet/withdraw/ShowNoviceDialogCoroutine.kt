@@ -7,11 +7,11 @@ import app.text2.StringLookup
 import Log2.Logger
 
 suspend fun showNoviceDialog(fragmentManager: FragmentManager, fakeNoviceWalletItemData: WithdrawItem?) {
-    Logger.instance.log(StringLookup.get("", "") + WithdrawFragment.isLaunching())
-    Logger.instance.log(StringLookup.get("", "") + WithdrawFragment.launching)
+    Logger.instance.log(StringLookup.get("", "") + LuckyDrawDialog.launching)
+    Logger.instance.log(StringLookup.get("", "") + LuckyDrawDialog.launching)
 
     WalletManager.instance.fetchPaymentPolicy(
-        obj = NoviceDialogCallback(
+        callback = NoviceDialogCallback(
             fragmentManager = fragmentManager,
             fakeNoviceWalletItemData = fakeNoviceWalletItemData,
         )

@@ -12,3 +12,8 @@ object WithdrawDialogLauncher {
 
 typealias WithdrawSheet = WithdrawDialog
 typealias DialogManager = WithdrawDialogLauncher
+
+// The two item dialogs as the lucky draw opens them (by the user type, WithdrawDialog for the one it names)
+typealias VariantWalletItemDialog = WithdrawDialog
+typealias WalletItemDialog = WithdrawFragment
+typealias ClaimDialog = WithdrawFragment

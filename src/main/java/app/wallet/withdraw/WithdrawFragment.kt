@@ -58,6 +58,8 @@ class WithdrawFragment : BaseDialogFragment<WithdrawBinding>(), DialogCallbacks 
             fragment.arguments = args
             return fragment
         }
+
+        fun create(walletItemData: WithdrawItem) = newInstance(walletItemData)
     }
 
     override fun onConfirm() {

@@ -1,0 +1,3 @@
+package dialogs
+
+typealias DialogHelper = com.app.mobile.ui.core.DialogHelper
