@@ -41,7 +41,7 @@ import javax.crypto.spec.SecretKeySpec
  * RPC calls post a protobuf message named by the X-Protobuf-Message header (its descriptor's full name: the
  * request paths are hidden strings in the app) and get a Response.CommonResponse back. JSON calls are told apart
  * by path: GET /time, POST /location, POST /poi, GET /train/stations, POST /train/tickets (form parameters).
- * Payouts are never made and VIP is never granted; sign-in accepts any code.
+ * Payouts are never made and VIP is never granted; sign-in accepts any code but an empty one.
  */
 class BackendStandIn(port: Int = 0) : AutoCloseable {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
@@ -122,8 +122,10 @@ class BackendStandIn(port: Int = 0) : AutoCloseable {
         }
         UserLogin.UserLoginReq.getDescriptor().fullName -> {
             val req = UserLogin.UserLoginReq.parseFrom(body)
-            account("", req.common).signedIn = true
-            Answer(200, "ok")
+            if (req.code.isEmpty()) Answer(401, "no code") else {
+                account("", req.common).signedIn = true
+                Answer(200, "ok")
+            }
         }
         Load.LoadReq.getDescriptor().fullName -> {
             val req = Load.LoadReq.parseFrom(body)

@@ -62,7 +62,7 @@ object LoginManager {
         }
     }
 
-    private val _loggedInFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val _loggedInFlow: MutableStateFlow<Boolean> = user.UserManager.loggedInFlow
     /**
      * 当前是否处于登录状态的可观察字段
      */
