@@ -14,7 +14,6 @@ abstract class ActivityCallbacks<VB : ViewBinding> : BaseDialogFragment<VB>() {
     abstract class BindingDialog<VB : ViewBinding> : app.config2.BaseDialogFragment<VB>()
     abstract class BindingDialogFragment<VB : ViewBinding> : app.config2.BaseDialogFragment<VB>()
     abstract class BaseBindingDialog<VB : ViewBinding> : app.config2.BaseDialogFragment<VB>()
-    abstract class BaseDialogActivity : app.config2.BaseDialogActivity()
     abstract class BindingListAdapter<E, VB : ViewBinding>(context: Context) : app.config2.BindingListAdapter<E, VB>(context)
     open class Base(application: Application) : ResourceViewModel(application)
     open class BaseViewModel(application: Application) : ResourceViewModel(application)

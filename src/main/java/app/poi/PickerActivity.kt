@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.config2.ActivityCallbacks.BaseDialogActivity
+import app.config2.BaseDialogActivity
 import app.config2.ActivityCallbacks.ValueConsumer
 import app.history.ScheduleViewModel
 import app.text2.StringLookup.Lookup

@@ -14,7 +14,7 @@ import app.account.WeChatLoginHelper
 import app.ads.api.FlyweightAd
 import app.ads.loader.AdManager2.AdLoadListener
 import app.ads.loader.AdManager2.AdSlotManager
-import app.config2.ActivityCallbacks.BaseDialogActivity
+import app.config2.BaseDialogActivity
 import app.config2.ActivityCallbacks.BaseDialogFragment
 import app.config2.ActivityCallbacks.ActivityCallback
 import app.config2.GridSpacingItemDecoration

@@ -20,7 +20,7 @@ import app.ads.api.FlyweightAd
 import app.ads.loader.AdLoadListener
 import app.ads.loader.AdSlotManager
 import app.analytics.AnalyticsLogger
-import app.config2.ActivityCallbacks.BaseDialogActivity
+import app.config2.BaseDialogActivity
 import app.config2.ActivityCallbacks.BaseViewModel
 import app.display.ScreenUtils
 import app.eventbus.EventBus

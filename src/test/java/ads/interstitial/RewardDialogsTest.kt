@@ -155,4 +155,17 @@ class RewardDialogsTest {
         assertFalse(splash.isAdded)
         assertEquals("video-2002", TaskStatusStore.lastReward!!.adId)
     }
+
+    @Test
+    fun rewardDialogLeavesTheScreenItIsShownOnOpen() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityTracker.getInstance())
+        host = DialogHostActivity.start()
+        val dialog = RewardDialogFragment()
+        dialog.show(host.supportFragmentManager, "reward")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        dialog.finishTopActivity()
+
+        assertFalse(host.isFinishing)
+    }
 }

@@ -2,9 +2,16 @@ package app.reward2
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import app.account.AuthResult
+import app.account.WeChatLoginHelper
+import app.dialog.DialogHostActivity
+import app.eventbus.EventBus
+import app.eventbus.ServiceLocator
 import app.ralvito.AppServices
 import app.loading.binding.RewardDialogBinding5
 import backend.BackendStandIn
+import com.app.mobile.ui.core.R
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CoinRewardDialogTest {
@@ -58,6 +66,21 @@ class CoinRewardDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(host.supportFragmentManager.fragments.any { it is RewardAdDialog })
+    }
+
+    @Test
+    fun aSignInResultOnAnAppScreenGoesToTheLoginHelper() {
+        WalletTestHost.wire(backend)
+        // an app screen (a BaseDialogActivity) that does not wait for the sign-in itself: the dialog tells the result
+        val host = DialogHostActivity.start()
+        CoinRewardDialog().show(host.supportFragmentManager, "wallet")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        ServiceLocator.get(EventBus::class.java)
+            .post(AuthResult::class.java.name, AuthResult(BaseResp.ErrCode.ERR_AUTH_DENIED, null, WeChatLoginHelper.wxState), 0)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(host.getString(R.string.D363Doooo6o), ShadowToast.getTextOfLatestToast())
     }
 
     private fun CoinRewardDialog.adapter() =

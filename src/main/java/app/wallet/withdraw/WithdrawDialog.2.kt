@@ -19,7 +19,7 @@ import app.ads.loader.AdManager2.AdSlotManager
 import app.analytics.Analytics
 import app.config2.ActivityCallbacks.ActivityCallback
 import app.config2.ActivityCallbacks.BaseBindingDialog
-import app.config2.ActivityCallbacks.BaseDialogActivity
+import app.config2.BaseDialogActivity
 import app.eventbus.EventBus
 import app.eventbus.Services
 import app.loading.binding.WithdrawBinding

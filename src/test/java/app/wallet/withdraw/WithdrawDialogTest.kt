@@ -3,6 +3,11 @@ package app.wallet.withdraw
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.LayoutInflater
+import app.account.AuthResult
+import app.account.WeChatLoginHelper
+import app.dialog.DialogHostActivity
+import app.eventbus.EventBus
+import app.eventbus.ServiceLocator
 import app.loading.TextDialogFragment
 import app.reward2.CoinWalletActivity
 import app.reward2.EmpowerFragment
@@ -10,6 +15,8 @@ import app.reward2.WalletTestHost
 import app.reward2.WithdrawItem
 import app.reward2.WithdrawalViewModel
 import backend.BackendStandIn
+import com.app.mobile.ui.core.R
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,5 +84,20 @@ class WithdrawDialogTest {
         assertEquals(1, records.value!!.size)
         assertFalse(dialog.isAdded)
         assertTrue(ShadowToast.shownToastCount() > 0)
+    }
+
+    @Test
+    fun aSignInResultOnAnAppScreenGoesToTheLoginHelper() {
+        WalletTestHost.wire(backend)
+        // an app screen (a BaseDialogActivity) that does not wait for the sign-in itself: the dialog tells the result
+        val host = DialogHostActivity.start()
+        WithdrawDialog.Launcher.launch(host.supportFragmentManager, tier)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        ServiceLocator.get(EventBus::class.java)
+            .post(AuthResult::class.java.name, AuthResult(BaseResp.ErrCode.ERR_AUTH_DENIED, null, WeChatLoginHelper.wxState), 0)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(host.getString(R.string.D363Doooo6o), ShadowToast.getTextOfLatestToast())
     }
 }
