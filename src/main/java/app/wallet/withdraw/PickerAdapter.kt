@@ -48,7 +48,7 @@ class PickerAdapter(context: Context) :
             viewBinding.divider.setGone()
         }
 
-        if (currentIndex == items.indexOf(data)){
+        if (currentIndex == items.indexOfFirst { it === data }){
             viewBinding.checkIcon.setImageResource(R.drawable.ic_selected)
         }else{
             viewBinding.checkIcon.setImageResource(R.drawable.ic_unselected)
@@ -56,7 +56,7 @@ class PickerAdapter(context: Context) :
     }
 
     override fun bindItemPayloads(viewBinding: PickerItemBinding, data: CashConfig, payloads: List<Any>) {
-        if (currentIndex == items.indexOf(data)){
+        if (currentIndex == items.indexOfFirst { it === data }){
             viewBinding.checkIcon.setImageResource(R.drawable.ic_selected)
         }else{
             viewBinding.checkIcon.setImageResource(R.drawable.ic_unselected)
