@@ -2,8 +2,9 @@ package login
 
 import DallaRex.DialogCallbacks
 import android.net.ConnectivityManager
-import app.AppTestSupport
+import app.http.HttpClient
 import app.time.AppContextHolder
+import backend.BackendStandIn
 import cache.CacheManager
 import cache.MmkvStorage
 import com.tencent.mmkv.MMKV
@@ -25,6 +26,7 @@ import user.UserManager
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
+    private val backend = BackendStandIn().start()
     private var outcome = ""
     private val callback = object : DialogCallbacks {
         override fun onConfirm() { outcome = "confirm" }
@@ -41,13 +43,15 @@ class SignInTest {
         Shadow.extract<ShadowContextImpl>(app.baseContext).setSystemService("", app.getSystemService(ConnectivityManager::class.java))
         MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv")
         CacheManager.init(MmkvStorage(MMKV.mmkvWithID("sign-in", MMKV.MULTI_PROCESS_MODE)))
-        AppTestSupport.backend
+        System.setProperty(HttpClient.BACKEND_URL_SETTING, backend.url)
         UserManager.userInfoFlow.value = null
     }
 
     @After
     fun signOut() {
         UserManager.loggedInFlow.value = false
+        System.clearProperty(HttpClient.BACKEND_URL_SETTING)
+        backend.close()
     }
 
     @Test
