@@ -46,7 +46,9 @@ class TaskReportWalletTest {
         val before = WalletManager.coinFlow.value
 
         // The stand-in pays 10 coins a task plus one for every 100 of the ad's price: 15 and 20 here.
+        // (one after the other, as a user earns them: the wallet adds each answer to the balance it reads)
         TaskReporter.reportTask("u1", "t1", 1, 2, "ad1", 500L, 0L, null, scope)
+        withTimeout(30_000) { WalletManager.coinFlow.first { it == before + 15 } }
         TaskReporter.reportTask("u2", "t2", 1, 2, "ad2", 1000L, 0L, null, scope)
 
         withTimeout(30_000) { WalletManager.coinFlow.first { it == before + 35 } }
