@@ -1,13 +1,8 @@
 package login
 
 import DallaRex.DialogCallbacks
-import android.net.ConnectivityManager
-import app.http.HttpClient
-import app.time.AppContextHolder
+import app.reward2.WalletTestHost
 import backend.BackendStandIn
-import cache.CacheManager
-import cache.MmkvStorage
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -19,9 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowContextImpl
 import user.UserManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,21 +28,16 @@ class SignInTest {
     }
 
     @Before
-    fun wireAsAppInitializerDoes() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.setAppContext(app)
-        // The request's common params ask for the network under a hidden system-service name (""): put it there
-        Shadow.extract<ShadowContextImpl>(app.baseContext).setSystemService("", app.getSystemService(ConnectivityManager::class.java))
-        MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv")
-        CacheManager.init(MmkvStorage(MMKV.mmkvWithID("sign-in", MMKV.MULTI_PROCESS_MODE)))
-        System.setProperty(HttpClient.BACKEND_URL_SETTING, backend.url)
+    fun wire() {
+        // the app's context, cache and backend, with the network put under the common params' hidden service name
+        WalletTestHost.wire(backend)
         UserManager.userInfoFlow.value = null
     }
 
     @After
     fun signOut() {
         UserManager.loggedInFlow.value = false
-        System.clearProperty(HttpClient.BACKEND_URL_SETTING)
+        WalletTestHost.unwire()
         backend.close()
     }
 

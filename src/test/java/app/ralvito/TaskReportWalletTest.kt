@@ -1,13 +1,8 @@
 package app.ralvito
 
-import android.net.ConnectivityManager
-import app.http.HttpClient
 import app.reward2.WalletManager
-import app.time.AppContextHolder
+import app.reward2.WalletTestHost
 import backend.BackendStandIn
-import cache.CacheManager
-import cache.MmkvStorage
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -19,9 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowContextImpl
 
 @RunWith(RobolectricTestRunner::class)
 class TaskReportWalletTest {
@@ -29,19 +21,13 @@ class TaskReportWalletTest {
 
     @After
     fun stopBackend() {
-        System.clearProperty(HttpClient.BACKEND_URL_SETTING)
+        WalletTestHost.unwire()
         backend.close()
     }
 
     @Test
     fun coinsOfTwoTaskReportsAddUpInTheWallet() = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.setAppContext(app)
-        // System service names are hidden strings (""): the connectivity service the request's device values read is put under that name
-        Shadow.extract<ShadowContextImpl>(app.baseContext).setSystemService("", app.getSystemService(ConnectivityManager::class.java))
-        MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv")
-        CacheManager.init(MmkvStorage(MMKV.mmkvWithID("cache", MMKV.MULTI_PROCESS_MODE)))
-        System.setProperty(HttpClient.BACKEND_URL_SETTING, backend.url)
+        WalletTestHost.wire(backend)
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         val before = WalletManager.coinFlow.value
 
