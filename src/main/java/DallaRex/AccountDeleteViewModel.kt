@@ -31,9 +31,10 @@ class AccountDeleteViewModel(application: Application): BaseViewModel(applicatio
             FetchFlowFactory.createFetchFlow("", "", typeToken, call, typeToken).catch {
                 // failures are ignored; deleteResult keeps its previous value
             }.collect { value ->
-                val result = AccountDelResp.parseFrom(value.data.value)
-                deleteResult.value = result
-
+                if (value.code == 200) {
+                    val result = AccountDelResp.parseFrom(value.data.value)
+                    deleteResult.value = result
+                }
             }
         }
     }

@@ -129,6 +129,8 @@ class BannerExpressAd(adInfo: AdInfo) : MediationAdLoader(adInfo), AdMarkerA, TT
             gatherInfo = GatherEntry.gather(ad)
             ttValues = GatherEntry.gatherTTValue(ad)
             expressAd = ad
+            ad.setExpressInteractionListener(this)
+            ad.render()
         }
     }
 

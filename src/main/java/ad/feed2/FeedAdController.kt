@@ -126,7 +126,7 @@ class FeedAdController(adInfo: AdInfo) :
             return
         }
 
-        feedAd?.setDislikeCallback(
+        ads.first()?.setDislikeCallback(
             AppContextUtil.getConfigOrDefault().activityProvider?.currentActivity,
             this
         )

@@ -19,7 +19,7 @@ import services.EventBus
 import services.ServiceLocator
 import strings.StringLookup
 import ui.WindowUtils
-import util.hide
+import app.time.show
 
 class AdActivity : BaseDialogActivity(), app.config2.BindingProperty, app.config2.ViewModelProperty {
 
@@ -79,7 +79,7 @@ class AdActivity : BaseDialogActivity(), app.config2.BindingProperty, app.config
             adHeight = 0,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                    binding.bannerContainer.hide()
+                    binding.bannerContainer.show()
                     adFlyweight.show(this@AdActivity, binding.bannerContainer, null)
                 }
 

@@ -95,7 +95,7 @@ class PromoDialogFragment2 : DialogHelper<DialogPromoBinding>() {
                 0,
                 object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: FlyweightAd) {
-                        ViewUtils.setInvisibleIfNotNull(binding.adContainer)
+                        ViewUtils.setVisibleIfNotNull(binding.adContainer)
                         adFlyweight.show(requireActivity(), binding.adContainer, null)
                         AdSlotManager2.Companion.lazyInstance.preloadAdDefaults(
                             1042,

@@ -97,6 +97,7 @@ class RewardDialogFragment2 : BaseBindingFragment<RewardDialogBinding>() {
         // Set click listeners
         binding.primaryButton.setOnClickListener {
             Analytics.logClick(getScreenName() + StringLookup.decode("", ""))
+            binding.secondaryButton.isClickable = false
             showResult(false)
             val eventBus = ServiceLocator.get(EventBus::class.java)
             eventBus.schedule(RewardInfoDialog::class.java.name, RewardInfoDialog(), 0L)

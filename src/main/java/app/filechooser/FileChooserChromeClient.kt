@@ -51,6 +51,7 @@ class FileChooserChromeClient(
         }
 
         override fun onCancel() {
+            callback?.onReceiveValue(emptyArray())
         }
 
     }

@@ -32,6 +32,7 @@ class ScheduleViewModel(application: Application) : BaseViewModel(application) {
 
         stationLines.forEach { line ->
             val split = line.split(StringLookup.decode("", ""))
+            if (split.size < 3) return@forEach
             val city = City(split[1], split[2])
             parsedList.add(city)
         }

@@ -68,6 +68,8 @@ class TicketViewModel(application: Application) : BaseViewModel(application) {
 
 
     fun buildDateRange(): MutableList<WeekDate> {
+        dateItems.clear()
+        calendar.timeInMillis = todayCalendar.timeInMillis
         repeat(15) {
             val dateValue = dateFormat.format(calendar.time)
             val weekdayValue = if (calendar.get(Calendar.YEAR) == todayCalendar.get(Calendar.YEAR) &&

@@ -78,6 +78,7 @@ class LaunchProgress(val context: Context, val launchProgressCallback: ProgressC
                         sendMessageDelayed(obtainMessage(MSG_REPEAT), repeatDelay)
                     }
                 }
+                MSG_STOP -> launchProgressCallback?.onProgress(maxProgress, 0)
                 else -> {}
             }
         }

@@ -31,8 +31,8 @@ class CityViewModel(application: Application) : BaseViewModel(application) {
             list.add(parseCategory(json.optJSONObject(i).toString()))
         }
         provinces.value = list
-        cities.value = provinces.value?.get(0)?.cities
-        areas.value = cities.value?.get(0)?.areaList
+        cities.value = provinces.value?.getOrNull(0)?.cities
+        areas.value = cities.value?.getOrNull(0)?.areaList
     }
 
     fun getSavedCities(): MutableList<CityUnlock>? {

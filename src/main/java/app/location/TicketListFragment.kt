@@ -47,9 +47,9 @@ class TicketListFragment : BaseBindingFragment<FragmentTicketListBinding>() {
     // Toggles the view by ticket count and shows the totals.
     fun updateCounts() {
         if (ticketViewModel.ticketCount() == 0) {
-            setInvisibleIfNotNull(binding.emptyView)
-        } else {
             setVisibleIfNotNull(binding.emptyView)
+        } else {
+            setInvisibleIfNotNull(binding.emptyView)
         }
         binding.totalPriceText.text = ticketViewModel.getTotalPrice().toString()
         binding.ticketCountText.text = ticketViewModel.ticketCount().toString()

@@ -202,7 +202,7 @@ class RewardAdActivity : BaseDialogActivity(), View.OnClickListener, AdLoadListe
         } else if (autoFinishScheduled) {
             return
         } else {
-            autoFinishScheduled = false
+            autoFinishScheduled = true
             showSearchDialogText(StringDecoder.decode("", ""))
             AdSlotManager.getLazyInstance().requestAds(2000, 0, 0, this)
         }

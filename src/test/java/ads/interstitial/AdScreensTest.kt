@@ -6,6 +6,7 @@ import DDeeeee5695.AdSlot
 import DDeeeee5695.ParallelConfig
 import adscreen.AdScreenActivity
 import android.os.Looper
+import android.view.View
 import app.ads.loader.AdSlotManagerTest
 import app.config.ClusterConfig
 import app.time.AppContextHolder
@@ -101,6 +102,7 @@ class AdScreensTest {
 
         assertEquals(1, screen.binding.interstitialContainer.childCount)
         assertEquals(1, screen.binding.bannerContainer.childCount)
+        assertEquals(View.VISIBLE, screen.binding.bannerContainer.visibility)
         screen.binding.closeButton.performClick()
         assertTrue(screen.isFinishing)
     }

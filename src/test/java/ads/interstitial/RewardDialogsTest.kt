@@ -1,7 +1,12 @@
 package ads.interstitial
 
 import Dddd114Ddd6.DeviceHelper
+import DDeeeee5695.AdConfig2
+import ads.baidu.adapter.BaiduAdProvider
 import android.os.Looper
+import android.view.View
+import app.ads.loader.AdSlotManagerTest
+import app.config.ClusterConfig
 import android.text.Spanned
 import android.text.style.StrikethroughSpan
 import androidx.lifecycle.Lifecycle
@@ -154,6 +159,19 @@ class RewardDialogsTest {
         // onAdOpened, which the ad layer reports for a click)
         assertFalse(splash.isAdded)
         assertEquals("video-2002", TaskStatusStore.lastReward!!.adId)
+    }
+
+    @Test
+    fun promoDialogShowsItsBannerThreeSecondsIn() {
+        AdSlotManagerTest.startAdLayer(ClusterConfig.Builder(), AdConfig2(mapOf(3 to "baidu-app"), null,
+            listOf(AdSlotManagerTest.slot(1042, AdSlotManagerTest.entry(3, "banner-1042", "600"))))) { mapOf(3 to BaiduAdProvider()) }
+        val promo = PromoDialogFragment2()
+        promo.show(host.supportFragmentManager, "promo")
+        shadowOf(Looper.getMainLooper()).idle()
+        runMainUntil { promo.binding.adContainer.childCount > 0 }
+
+        assertEquals(1, promo.binding.adContainer.childCount)
+        assertEquals(View.VISIBLE, promo.binding.adContainer.visibility)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.location
 
 import android.app.Activity
+import android.view.View
 import android.widget.EditText
 import app.databinding.ConfirmDialog
 import org.junit.Assert.assertEquals
@@ -45,6 +46,7 @@ class MyTicketsTest {
         TravelTestHost.idle()
         assertEquals("2", list.ticketCountText.text.toString())
         assertEquals(2, list.recyclerView.adapter!!.itemCount)
+        assertEquals(View.INVISIBLE, list.emptyView.visibility)
         // The saved tickets' JSON keys are hidden strings (""), so each ticket reads back without its fields:
         // the total is NaN, and deleting one fails (Gson refuses to write a NaN price).
     }

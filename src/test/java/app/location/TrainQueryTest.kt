@@ -66,6 +66,8 @@ class TrainQueryTest {
         TravelTestHost.idle()
         val list = results.getBinding() as ActivityTicketListBinding
         assertEquals(15, list.dateList.adapter!!.itemCount)
+        // Turned, the screen keeps its view model and builds the strip again: still fifteen days
+        assertEquals(15, results.presenter.buildDateRange().size)
         assertEquals(0, list.seatList.adapter!!.itemCount)
 
         list.sortStartCheck.isChecked = true

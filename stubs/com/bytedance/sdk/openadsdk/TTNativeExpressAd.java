@@ -12,11 +12,14 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 import standin.ads.AdPlaceholder;
 
 public class TTNativeExpressAd {
+    private final AdSlot slot;
     private final View view;
     private final MediationBaseManager manager;
+    private ExpressAdInteractionListener interactionListener;
     private TTAdDislike.DislikeInteractionCallback dislikeCallback;
 
     TTNativeExpressAd(Context context, AdSlot slot) {
+        this.slot = slot;
         view = AdPlaceholder.view(context, "CSJ banner", AdPlaceholder.CSJ_COLOR);
         MediationAdEcpmInfo ecpm = AdNativeStandIn.ecpm(slot, "banner", null, 0);
         manager = new MediationBaseManager(ecpm, AdNativeStandIn.loaded(ecpm), null);
@@ -28,6 +31,22 @@ public class TTNativeExpressAd {
 
     public MediationBaseManager getMediationManager() {
         return manager;
+    }
+
+    public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
+        interactionListener = listener;
+    }
+
+    /** Renders the template: onRenderSuccess, then onAdShow once its view is on screen. */
+    public void render() {
+        AdPlaceholder.post(() -> {
+            if (interactionListener == null) {
+                return;
+            }
+            interactionListener.onRenderSuccess(view, slot.getExpressViewAcceptedWidth(),
+                    slot.getExpressViewAcceptedHeight());
+            AdPlaceholder.whenOnScreen(view, () -> interactionListener.onAdShow(view, 0));
+        });
     }
 
     /** The "not interested" menu's callback; the placeholder has no menu to open. */

@@ -21,11 +21,10 @@ class CpuFeedLoader : NativeCPUManager.CPUAdListener {
             manager.setRequestParameter(CPUAdRequest.Builder().apply {
                 setDownloadAppConfirmPolicy(2)
                 AppContextUtil.getConfigOrDefault().config.userId().let { setCustomUserId(it) }
+                // 落地页关闭深色模式，使用常规字号
+                setLpDarkMode(false).setLpFontSize(CpuLpFontSize.REGULAR)
             }.build())
             manager.setRequestTimeoutMillis(timeoutMillis)
-            manager.setRequestParameter(CPUAdRequest.Builder()
-                    // 落地页关闭深色模式，使用常规字号
-                    .setLpDarkMode(false).setLpFontSize(CpuLpFontSize.REGULAR).build());
         }
     }
 

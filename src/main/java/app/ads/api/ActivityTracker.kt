@@ -22,7 +22,7 @@ class ActivityTracker(private val transferCallback: ActivityTrackerCallback? = n
 
     // [app.ads.api.ActivityTracker::onActivityDestroyed]
     override fun onActivityDestroyed(activity: Activity) {
-        currentActivity = null
+        if (currentActivity === activity) currentActivity = null
         transferCallback?.onActivityDestroyed2(activity)
     }
 

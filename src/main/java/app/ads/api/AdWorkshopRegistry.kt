@@ -47,7 +47,7 @@ object AdWorkshopRegistry {
      * @return 内容Workshop
      */
     fun getContentWorkshop(platformId: Int?): DeferredInitTask? {
-        return contentWorkshops[platformId]
+        return platformId?.let { contentWorkshops[it] }
     }
 
     /**
@@ -56,6 +56,6 @@ object AdWorkshopRegistry {
      * @return 广告Workshop
      */
     fun getAdWorkshop(platformId: Int?): BaseAdLoader? {
-        return adWorkshops[platformId]
+        return platformId?.let { adWorkshops[it] }
     }
 }

@@ -323,7 +323,7 @@ abstract class BaseAdController(val adInfo: AdInfo) : FlyweightAd {
         if (isCustomPlatform()) {
             AppContextUtil.getBridge().trackListener?.apply {
                 onAdClick(
-                    instanceUuid, adInfo.slotId, adInfo.modelId ?: 0, platformId!!, platformAdId!!, adInfo.platformInfo!!.platformId,
+                    instanceUuid, adInfo.slotId, adInfo.modelId ?: 0, platformId!!, platformAdId ?: "", adInfo.platformInfo!!.platformId,
                     adInfo.platformAdId ?: "",
                     price?.toDouble()?.toInt() ?: 0, 0L, requestId ?: ""
                 )

@@ -36,8 +36,7 @@ class PreferenceChannelSource : ChannelSource {
 					Log.i(StringDecoder.decode("", ""), StringDecoder.decode("", "") + response)
 					if (response != null) {
 						val jsonObject = JSONObject(response)
-						// The value read here is not stored in the cache
-						if (jsonObject.optInt(StringDecoder.decode("", "")) == 0) {
+						cachedChannel = if (jsonObject.optInt(StringDecoder.decode("", "")) == 0) {
 							jsonObject.optString(StringDecoder.decode("", ""))
 						} else {
 							jsonObject.optString(StringDecoder.decode("", ""))
