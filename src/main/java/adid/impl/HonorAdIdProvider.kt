@@ -19,7 +19,12 @@ class HonorAdIdProvider(private val context: Context) : AdIdProvider {
     override fun requestAdId(callback: AdIdCallback?) {
         GlobalScope.launch(Dispatchers.IO) {
             ApiResponse.log(StringLookup.decode("", ""))
-            val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
+            val adInfo = try {
+                AdvertisingIdClient.getAdvertisingIdInfo(context)
+            } catch (e: Exception) {
+                ApiResponse.logException(e)
+                null
+            }
             if (adInfo == null) {
                 callback?.onFailure(AdIdError(StringLookup.decode("", "")))
                 return@launch
