@@ -36,6 +36,7 @@ class InterstitialAdActivity : BaseVbActivity() {
 
     // The loading dialog shown while the ad loads
     private val dialog2 by lazy { AdProviderFactory() }
+    private var pulseAnimator: ValueAnimator? = null
 
     override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
     override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
@@ -49,7 +50,7 @@ class InterstitialAdActivity : BaseVbActivity() {
     override fun onViewReady() {
         setOutsideTouchCancelable(false)
         isCancelable = false
-        ValueAnimator.ofFloat(1f, 0.9f).apply {
+        pulseAnimator = ValueAnimator.ofFloat(1f, 0.9f).apply {
             addUpdateListener(ScaleAnimatorListener(this))
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE
@@ -61,6 +62,11 @@ class InterstitialAdActivity : BaseVbActivity() {
             it.isClickable = false
             showAd()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        pulseAnimator?.cancel()
     }
 
     private fun showAd() {

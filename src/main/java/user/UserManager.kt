@@ -192,6 +192,8 @@ object UserManager {
     fun logout() {
         CacheManager.crosswordConfigFlow.putBoolean(loggedInKey, false)
         CacheManager.crosswordConfigFlow.remove(userInfoKey)
+        loggedInFlow.value = false
+        userInfoFlow.value = null
     }
 
     fun reportEcpm(ecpm: Int) {

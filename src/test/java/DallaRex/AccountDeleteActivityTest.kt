@@ -36,6 +36,7 @@ class AccountDeleteActivityTest {
     @Test
     fun confirmingAsksTheBackendAndItsAnswerLogsTheUserOut() {
         CacheManager.crosswordConfigFlow.putBoolean(UserManager.loggedInKey, true)
+        UserManager.loggedInFlow.value = true
         // opened from the settings page's account entry
         val settingsHost = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -58,6 +59,7 @@ class AccountDeleteActivityTest {
         screen.presenter.deleteResult.value = AccountDel.AccountDelResp.getDefaultInstance()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(CacheManager.crosswordConfigFlow.getBoolean(UserManager.loggedInKey, false))
+        assertFalse(UserManager.isLoggedIn)
         assertNotNull(shadowOf(screen).nextStartedActivity)
     }
 }

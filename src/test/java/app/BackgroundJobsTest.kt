@@ -24,6 +24,8 @@ import battery.monitor.BatteryInfoReceiver
 import battery.monitor.ChargeChangeReceiver
 import battery.monitor.ChargedChangedListener
 import calendar.events.CalendarReminders
+import android.content.pm.ShortcutInfo
+import android.content.pm.ShortcutManager
 import java.io.File
 import java.time.Duration
 import java.util.zip.ZipEntry
@@ -182,6 +184,22 @@ class BackgroundJobsTest {
         assertEquals(app.packageName + "CHECKIN", shadowOf(app).nextStartedActivity.action)
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(launch.isFinishing)
+    }
+
+    @Test
+    fun aShortcutUsedUpToItsLimitIsTakenOffTheLauncher() {
+        ConfigCache.setConfig(ConfigParser.parse(
+            """{"recallShortcutConfig": {"pageIndex": 1, "shortcuts": [{"button": "Check in", "img": "", "timeLimit": 1,
+               "target": "checkin", "launchMode": "launch"}]}}"""
+        ))
+        // the shortcut as updateShortcuts adds it, under the Base64 of its label and its target (its icon is downloaded)
+        val shortcuts = app.getSystemService(ShortcutManager::class.java)
+        shortcuts.setDynamicShortcuts(listOf(ShortcutInfo.Builder(app, "Q2hlY2sgaW4=_checkin").setShortLabel("Check in")
+            .setIntent(ShortcutHelper.buildShortcutIntent(app, "checkin", "launch")).build()))
+
+        ShortcutHelper.recordShortcutUse(app, "checkin")
+
+        assertTrue(shortcuts.dynamicShortcuts.isEmpty())
     }
 
     @Test

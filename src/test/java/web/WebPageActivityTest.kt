@@ -12,6 +12,7 @@ import cache.CacheManager
 import cache.MmkvStorage
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import androidx.fragment.app.FragmentActivity
@@ -62,5 +63,13 @@ class WebPageActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(image), picked?.toList())
+
+        // a picker left without a pick answers the page with no files, and the page stays open
+        webView.webChromeClient.onShowFileChooser(page.webController.webView, ValueCallback { picked = it }, null)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(emptyList<Uri>(), picked?.toList())
+        assertFalse(activity.isFinishing)
     }
 }

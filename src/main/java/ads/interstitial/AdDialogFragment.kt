@@ -52,6 +52,7 @@ class AdDialogFragment : BaseVbActivity<DismissListener>() {
         get() = Text.decode("", "")
 
     private val adManager by lazy { createStateDialog() }
+    private var pulseAnimator: Animator? = null
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -101,7 +102,7 @@ class AdDialogFragment : BaseVbActivity<DismissListener>() {
                     override fun onAnimationEnd(animation: Animator) {
                         binding.animView.setVisibleIfNotNull()
                         binding.animView.start()
-                        createPulseAnimator(binding.pulseLayer).start()
+                        pulseAnimator = createPulseAnimator(binding.pulseLayer).apply { start() }
                     }
                 })
 
@@ -131,9 +132,7 @@ class AdDialogFragment : BaseVbActivity<DismissListener>() {
 
             it.isClickable = false
 
-            createPulseAnimator(
-                binding.pulseLayer
-            ).cancel()
+            pulseAnimator?.cancel()
 
             binding.animView.setGoneIfNotNull()
             showAd()

@@ -20,6 +20,7 @@ class VideoCountDialog : BaseBindingDialog<DialogVideoCountBinding>() {
 	
 	
 	var confirmAction = {}
+	private var pulseAnimator: ValueAnimator? = null
 	
 	override val screenName: String
 		get() = StringLookup.decode("", "")
@@ -80,6 +81,12 @@ class VideoCountDialog : BaseBindingDialog<DialogVideoCountBinding>() {
 			}
 		}
 		scaleAnimator.start()
+		pulseAnimator = scaleAnimator
+	}
+	
+	override fun onDestroyView() {
+		super.onDestroyView()
+		pulseAnimator?.cancel()
 	}
 	
 	// Colours the count and the second phrase inside the formatted message.

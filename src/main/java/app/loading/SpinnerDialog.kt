@@ -20,6 +20,7 @@ class SpinnerDialog(val cancelable: Boolean = false) : BaseDialog<DialogBinding>
         )
     }
     val adapter by lazy { StepAdapter(requireActivity()) }
+    private var rotator: ObjectAnimator? = null
     val percent: Int by lazy {
         arguments?.getInt(StringLookup.Decoder.decode("", ""), 0) ?: 4.times(333)
     }
@@ -69,5 +70,11 @@ class SpinnerDialog(val cancelable: Boolean = false) : BaseDialog<DialogBinding>
             repeatCount = Animation.INFINITE
         }
         rotator.start()
+        this.rotator = rotator
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        rotator?.cancel()
     }
 }

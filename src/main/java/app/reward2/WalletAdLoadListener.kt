@@ -41,7 +41,7 @@ class WalletAdLoadListener(private val fragment: CoinRewardFragment) : AdListene
     val sampleDebug = Lookup.lookup("", "");
     EventReporter.sendTrackingEvent(sampleDebug)
     val walletItemBinding = fragment.adapter
-    if (walletItemBinding.selectedPosition < fragment.adapter.items.size) {
+    if (walletItemBinding.selectedPosition.coerceAtLeast(0) < fragment.adapter.items.size) {
       // fall back to the first item when nothing is selected
       WalletManager.withdrawItem(
         fragment.adapter.items[if (fragment.adapter.selectedPosition == -1) 0

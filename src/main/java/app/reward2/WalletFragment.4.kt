@@ -259,6 +259,7 @@ class WalletFragment : BaseDialogFragment<WalletBinding>(), ItemWithdrawCallback
         fragment.arguments = bundle
         fragment.setWalletItemCallback(object : WalletItemCallback {
             override fun onWalletItem(walletItemData: WalletItemData?) {
+                if (adapter.selectedPosition >= adapter.items.size) return
                 var must: Boolean = false
                 val cw: WalletItemData? = WalletManager.getPrimaryConfig()
                 if (cw != null && cw.cash <= WalletManager.cashFlow.value) {

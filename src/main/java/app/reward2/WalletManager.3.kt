@@ -506,7 +506,7 @@ object WalletManager {
             .addParam(lookup("", ""), UserInfoManager.userInfoFlow.value?.openid ?: "")
             .addParam(lookup("", ""), ServiceRegistry.getInstance().deviceHelper().getDeviceId())
 
-        fetchFlow(request, typeTokenOf(String::class.java)).collect { }
+        fetchFlow(request, typeTokenOf(String::class.java)).catch { }.collect { }
 
 
     }
@@ -525,7 +525,7 @@ object WalletManager {
             .addParam(lookup("", ""), ServiceRegistry.getInstance().deviceHelper().getDeviceId())
             .addParam(lookup("", ""), JSONObject().put(lookup("", ""), localCash).toString())
 
-        fetchFlow(request, typeTokenOf(String::class.java)).collect { }
+        fetchFlow(request, typeTokenOf(String::class.java)).catch { }.collect { }
 
 
     }

@@ -76,6 +76,8 @@ class WithdrawActivity2() : BaseDialogActivity(), app.config2.ViewBindingPropert
         repeatCount = ValueAnimator.INFINITE // 无限循环
     }
 
+    private var animators: List<ValueAnimator> = emptyList()
+
     override fun onConfirm() {
         this.dismissSearchDialog()
     }
@@ -178,6 +180,7 @@ class WithdrawActivity2() : BaseDialogActivity(), app.config2.ViewBindingPropert
         animator3.repeatCount = ValueAnimator.INFINITE;
         animator3.duration = 350
         animator3.start()
+        animators = listOf(animator, animator2, animator3)
 
         if( RalviToManager.getZeroTime() == TimeSource.getCurrentTime().floorToHour() + 24*3600*1000){
             viewBinding.confirmButton.setImageResource(R.drawable.Ei3i566Eiii)
@@ -269,6 +272,8 @@ class WithdrawActivity2() : BaseDialogActivity(), app.config2.ViewBindingPropert
 
     override fun onDestroy() {
         super.onDestroy()
+        animators.forEach { it.cancel() }
+        pulseAnimator.cancel()
         ServiceLocator.get(EventBus::class.java).post(TextValue::class.java.name, TextValue(""), 0L)
     }
 

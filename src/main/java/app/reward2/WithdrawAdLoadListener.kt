@@ -40,7 +40,7 @@ internal class WithdrawAdLoadListener(private val activity: CoinWalletActivity) 
         )
         EventReporter.sendCustomEvent(StringLookup.decode("", ""))
         if (activity.adapter
-                .selectedPosition < activity.adapter.items.size
+                .selectedPosition.coerceAtLeast(0) < activity.adapter.items.size
         ) {
             // A selected index of -1 falls back to the first item
             WalletManager.withdrawItem(

@@ -75,6 +75,8 @@ class WithdrawRewardDialog :
         repeatCount = ValueAnimator.INFINITE // 无限循环
     }
 
+    private val animators = ArrayList<ValueAnimator>()
+
     /**
      * 是否新手Dialog
      */
@@ -176,7 +178,7 @@ class WithdrawRewardDialog :
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE // 无限循环
             duration = 350
-        }.start()
+        }.also(animators::add).start()
 
         // 缩放动画
         ValueAnimator.ofFloat(1f, 0f).apply {
@@ -188,7 +190,7 @@ class WithdrawRewardDialog :
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE // 无限循环
             duration = 350
-        }.start()
+        }.also(animators::add).start()
 
         // 平移动画
         ValueAnimator.ofFloat(50f).apply {
@@ -200,7 +202,7 @@ class WithdrawRewardDialog :
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE // 无限循环
             duration = 350
-        }.start()
+        }.also(animators::add).start()
         if (RalviToStore.getSigningTime() == floorToHour(TimeSource.serverElapsedMillis()) + 86400000) {
             binding.claimButton.setImageResource(R.drawable.Ei3i566Eiii)
             binding.claimButton.isEnabled = false
@@ -284,6 +286,13 @@ class WithdrawRewardDialog :
                 adapter.notifyDataSetChanged()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        animators.forEach { it.cancel() }
+        animators.clear()
+        pulseAnimator.cancel()
     }
 
     override fun onItemWithdraw(withdrawItemData: WithdrawItem) {

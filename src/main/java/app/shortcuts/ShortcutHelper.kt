@@ -146,7 +146,7 @@ object ShortcutHelper {
         Storage.get().putInt(cacheKey, newUseCount)
 
         if (shortcutInfo.timeLimit != 0 && newUseCount >= shortcutInfo.timeLimit) {
-            removeShortcut(context, target)
+            removeShortcut(context, "${shortcutInfo.buttonLabel.toByteArray().toByteString().base64()}_$target")
         }
     }
 

@@ -329,14 +329,17 @@ object AppUtils {
         val increaseTouchToDp = 15F
         val touchTargetDp =  increaseTouchToDp
         val increaseTouchAreaInPx = ViewUtils.spToPx(touchTargetDp, context).toInt()
-        val newRect = Rect(
-            -increaseTouchAreaInPx,
-            -increaseTouchAreaInPx,
-            increaseTouchAreaInPx,
-            increaseTouchAreaInPx,
-        )
-        val touchDelegate = TouchDelegate(newRect, view)
-        view.touchDelegate = touchDelegate
+        val parentView = view.parent as View
+        parentView.post {
+            val newRect = Rect(
+                view.left - increaseTouchAreaInPx,
+                view.top - increaseTouchAreaInPx,
+                view.right + increaseTouchAreaInPx,
+                view.bottom + increaseTouchAreaInPx,
+            )
+            val touchDelegate = TouchDelegate(newRect, view)
+            parentView.touchDelegate = touchDelegate
+        }
     }
 
 

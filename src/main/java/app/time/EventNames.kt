@@ -31,6 +31,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.config2.ActivityTracker
 import app.config2.GridSpacingItemDecoration
 import app.text2.StringLookup
 import kotlinx.coroutines.channels.awaitClose
@@ -171,7 +172,7 @@ fun Float.spToPx(context: Context): Float {
 }
 
 fun DialogFragment.showDialogFragment(tag: String = StringLookup.decode("", "")) {
-    (context as? AppCompatActivity)?.supportFragmentManager?.let {
+    ((context ?: ActivityTracker.getInstance().currentActivity) as? AppCompatActivity)?.supportFragmentManager?.let {
         show(it, tag)
     }
 }

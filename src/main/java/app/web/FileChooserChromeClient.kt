@@ -42,7 +42,7 @@ class FileChooserChromeClient(
                 }
 
                 override fun onCancel() {
-                    activity.finish()
+                    filePathCallback?.onReceiveValue(emptyArray())
                 }
             })
         return true

@@ -59,7 +59,7 @@ class DraggableImageView @JvmOverloads constructor(context: Context, attrs: Attr
                                 tempx > parentWidth - width -> (parentWidth - width).toFloat()
                                 else -> tempx
                             }
-                            val modifiedY = if (y < 0) 0f else if (y + height > parentHeight) (parentHeight - height).toFloat() else tempy
+                            val modifiedY = if (tempy < 0) 0f else if (tempy + height > parentHeight) (parentHeight - height).toFloat() else tempy
                             x = modifiedX
                             y = modifiedY
                             lastRawX = rawX

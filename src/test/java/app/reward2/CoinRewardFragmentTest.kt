@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,5 +45,22 @@ class CoinRewardFragmentTest {
         assertEquals((300f / AppServices.coinStore().getRate()).toString(), screen.balanceText.text.toString())
         WalletTestHost.idleUntil { shownIn.isNotEmpty() }
         assertEquals(listOf(screen.adContainer), shownIn)
+    }
+
+    @Test
+    fun anAdReportedWithNoTierListedOrChosenEndsTheWithdrawWithNothingSent() {
+        WalletTestHost.wire(backend)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = CoinRewardFragment()
+        dialog.show(host.supportFragmentManager, "withdraw")
+        shadowOf(Looper.getMainLooper()).idle()
+        // The tiers stay empty (the item database's SQL is hidden) and none is chosen
+        dialog.adapter.selectedPosition = -1
+
+        WalletAdLoadListener(dialog).onAdTracked("u1", 1020, 2, "ad1", 500L, 0L, "r1")
+
+        val records = WithdrawalViewModel(RuntimeEnvironment.getApplication()).apply { requestPage(1) }.records
+        WalletTestHost.idleUntil { records.value != null }
+        assertEquals(0, records.value!!.size)
     }
 }

@@ -14,6 +14,7 @@ import backend.BackendStandIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -89,6 +90,32 @@ class CoinWalletTest {
 
         assertEquals(listOf(screen.adContainer), shownIn)
         assertTrue(WalletManager.amountFlow.value > before)
+    }
+
+    @Test
+    fun anAdReportedWithNoTierListedOrChosenEndsTheWithdrawWithNothingSent() {
+        WalletTestHost.wire(backend)
+        val (wallet, _) = wallet()
+        // The tiers stay empty (the item database's SQL is hidden) and none is chosen
+        wallet.adapter.selectedPosition = -1
+
+        WithdrawAdLoadListener(wallet).onAdTracked("u1", 2000, 2, "ad1", 500L, 0L, "r1")
+
+        val records = WithdrawalViewModel(RuntimeEnvironment.getApplication()).apply { requestPage(1) }.records
+        WalletTestHost.idleUntil { records.value != null }
+        assertEquals(0, records.value!!.size)
+    }
+
+    // The reports the launch starts (startTasks) end quietly when the backend cannot be reached
+    @Test
+    fun theLaunchReportsEndQuietlyWithTheBackendDown() {
+        WalletTestHost.wire(backend)
+        backend.close()
+
+        runBlocking {
+            WalletManager.reportUserInfo()
+            WalletManager.reportLocalCash(0)
+        }
     }
 
     @Test

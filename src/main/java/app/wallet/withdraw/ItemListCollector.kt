@@ -7,10 +7,11 @@ import kotlinx.coroutines.flow.FlowCollector
 class ItemListCollector(private val fragment: LuckyDrawDialog) : FlowCollector<List<WithdrawItem>> {
 
     override suspend fun emit(value: List<WithdrawItem>) {
+        fragment.pageIndex = 0
         value.forEach { item ->
             if (!item.claimed && item.cash == 30) {
                 val page = fragment.pageIndex
-                // Packs the item's cash value and the page index into one number
+                // Adds each unclaimed 30-cash item's value, in coins, to the page index
                 fragment.pageIndex = item.cash * 100 + page
             }
         }

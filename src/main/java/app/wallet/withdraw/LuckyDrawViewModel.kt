@@ -40,7 +40,7 @@ class LuckyDrawViewModel(application: Application) : BaseViewModel(application) 
             val data = prizes.value
             data.indexOfFirst { it.cashNum == endCashNum }
         } else {
-            listOf(2, 4, 8).random(Random)
+            listOf(2, 8).random(Random)
         }
         val moveNum = ringOrder.size
         val startIndex = ringOrder.indexOf(cashIndex)

@@ -18,6 +18,8 @@ class WithdrawDialog : BindingDialog<WithdrawDialogBinding>() {
     override fun getHeight() =  ViewGroup.LayoutParams.MATCH_PARENT
     override fun getDimAmount() = 0f
 
+    private var animators: List<ValueAnimator> = emptyList()
+
     override fun onViewReady() {
         val anim1 = ValueAnimator.ofFloat(-10f, 10f).apply {
             repeatMode = ValueAnimator.REVERSE
@@ -59,7 +61,7 @@ class WithdrawDialog : BindingDialog<WithdrawDialogBinding>() {
                 override fun onAnimationRepeat(animation: Animator) {
                 }
             })
-        }.start()
+        }.also { animators = listOf(it, anim2, anim1) }.start()
         binding.closeButton.setOnClickListener {
             dismissAllowingStateLoss()
         }
@@ -71,6 +73,11 @@ class WithdrawDialog : BindingDialog<WithdrawDialogBinding>() {
         binding.progressBar.progress = progress
         binding.maxText.text = "/5"
         binding.countText.text = currentStampCount.toString()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        animators.forEach { it.cancel() }
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) =

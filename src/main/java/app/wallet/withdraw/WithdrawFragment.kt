@@ -101,6 +101,13 @@ class WithdrawFragment : BaseDialogFragment<WithdrawBinding>(), DialogCallbacks 
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
+    private var animators: List<ValueAnimator> = emptyList()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        animators.forEach { it.cancel() }
+    }
+
     override fun onViewReady() {
         val args = arguments
         val walletItemDataJson = args?.getString(Lookup.lookup("", ""))
@@ -178,6 +185,7 @@ class WithdrawFragment : BaseDialogFragment<WithdrawBinding>(), DialogCallbacks 
             }
         })
         dropAnimation.start()
+        animators = listOf(dropAnimation, scaleAnimation, rotateAnimation, alphaAnimation)
 
         binding.closeButton.setOnClickListener { dismissAllowingStateLoss() }
         binding.withdrawButton.setOnClickListener {

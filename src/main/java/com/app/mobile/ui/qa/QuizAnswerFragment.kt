@@ -31,7 +31,7 @@ class QuizAnswerFragment : BaseBindingFragment<QuizFragmentBinding>(), View.OnCl
 
     override fun initViews() {
         PrebuiltDatabaseProvider.initialize(requireContext())
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
 
             viewModel.passTimesFlow.collect { passTimes ->
                 binding.passTimesText.text = getString(
@@ -42,7 +42,7 @@ class QuizAnswerFragment : BaseBindingFragment<QuizFragmentBinding>(), View.OnCl
         }
         binding.answerButton1.setOnClickListener(this)
         binding.answerButton2.setOnClickListener(this)
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.selectedItemFlow.collect { selectedItem ->
                 selectedItem?.let {
                     binding.questionText.text = selectedItem.question

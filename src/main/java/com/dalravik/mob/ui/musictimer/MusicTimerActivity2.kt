@@ -127,6 +127,8 @@ class MusicTimerActivity2 : BaseDialogActivity(), MediaPlayer.OnPreparedListener
     override fun onPause() {
         super.onPause()
         mediaPlayer.pause()
+        countDownTimer?.pause()
+        binding.playButton.setImageResource(R.drawable.ic_music_play)
     }
 
     override fun onBufferingUpdate(mp: MediaPlayer?, percent: Int) {

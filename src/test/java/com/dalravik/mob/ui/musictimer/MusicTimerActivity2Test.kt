@@ -54,7 +54,8 @@ class MusicTimerActivity2Test {
         // The player streams what the track's JSON says (its keys are hidden strings, so every field reads the same)
         val url = parseTrack(intent.getStringExtra(StringLookup.lookup("", "")))!!.mp3Url!!
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(10_000, 0))
-        val player = Robolectric.buildActivity(MusicTimerActivity2::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(MusicTimerActivity2::class.java, intent).setup()
+        val player = screen.get()
         shadowOf(Looper.getMainLooper()).idle()
         val binding = player.getViewBinding()
 
@@ -66,5 +67,13 @@ class MusicTimerActivity2Test {
         binding.playButton.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         assertEquals(played, progressOf(binding.progress))
+
+        // Leaving the screen while it plays stops the countdown with the track, and the button offers play again
+        binding.playButton.performClick()
+        screen.pause()
+        val left = progressOf(binding.progress)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertEquals(left, progressOf(binding.progress))
+        assertEquals(R.drawable.ic_music_play, shadowOf(binding.playButton.drawable).createdFromResId)
     }
 }

@@ -90,6 +90,7 @@ fun Device.deviceToJson(): JSONObject {
             put(StringDecoder.decode("", ""), it)
         }
         put(StringDecoder.decode("", ""), h)
+        put(StringDecoder.decode("", ""), w)
         put(StringDecoder.decode("", ""), devicetype)
         put(StringDecoder.decode("", ""), connectiontype)
         put(StringDecoder.decode("", ""), ifa)
