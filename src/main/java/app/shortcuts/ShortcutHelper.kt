@@ -64,9 +64,7 @@ object ShortcutHelper {
                     if (!iconFile.exists()) downloadIcon(context, item.imageUrl)
                     if (!iconFile.exists()) return@forEach
                     val bitmap = BitmapFactory.decodeFile(iconFile.absolutePath) ?: return@forEach
-                    // Shortcut id: Base64 of the label, followed by the target
-                    val iconPart = item.buttonLabel.toByteArray().toByteString().base64()
-                    val shortcut = ShortcutInfo.Builder(context, "${iconPart}_${item.targetActivity}")
+                    val shortcut = ShortcutInfo.Builder(context, shortcutId(item))
                         .setShortLabel(item.buttonLabel)
                         .setIntent(intent)
                         .setIcon(Icon.createWithBitmap(bitmap))
@@ -146,9 +144,12 @@ object ShortcutHelper {
         Storage.get().putInt(cacheKey, newUseCount)
 
         if (shortcutInfo.timeLimit != 0 && newUseCount >= shortcutInfo.timeLimit) {
-            removeShortcut(context, "${shortcutInfo.buttonLabel.toByteArray().toByteString().base64()}_$target")
+            removeShortcut(context, shortcutId(shortcutInfo))
         }
     }
+
+    // Shortcut id: Base64 of the label, followed by the target
+    private fun shortcutId(item: ShortcutItem) = "${item.buttonLabel.toByteArray().toByteString().base64()}_${item.targetActivity}"
 
     @RequiresApi(25)
     private fun removeShortcut(context: Context, target: String) {
