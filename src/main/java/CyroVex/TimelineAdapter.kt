@@ -8,6 +8,7 @@ import app.config2.BindingListAdapter
 import text.StringLookup
 import app.train.TrainStop
 import app.time.setInvisibleIfNotNull
+import app.time.setVisibleIfNotNull
 import com.b.w.mobile.ui.ui_train.R
 import databinding.TimelineItemBinding
 
@@ -28,6 +29,8 @@ class TimelineAdapter(context: Context) : BindingListAdapter<TrainStop, Timeline
         viewBinding.runningTimeText.text = data.runningTime ?: StringLookup.decode("", "")
 
         // 首站与终站使用高亮样式，并隐藏外侧连线
+        viewBinding.firstLineView.setVisibleIfNotNull()
+        viewBinding.lastLineView.setVisibleIfNotNull()
         when (position) {
             0 -> {
                 applyStyle(viewBinding, R.drawable.bg_timeline_point_end, context.resources.getColor(R.color.timeline_end_text))

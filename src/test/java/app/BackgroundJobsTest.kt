@@ -12,6 +12,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.channel.lookup.ChannelManager
 import app.config2.ConfigCache
+import app.storage.CacheManager
 import app.config2.ConfigParser
 import app.event.ForegroundService
 import app.launch2.LaunchScreenActivity
@@ -125,6 +126,16 @@ class BackgroundJobsTest {
 
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertTrue(posted.fullScreenIntent.isActivity)
+    }
+
+    // The config an earlier run saved (as ResponseCollector stores the server's) gives its limits at a cold start
+    @Test
+    fun theSavedConfigsLimitsApplyFromAColdStart() {
+        CacheManager.getStore().putString(ConfigCache.cacheKey, """{"appRewardSystem": {"noviceRewardShow": 1,
+            "noviceRewardGet": 2, "noviceDoubleRewardShow": 3, "noviceDoubleRewardGet": 4, "rewardCeilingValue": 5, "tokenRate": 7}}""")
+        ConfigCache.setConfig(null)
+
+        assertEquals(7, ConfigCache.getEffectiveLimits().tokenRate)
     }
 
     // The reminders' texts are hidden strings (""), so the reminders the permission schedules are all skipped as

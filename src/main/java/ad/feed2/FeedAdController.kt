@@ -185,6 +185,8 @@ class FeedAdController(adInfo: AdInfo) :
                     }
                 })
                 ttFeedAd.render()
+            } else {
+                onLoadFailed(ErrorCode9003())
             }
         }
     }

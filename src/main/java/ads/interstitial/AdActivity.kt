@@ -65,6 +65,7 @@ class AdActivity : BaseDialogActivity(), app.config2.BindingProperty, app.config
                 }
 
                 override fun onNoAd() {
+                    dialog.dismissAllowingStateLoss()
                 }
             },
             scope = lifecycleScope

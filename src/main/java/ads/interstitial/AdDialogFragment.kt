@@ -216,6 +216,7 @@ class AdDialogFragment : BaseVbActivity<DismissListener>() {
 
                             override fun onAdFailed(adError: ApiError) {
                                 adManager.dismissAllowingStateLoss()
+                                binding.rootLayout.setVisibleIfNotNull()
 
                                 ToastHelper.log(
                                     "",
@@ -368,6 +369,7 @@ class AdDialogFragment : BaseVbActivity<DismissListener>() {
 
                 override fun onNoAd() {
                     adManager.dismissAllowingStateLoss()
+                    binding.rootLayout.setVisibleIfNotNull()
 
                     ToastHelper
                         .log(

@@ -76,6 +76,7 @@ class AdLauncherActivity : BaseDialogActivity(), app.config2.BindingProperty, ap
 
                                 override fun onAdFailed(adError: ApiError) {
                                     Analytics.sendDeferredEvent(screenName + StringDecoder.decode("", ""))
+                                    finishWithAdResult()
                                 }
 
                                 override fun onAdTracked(

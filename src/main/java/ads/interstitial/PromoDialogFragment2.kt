@@ -48,7 +48,7 @@ class PromoDialogFragment2 : DialogHelper<DialogPromoBinding>() {
 
             launch {
                 delay(200)
-                ViewUtils.setInvisibleIfNotNull(binding.layer)
+                ViewUtils.setVisibleIfNotNull(binding.layer)
                 lifecycleScope.launch {
                     // Pop-in scale animation of the layer
                     ValueAnimator.ofFloat(0.75f, 1.1f, 1f).apply {

@@ -43,8 +43,14 @@ object StrategyFetcher {
 
             config.collect {
                 if (it.code == 200) {
-                    val strategy = AdSetting.GetAdStrategyResponse.parseFrom(it.data.value).strategy
-                    val encryParam = ApiRequestSigner.decrypt(strategy)
+                    val encryParam = try {
+                        val strategy = AdSetting.GetAdStrategyResponse.parseFrom(it.data.value).strategy
+                        ApiRequestSigner.decrypt(strategy)
+                    } catch (e: Exception) {
+                        LoggerProvider.log(StringLookup.decode("", "") + e.message)
+                        onFailed.invoke()
+                        return@collect
+                    }
                     LoggerProvider
                         .log(StringLookup.decode("", "").plus(encryParam))
                     AdsSdk.setStrategy(encryParam)

@@ -62,7 +62,7 @@ class CalendarViewModel(application: Application) : ActivityCallbacks.Base(appli
         CalendarDay(6, StringTable.lookup("", ""), 0),
         CalendarDay(7, StringTable.lookup("", ""), 0),
     )
-    val daysState = MutableStateFlow<List<CalendarDay>>(days)
+    val daysState = MutableStateFlow<List<CalendarDay>>(days.map { it.copy() })
     // Marks recorded days with state 2 and the current day, if not yet recorded, with state 1.
     fun refreshDays() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -76,7 +76,7 @@ class CalendarViewModel(application: Application) : ActivityCallbacks.Base(appli
             if (today in 1..7 && mark.contains(today).not()) {
                days[today - 1].state = 1
             }
-            daysState.value = days
+            daysState.value = days.map { it.copy() }
         }
     }
 }

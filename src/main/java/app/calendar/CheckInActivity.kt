@@ -65,7 +65,7 @@ class CheckInActivity : BaseDialogActivity() {
         startPulseAnimation()
         lifecycleScope.launchWhenCreated {
             viewModel.daysState.collect { days ->
-                adapter.addItems(days)
+                adapter.updateItems(days, true)
             }
         }
         viewModel.refreshDays()
@@ -245,7 +245,9 @@ class CheckInActivity : BaseDialogActivity() {
                                             CacheManager.crosswordConfigFlow.putLong(StringLookup.decode("", ""), System.currentTimeMillis())
                                         }
 
-                                        override fun onAdError(adError: ApiError) {}
+                                        override fun onAdError(adError: ApiError) {
+                                            dismissHintDialog()
+                                        }
 
                                         override fun onAdTracked(
                                             uuid: String,
@@ -262,7 +264,9 @@ class CheckInActivity : BaseDialogActivity() {
                                 )
                             }
 
-                            override fun onNoAd() {}
+                            override fun onNoAd() {
+                                dismissHintDialog()
+                            }
                         }
                 )
         }

@@ -38,7 +38,7 @@ object ConfigCache {
     }
 
     fun getEffectiveLimits(): NoviceRewardConfig {
-        return cachedConfig?.appRewardSystem ?: getDefaultLimits()
+        return getConfig()?.appRewardSystem ?: getDefaultLimits()
     }
 
     fun getDefaultLimits(): NoviceRewardConfig {

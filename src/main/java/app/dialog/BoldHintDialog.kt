@@ -57,13 +57,13 @@ class BoldHintDialog : BindingDialogFragment<HintDialogBinding>() {
             val spannableString = SpannableString(it)
             val boldSpan = StyleSpan(Typeface.BOLD)
             
-            // Bold six characters starting where the key appears
+            // Bold up to six characters starting where the key appears, if it does
             key?.let { keyText ->
                 val startIndex = hintContent.indexOf(keyText)
-                spannableString.setSpan(
+                if (startIndex >= 0) spannableString.setSpan(
                     boldSpan,
                     startIndex,
-                    startIndex + 6,
+                    minOf(startIndex + 6, hintContent.length),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }

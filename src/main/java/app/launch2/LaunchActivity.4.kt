@@ -96,6 +96,7 @@ class LaunchActivity : BaseDialogActivity(), ProgressCallback {
 
                                 override fun onAdFailed(adError: ApiError) {
                                     Analytics.sendAdResultEvent(getScreenName() + StringLookup.resolve("", ""))
+                                    relaunchMain()
                                 }
 
                                 override fun onAdTracked(

@@ -104,12 +104,12 @@ class DateRangeFragment : BaseBindingFragment<FragmentDateRangeBinding>() {
             AppRegistry.getInstance().isAppInUse()
             if (DeviceHelper.isFullDeviceAccess() && !AppConfig.isLimitAdTrackingEnabledNeo() && !NetworkUtils.shouldBlockAds()) {
                 if (DialogHelper.getKey() == StringLookup.decode("", "")) {
-                    lifecycleScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         delay(2000L)
                         loadSplashAd()
                     }
                 } else {
-                    lifecycleScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         delay(2000L)
                         loadInterstitialAd(StringLookup.decode("", ""))
                     }

@@ -149,7 +149,7 @@ class RewardDialog : ViewBindingDialogFragment<RewardDialogBinding4>() {
     private inner class BannerAdLoadListener : AdLoadListener {
 
         override fun onAdLoaded(ad: FlyweightAd) {
-            if (AppUtils.isActivityGone(requireActivity())) return
+            if (AppUtils.isActivityGone(activity)) return
             if (isDetached || isRemoving) return
 
             ViewUtils.showView(binding.frameLayout)

@@ -2,6 +2,7 @@ package app.reward2
 
 import ad.feed.Appenders
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -13,7 +14,14 @@ import app.time.ViewUtils
 import app.user.UserState
 
 class RankAdapter(context: Context) : BindingListAdapter<RateLevel, RankItemBinding>(context) {
+    // The rows' own text colours, put back before a reused row is highlighted or not
+    private lateinit var levelTextColors: ColorStateList
+    private lateinit var rateTextColors: ColorStateList
+
     override fun bindItem(viewBinding: RankItemBinding, data: RateLevel) {
+        viewBinding.levelText.setTextColor(levelTextColors)
+        viewBinding.rateText.setTextColor(rateTextColors)
+        ViewUtils.showIfNotNull(viewBinding.divider)
         val builder = StringBuilder()
         Appenders.appendPart(builder, data.level, "", "")
         viewBinding.levelText.text = builder.append(data.count)
@@ -52,6 +60,9 @@ class RankAdapter(context: Context) : BindingListAdapter<RateLevel, RankItemBind
     }
 
     override fun createBinding(parent: ViewGroup, viewType: Int): RankItemBinding {
-        return RankItemBinding.inflate(LayoutInflater.from(context), parent, false)
+        return RankItemBinding.inflate(LayoutInflater.from(context), parent, false).also {
+            levelTextColors = it.levelText.textColors
+            rateTextColors = it.rateText.textColors
+        }
     }
 }

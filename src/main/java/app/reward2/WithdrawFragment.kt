@@ -115,6 +115,7 @@ class WithdrawFragment : BaseDialogFragment<WithdrawBinding2>(), View.OnClickLis
                                 }
 
                                 override fun onAdFailed(adError: ApiError) {
+                                    playRewardFeedback(coinState.additional?.flag)
                                 }
 
                                 override fun onAdTracked(

@@ -14,6 +14,7 @@ import cache.CacheManager
 import cache.MmkvStorage
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,10 +44,10 @@ class AdScreensTest {
     }
 
     // The server's strategy as PlatformManager keeps it once parsed (its JSON keys are hidden strings).
-    private fun useStrategy(vararg slots: AdSlot) {
+    private fun useStrategy(vararg slots: AdSlot, renders: Boolean = true) {
         val strategy = AdConfig2(mapOf(3 to "network-app", 2 to "empty-network-app"), null, slots.toList())
         AdSlotManagerTest.startAdLayer(ClusterConfig.Builder(), strategy) {
-            mapOf(3 to AdSlotManagerTest.NetworkLoader(3, 500), 2 to AdSlotManagerTest.NetworkLoader(2, null))
+            mapOf(3 to AdSlotManagerTest.NetworkLoader(3, 500, renders), 2 to AdSlotManagerTest.NetworkLoader(2, null))
         }
     }
 
@@ -84,6 +85,16 @@ class AdScreensTest {
     }
 
     @Test
+    fun launcherWhoseAdFailsToShowGoesOnWithItsResult() {
+        useStrategy(slot(1012, AdConfig(3, "area11-launch-unrendered", "100", 0, 1)), renders = false)
+        val launcher = Robolectric.buildActivity(AdLauncherActivity::class.java).setup().get()
+        runMainUntil { launcher.isFinishing }
+
+        assertTrue(launcher.isFinishing)
+        assertEquals(1012, shadowOf(launcher).resultCode)
+    }
+
+    @Test
     fun adScreenStopsAtItsHiddenStatusBarColour() {
         // Its status bar colour is a hidden string (""): Color.parseColor fails before the slot is asked
         assertThrows(StringIndexOutOfBoundsException::class.java) {
@@ -105,6 +116,19 @@ class AdScreensTest {
         assertEquals(View.VISIBLE, screen.binding.bannerContainer.visibility)
         screen.binding.closeButton.performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun adScreenWithoutAnInterstitialClosesItsLoadingDialog() {
+        useStrategy(slot(1020, AdConfig(2, "area11-interstitial-unfilled", "300", 0, 1)))
+        val controller = Robolectric.buildActivity(AdActivity::class.java).create()
+        val screen = controller.get()
+        Shadow.extract<ShadowContextImpl>(screen.baseContext).setSystemService("", screen.layoutInflater)
+        controller.start().resume().visible()
+        runMainUntil { !screen.dialog.isAdded }
+
+        assertFalse(screen.dialog.isAdded)
+        assertEquals(0, screen.binding.interstitialContainer.childCount)
     }
 
     @Test

@@ -117,6 +117,21 @@ class RewardDialogsTest {
     }
 
     @Test
+    fun adDialogWithoutAVideoShowsItselfAgainForAnotherTry() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityTracker.getInstance())
+        host = DialogHostActivity.start()
+        DialogHostActivity.videoAdsIn()
+        val dialog = AdDialogFragment()
+        dialog.show(host.supportFragmentManager, "ad")
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.binding.confirmButton.performClick()
+        runMainUntil { dialog.binding.confirmButton.isClickable }
+
+        assertTrue(dialog.isAdded && dialog.binding.confirmButton.isClickable)
+        assertEquals(View.VISIBLE, dialog.binding.rootLayout.visibility)
+    }
+
+    @Test
     fun noviceRewardDialogPlaysTheVideoAndTheFeaturePageHandsOverToTheMainDialog() {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityTracker.getInstance())
         host = DialogHostActivity.start()
@@ -172,6 +187,8 @@ class RewardDialogsTest {
 
         assertEquals(1, promo.binding.adContainer.childCount)
         assertEquals(View.VISIBLE, promo.binding.adContainer.visibility)
+        // its layer popped in at 200 ms, and shows
+        assertEquals(View.VISIBLE, promo.binding.layer.visibility)
     }
 
     @Test

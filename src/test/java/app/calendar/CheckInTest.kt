@@ -70,4 +70,18 @@ class CheckInTest {
 
         assertEquals(7, screen.recyclerView.childCount)
     }
+
+    // A day checked in reaches the calendar as a new list of days: the list shown before is left as it was
+    @Test
+    fun aCheckedInDayReachesTheCalendarAsANewListOfDays() {
+        val model = CalendarViewModel(RuntimeEnvironment.getApplication())
+        val shown = model.daysState.value
+        TrialTracker.appendDay(1)
+        model.refreshDays()
+        val end = System.currentTimeMillis() + 5000
+        while (model.daysState.value === shown && System.currentTimeMillis() < end) Thread.sleep(10)
+
+        assertEquals(0, shown[0].state)
+        assertEquals(2, model.daysState.value[0].state)
+    }
 }

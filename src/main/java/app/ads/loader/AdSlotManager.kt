@@ -218,7 +218,7 @@ class AdSlotManager {
         if (adList.isNullOrEmpty()) return false
         val adData = adList.first()
 
-        return AdFlyweightCache.instance.isLoading(adData?.adId, adWidth, adHeight)
+        return AdFlyweightCache.instance.isLoaded(adData?.adId, adWidth, adHeight)
     }
 
     /**

@@ -111,5 +111,12 @@ class AdAdaptersTest {
         assertEquals(listOf("loaded"), fed)
         assertTrue(container.getChildAt(0) is NativeExpressADView)
         assertEquals(listOf("no ad"), broken)
+
+        // asked with no template width, the adapter loads an ad the app would render from its parts: the feed
+        // controller renders templates only, and answers no ad
+        val selfRendered = mutableListOf<String>()
+        requestAndShow(4001, activity, FrameLayout(activity), selfRendered)
+        runMainUntil { selfRendered.isNotEmpty() }
+        assertEquals(listOf("no ad"), selfRendered)
     }
 }

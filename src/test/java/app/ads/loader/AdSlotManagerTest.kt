@@ -14,6 +14,7 @@ import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import app.ad.error.ApiError
+import app.ad.error.ErrorCode7006
 import app.ad.error.ErrorCode8002
 import app.ads.api.AdEventListener
 import app.ads.api.AdFlyweightCache
@@ -28,6 +29,7 @@ import app.config.ClusterConfig
 import app.config.PlatformManager
 import app.config.PrivacyConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,8 +44,9 @@ import java.time.Duration
 class AdSlotManagerTest {
 
     // An ad network as the adapters drive one: it fills a load at a fixed price (no fill when null) and,
-    // once shown, puts its ad view into the screen's container, reports the impression and the close.
-    class NetworkAd(adInfo: AdInfo, private val fillPrice: Int?) : BaseAdController(adInfo) {
+    // once shown, puts its ad view into the screen's container, reports the impression and the close (or, when
+    // it doesn't render, reports the show as failed).
+    class NetworkAd(adInfo: AdInfo, private val fillPrice: Int?, private val renders: Boolean = true) : BaseAdController(adInfo) {
         override fun onAdShown() {
             super.onAdShown()
             Handler(Looper.getMainLooper()).post {
@@ -53,23 +56,24 @@ class AdSlotManagerTest {
         }
 
         override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+            if (!renders) return onRenderFailed(ErrorCode7006())
             parentView.addView(View(activity))
             readyWithPrice(fillPrice.toString())
             closeAd()
         }
     }
 
-    class NetworkLoader(private val platformId: Int, private val fillPrice: Int?) : BaseAdLoader() {
+    class NetworkLoader(private val platformId: Int, private val fillPrice: Int?, private val renders: Boolean = true) : BaseAdLoader() {
         override fun getAdapterId() = platformId
         override fun initAdapter(context: Context) {}
-        override fun loadFormat100(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice)
-        override fun loadFormat200(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice)
-        override fun loadFormat300(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice)
-        override fun loadFormat400(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice)
-        override fun loadFormat500(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice)
-        override fun loadFormat600(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice)
-        override fun loadExtraFormat(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice)
-        override fun loadAdditionalFormat(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice)
+        override fun loadFormat100(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice, renders)
+        override fun loadFormat200(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice, renders)
+        override fun loadFormat300(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice, renders)
+        override fun loadFormat400(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice, renders)
+        override fun loadFormat500(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice, renders)
+        override fun loadFormat600(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice, renders)
+        override fun loadExtraFormat(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice, renders)
+        override fun loadAdditionalFormat(adInfo: AdInfo): FlyweightAd = NetworkAd(adInfo, fillPrice, renders)
     }
 
     companion object {
@@ -175,5 +179,14 @@ class AdSlotManagerTest {
 
         assertTrue(noAd)
         assertTrue(!loaded)
+    }
+
+    @Test
+    fun aPreloadedSlotCanBeShownOnceItsAdHasLoadedNotWhileLoading() {
+        AdSlotManager.getInstance().preloadAd(1010)
+        assertFalse(AdSlotManager.getInstance().canShowAd(1010))
+        runMainUntil { AdSlotManager.getInstance().hasAd(1010) }
+
+        assertTrue(AdSlotManager.getInstance().canShowAd(1010))
     }
 }

@@ -262,6 +262,9 @@ class MainActivity : BaseDialogActivity(), TabLayout.OnTabSelectedListener {
 
         }
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) ProcessLifecycleOwner.get().lifecycle.removeObserver(lifecycleObserver)
+        })
     }
 
     fun updateTab(tab: TabLayout.Tab, isSelected: Boolean, position: Int) {

@@ -1,6 +1,8 @@
 package neo.android.ctscroge.tjb.main
 
 import android.os.Looper
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 import app.AppTestSupport
 import app.location.ItemListFragment
@@ -63,5 +65,15 @@ class MainScreenTest {
         popup.button.performClick()
 
         assertEquals(RewardAdActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    // A main screen that is recreated (a rotation, or opened again) leaves no watcher of the app's foreground behind
+    @Test
+    fun aRecreatedMainScreenLeavesNoForegroundWatcherBehind() {
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        val before = process.observerCount
+        repeat(2) { Robolectric.buildActivity(MainActivity::class.java).setup().destroy() }
+
+        assertEquals(before, process.observerCount)
     }
 }
