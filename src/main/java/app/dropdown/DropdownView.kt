@@ -130,11 +130,14 @@ class DropdownView<DataType> : AppCompatTextView {
 
     // Height of all items (as tall as one measured row), capped at the max height unless that is wrap_content.
     fun getPopupHeight(): Int {
-        val itemHeight = adapter?.takeIf { it.itemCount > 0 }?.let {
-            it.createViewHolder(recyclerView, it.getItemViewType(0)).itemView
-                .apply { measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED) }.measuredHeight
-        } ?: 0
-        val totalAdapterHeight = itemHeight * (adapter?.itemCount ?: 0)
+        // a row is measured only when the cap below needs the total
+        val totalAdapterHeight by lazy {
+            val itemHeight = adapter?.takeIf { it.itemCount > 0 }?.let {
+                it.createViewHolder(recyclerView, it.getItemViewType(0)).itemView
+                    .apply { measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED) }.measuredHeight
+            } ?: 0
+            itemHeight * (adapter?.itemCount ?: 0)
+        }
 
         return if (popupMaxHeight != WRAP_CONTENT) {
             totalAdapterHeight.coerceAtMost(popupMaxHeight)
