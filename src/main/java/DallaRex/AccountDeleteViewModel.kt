@@ -23,7 +23,7 @@ class AccountDeleteViewModel(application: Application): BaseViewModel(applicatio
         val userInfo = UserSession.userInfoFlow.value
         val req = AccountDelReq.newBuilder().setCommon(
             CommonParamsBuilder.buildCommonParams()).
-        setOpenid(userInfo?.openid)
+        setOpenid(userInfo?.openid ?: "")
             .build()
         viewModelScope.launch {
             val call = ApiRequestSigner.createRequest(StringLookup.lookup("",""), req)

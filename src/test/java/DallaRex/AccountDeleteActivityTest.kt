@@ -2,7 +2,9 @@ package DallaRex
 
 import android.os.Looper
 import androidx.core.app.proto.AccountDel
+import app.reward2.WalletTestHost
 import app.time.AppContextHolder
+import backend.BackendStandIn
 import cache.CacheManager
 import cache.MmkvStorage
 import com.tencent.mmkv.MMKV
@@ -61,5 +63,22 @@ class AccountDeleteActivityTest {
         assertFalse(CacheManager.crosswordConfigFlow.getBoolean(UserManager.loggedInKey, false))
         assertFalse(UserManager.isLoggedIn)
         assertNotNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    // Asked before the user's info is fetched again after a restart, the deletion still goes out and is answered
+    @Test
+    fun aDeletionBeforeTheUserInfoIsFetchedIsStillSentAndAnswered() {
+        val backend = BackendStandIn().start()
+        WalletTestHost.wire(backend)
+        try {
+            UserManager.userInfoFlow.value = null
+            val model = AccountDeleteViewModel(RuntimeEnvironment.getApplication())
+            model.deleteAccount()
+            WalletTestHost.idleUntil { model.deleteResult.value != null }
+            assertNotNull(model.deleteResult.value)
+        } finally {
+            WalletTestHost.unwire()
+            backend.close()
+        }
     }
 }

@@ -15,9 +15,9 @@ class HuaweiAdIdProvider(private val context: Context) : AdIdProvider {
     override fun isAvailable(): Boolean {
         return try {
             AdvertisingIdClient.isAdvertisingIdAvailable(context) ||
-                    (context.packageManager.getPackageInfo(StringLookup.decode("", ""), 0)) != null ||
-                    (context.packageManager.getPackageInfo(StringLookup.decode("", ""), 0)) != null ||
-                    (context.packageManager.getPackageInfo(StringLookup.decode("", ""), 0)) != null
+                    runCatching { context.packageManager.getPackageInfo(StringLookup.decode("", ""), 0) }.getOrNull() != null ||
+                    runCatching { context.packageManager.getPackageInfo(StringLookup.decode("", ""), 0) }.getOrNull() != null ||
+                    runCatching { context.packageManager.getPackageInfo(StringLookup.decode("", ""), 0) }.getOrNull() != null
         } catch (e: Exception) {
             ApiResponse.logException(e)
             false

@@ -94,7 +94,9 @@ class FeedAdLoader(
             feedAds.addAll(it)
         }
         ads?.forEachIndexed { index, feedAd ->
-            feedAd.setExpressRenderListener(RenderListener(adPositions[index], feedAd))
+            // each load brings the next position's ad: its place among all the ads loaded so far
+            val position = adPositions.getOrNull(feedAds.size - ads.size + index) ?: return@forEachIndexed
+            feedAd.setExpressRenderListener(RenderListener(position, feedAd))
             feedAd.render()
         }
     }

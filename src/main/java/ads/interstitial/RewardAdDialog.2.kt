@@ -106,7 +106,7 @@ class RewardAdDialog : BaseVbActivity<GuideShownEvent>(), AdLoadListener, AdEven
             seconds = 3,
             scope = lifecycleScope,
             onTick = {},
-            onFinish = { binding.rewardButton.performClick() }
+            onFinish = { if (binding.rewardButton.isClickable) binding.rewardButton.performClick() }
         )
         //预加载广告
         AdSlotManager.getInstance().preloadAd(2001)

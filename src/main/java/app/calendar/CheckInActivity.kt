@@ -31,6 +31,7 @@ class CheckInActivity : BaseDialogActivity() {
     private val viewModel: CalendarViewModel by viewModels()
     private val adapter = CalendarDayAdapter(this)
     private var timeDialog: TimeDialog? = null
+    private var pulseAnimator: ValueAnimator? = null
 
     override fun getScreenName() = StringLookup.decode("", "")
 
@@ -72,7 +73,7 @@ class CheckInActivity : BaseDialogActivity() {
     }
 
     fun startPulseAnimation() {
-        val scale =
+        pulseAnimator =
             ValueAnimator.ofFloat(1f, .8f, 1f).apply {
                 duration = 800
                 repeatCount = ValueAnimator.INFINITE
@@ -80,6 +81,11 @@ class CheckInActivity : BaseDialogActivity() {
                 addUpdateListener(::onPulseUpdate)
                 start()
             }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        pulseAnimator?.cancel()
     }
 
     private fun onPulseUpdate(animation: ValueAnimator) {

@@ -122,6 +122,7 @@ class AdRewardDialog : BaseRewardDialog<RewardDialogBinding>(), AdLoadListener, 
 
     override fun onAdFailed(adError: ApiError) {
         AnalyticsLogger.logAdError("", "", TrackingHelper)
+        dismissAllowingStateLoss()
     }
 
     override fun onAdOpened() {}

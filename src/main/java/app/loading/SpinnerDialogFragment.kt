@@ -15,6 +15,8 @@ import app.text2.StringLookup
  */
 class SpinnerDialogFragment: BaseDialogFragment<SpinnerBinding>() {
 
+    private var spinner: ObjectAnimator? = null
+
     /**
      * Called when the view is ready.
      */
@@ -34,6 +36,12 @@ class SpinnerDialogFragment: BaseDialogFragment<SpinnerBinding>() {
         animator.interpolator = LinearInterpolator()
         animator.repeatCount = ObjectAnimator.INFINITE
         animator.start()
+        spinner = animator
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        spinner?.cancel()
     }
 
     /**

@@ -25,6 +25,7 @@ class SpinnerDialog : BindingDialog<SpinnerDialogBinding>() {
     override fun getDimAmount(): Float = 0.0f
     override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
     override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
+    private var animators: List<ValueAnimator> = emptyList()
 
     override fun onViewReady() {
         setOutsideTouchCancelable(false)
@@ -87,6 +88,8 @@ class SpinnerDialog : BindingDialog<SpinnerDialogBinding>() {
             }
 
         pulseAnimator.start()
+        // the pulse first: its end starts the other two
+        animators = listOf(pulseAnimator, rotateAnimator, fadeAnimator)
 
         var progress = 100
 
@@ -107,6 +110,11 @@ class SpinnerDialog : BindingDialog<SpinnerDialogBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): SpinnerDialogBinding = SpinnerDialogBinding.inflate(inflater, container, false)
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        animators.forEach { it.cancel() }
+    }
 
     override fun onResume() {
         super.onResume()

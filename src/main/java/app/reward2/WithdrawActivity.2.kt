@@ -290,9 +290,10 @@ class WithdrawActivity : BaseActivity(), app.config2.BindingProperty, app.config
     }
 
     private fun showGuideOnList() {
+        val firstItem = binding.recyclerView.getChildAt(0) ?: return
         GuideBuilder().AAgg884gg3g(
             arrayOf(
-                binding.recyclerView[0].findViewById<View>(R.id.item_withdraw_button)
+                firstItem.findViewById<View>(R.id.item_withdraw_button)
             )
         ).A3Ay568yyyy(150).A833ffAff5f(20).AAc3ccc710c(true)
             .A872eeeeA3e(10).AAaa3aa54a(object : GuideBuilder.OnVisibilityChangedListener {

@@ -365,7 +365,9 @@ class WithdrawRewardDialog :
             .postEvent(EmptyComponent::class.java.name, component, 0L)
     }
 
-    private fun ButtonAnimUpdate() = pulseAnimator.start()
+    private fun ButtonAnimUpdate() {
+        if (view != null) pulseAnimator.start()
+    }
 
     private fun cancelButtonAnimUpdate() = pulseAnimator.cancel()
 

@@ -47,7 +47,7 @@ class WithdrawRewardDialog : DialogFragment() {
                 requestId: String
             ) {
                 EventTracker.logAdShow(StringLookup.get("", ""))
-                if (rewardAdapter.currentPosition < viewModel.withdrawItems.size) {
+                if (viewModel.selectedPosition < viewModel.withdrawItems.size) {
                     WalletManager
                         .withdrawItem(
                             viewModel.withdrawItems[viewModel.selectedPosition],

@@ -105,7 +105,7 @@ object ShortcutHelper {
                 .cacheOnDisk(false)
                 .build()
             val result = imageLoader.execute(request)
-            val bitmap = (result.drawable as? BitmapDrawable)?.bitmap
+            val bitmap = (result.drawable as? BitmapDrawable)?.bitmap ?: return
             getIconFile(context, url).parentFile?.mkdirs()
             FileOutputStream(getIconFile(context, url)).use { out ->
                 bitmap?.compress(Bitmap.CompressFormat.PNG, 100, out)

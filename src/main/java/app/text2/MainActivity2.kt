@@ -39,7 +39,7 @@ class MainActivity2 : BaseDialogActivity(), app.config2.BindingProperty, app.con
         binding.closeButton.setOnClickListener { onClose() }
         val fm = supportFragmentManager
         val fragment = SettingsFragment()
-        fm.beginTransaction()
+        if (fm.findFragmentById(R.id.container_fragment) == null) fm.beginTransaction()
             .add(R.id.container_fragment, fragment, StringDecoder.decode("", ""))
             .commitAllowingStateLoss()
     }

@@ -38,10 +38,14 @@ object FileUtils
 				dest.parentFile.mkdir()
 			}
 
-			// удаляем если файл-приемник уже существует и есть флаг overWrite
+			// удаляем если файл-приемник уже существует и есть флаг overWrite, иначе не копируем
 			if (dest.exists() && overWrite) 
 			{
 				dest.delete()
+			}
+			else if (dest.exists())
+			{
+				return false
 			}
 
 			// создаем потоки файлов чтения/записи

@@ -60,7 +60,7 @@ object PermissionHelper2 {
 
     fun isPrimaryStorageGranted(context: Context): Boolean =
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ||
-                ContextCompat.checkSelfPermission(context, SECONDARY_STORAGE_PERMISSION
+                ContextCompat.checkSelfPermission(context, PRIMARY_STORAGE_PERMISSION
             ) == PackageManager.PERMISSION_GRANTED
 
     fun isSecondaryStorageGranted(context: Context): Boolean =

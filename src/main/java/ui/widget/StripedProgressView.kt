@@ -136,6 +136,16 @@ class StripedProgressView @JvmOverloads constructor(
         animator?.cancel()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (autoStart) start()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (autoStart) stop()
+    }
+
     override fun onDraw(canvas: Canvas) {
         val progressWidth = progress.toFloat() / maxProgress.toFloat() * width
         val rectF = RectF(

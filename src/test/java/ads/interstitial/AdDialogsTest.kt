@@ -72,6 +72,20 @@ class AdDialogsTest {
         assertTrue(TaskStatusStore.accepted)
     }
 
+    // Tapped before its countdown ends, the dialog asks for the reward ad once: the countdown then taps nothing
+    @Test
+    fun rewardDialogTappedBeforeItsCountdownPlaysOneRewardAd() {
+        val activity = host()
+        val dialog = RewardDialogFragment3.newInstance(false)
+        dialog.show(activity.supportFragmentManager, "")
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.binding.rewardButton.performClick()
+        runUntil { dialog.binding.adLayout.childCount > 0 }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(40) }
+
+        assertEquals(1, dialog.binding.adLayout.childCount)
+    }
+
     @Test
     fun readyRewardDialogClosesOnItsCountdown() {
         val activity = host()

@@ -1,15 +1,19 @@
 package app.reward2
 
+import android.content.Intent
 import android.os.Looper
 import backend.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawActivityTest {
@@ -40,5 +44,18 @@ class WithdrawActivityTest {
         WalletTestHost.idleUntil { shownIn.isNotEmpty() }
 
         assertEquals(listOf(screen.binding.adContainer), shownIn)
+    }
+
+    // Opened from a deep link in guide mode (both flags are one hidden extra name, ""), before any tier has come in:
+    // the list's guide has no row to point at and is not shown, and the withdraw button's pulse starts after it
+    @Test
+    fun aDeepLinkGuideOnAnEmptyTierListGoesOnToTheButtonsPulse() {
+        WalletTestHost.wire(backend)
+        val intent = Intent(RuntimeEnvironment.getApplication(), WithdrawActivity::class.java).putExtra("", true)
+        ShadowChoreographer.setPaused(true)
+        val screen = Robolectric.buildActivity(WithdrawActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(0, screen.binding.recyclerView.childCount)
+        assertTrue(screen.binding.withdrawButton.scaleX < 1f)
     }
 }

@@ -7,11 +7,14 @@ import app.ralvito.RalviToStore
 import backend.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawRewardDialogTest {
@@ -19,6 +22,7 @@ class WithdrawRewardDialogTest {
 
     @After
     fun stop() {
+        ShadowChoreographer.setPaused(false)
         WalletTestHost.unwire()
         backend.close()
     }
@@ -39,5 +43,26 @@ class WithdrawRewardDialogTest {
         WalletTestHost.idleUntil { shownIn.isNotEmpty() }
 
         assertEquals(listOf(screen.adContainer), shownIn)
+
+        // an answer that comes once the dialog is closed leaves the claim button's pulse stopped
+        dialog.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.RewardAdListener().onNoAd()
+        assertFalse(dialog.pulseAnimator.isStarted)
+    }
+
+    // The wait shown before a withdraw's ad closes itself after its ticks, and its spinner stops with it
+    @Test
+    fun theWithdrawWaitStopsSpinningWhenItClosesItself() {
+        ShadowChoreographer.setPaused(true)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val wait = SpinnerDialog()
+        wait.show(host.supportFragmentManager, "wait")
+        repeat(250) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        assertFalse(wait.isAdded)
+
+        val rotation = wait.binding.spinnerIcon.rotation
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        assertEquals(rotation, wait.binding.spinnerIcon.rotation)
     }
 }

@@ -152,11 +152,11 @@ class ArcProgressView : View {
             Color.parseColor(StringLookup.decode("", ""))
         )
         gradientStartColor = obtainStyledAttributes.getColor(
-            R.styleable.A836dddddA9,
+            R.styleable.gradientStartColor,
             Color.parseColor(StringLookup.decode("", ""))
         )
         gradientEndColor = obtainStyledAttributes.getColor(
-            R.styleable.A836dddddA9,
+            R.styleable.gradientEndColor,
             Color.parseColor(StringLookup.decode("", ""))
         )
         animated = obtainStyledAttributes.getBoolean(

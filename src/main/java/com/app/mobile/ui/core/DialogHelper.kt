@@ -388,6 +388,8 @@ fun Activity.showDelayedTextToast() {
             }
 
             decorView.addView(toastView)
+            delay(3000)
+            ViewUtils.removeView(toastView)
             return@launch
         }
 

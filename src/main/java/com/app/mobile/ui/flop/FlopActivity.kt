@@ -30,7 +30,8 @@ class FlopActivity : BaseDialogActivity() {
         getBinding().contentView.refresh()
 
         val fragment = FlopFragment()
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null)
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss()
     }
 
     override fun getBinding(): FrameLayoutBinding = bindingDelegate.value

@@ -4,6 +4,10 @@ import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -30,6 +34,9 @@ class WheelFragment : Fragment() {
     private lateinit var animator: ValueAnimator
     var clickable = false
     private var isClickEnabled = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        WheelFragmentBinding.inflate(inflater, container, false).also { binding = it }.root
 
     private fun getScaleAnimator(): Animator {
         val scaleX = ObjectAnimator.ofFloat(binding.wheelImage, "scaleX", 1f, 1.1f)

@@ -15,7 +15,8 @@ class MusicTimerActivity : BaseDialogActivity(), app.config2.BindingProperty, ap
 
     @SuppressLint("")
     override fun initContent() {
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, MusicTimerFragment())
-            .commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null)
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, MusicTimerFragment())
+                .commitAllowingStateLoss()
     }
 }

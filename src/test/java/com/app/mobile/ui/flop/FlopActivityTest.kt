@@ -2,6 +2,7 @@ package com.app.mobile.ui.flop
 
 import Dddd114Ddd6.DeviceHelper
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.config2.BindingViewHolder
@@ -74,5 +75,16 @@ class FlopActivityTest {
         assertEquals(1, game.childFragmentManager.fragments.size)
         // the event hub lives for the JVM: left open, the dialog would take the next test's task rewards
         opened.destroy()
+    }
+
+    // Turned (recreated), the screen keeps one game: the one restored
+    @Test
+    fun aRecreatedFlopKeepsOneGame() {
+        val state = Bundle()
+        Robolectric.buildActivity(FlopActivity::class.java).setup().saveInstanceState(state).pause().stop().destroy()
+        val turned = Robolectric.buildActivity(FlopActivity::class.java).setup(state)
+        idleFor(200)
+        assertEquals(1, turned.get().supportFragmentManager.fragments.size)
+        turned.destroy()
     }
 }

@@ -73,7 +73,7 @@ object GDTS2SRequest {
     fun sendBidCallback(bidCallbackData: BidCallbackData) {
         var connection: HttpURLConnection? = null
         try {
-            val url = URL(callbackUrl)
+            val url = URL(bidCallbackData.callbackUrl)
             connection = url.openConnection() as HttpURLConnection
             connection.requestMethod = StringDecoder.decode("", "")
             connection.doOutput = true

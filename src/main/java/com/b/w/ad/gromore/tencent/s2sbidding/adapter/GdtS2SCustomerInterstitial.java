@@ -181,7 +181,7 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
         S2SThreadUtils.post(new Runnable() {
             @Override
             public void run() {
-                if (ad != null) {
+                if (ad != null && adReceived) {
                     Logger.withTag(StringDecoder.decode("", "")).d(StringDecoder.decode("", "") + GdtS2SCustomerInterstitial.this);
 
                     ad.setBidECPM(ad.getECPM());

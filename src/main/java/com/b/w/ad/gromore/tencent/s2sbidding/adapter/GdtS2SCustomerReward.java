@@ -125,7 +125,7 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
         S2SThreadUtils.post(new Runnable() {
             @Override
             public void run() {
-                if (rewardVideoAD != null) {
+                if (rewardVideoAD != null && adLoaded) {
                     Logger.of(StringDecoder.decode("", "")).debug(StringDecoder.decode("", "") + GdtS2SCustomerReward.this);
                     rewardVideoAD.setBidECPM(rewardVideoAD.getECPM());
                     rewardVideoAD.showAD(activity);

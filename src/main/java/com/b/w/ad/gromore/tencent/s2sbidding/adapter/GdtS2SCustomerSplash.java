@@ -149,7 +149,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
         S2SThreadUtils.postToMain(new Runnable() {
             @Override
             public void run() {
-                if (getSplashAd() != null && container != null) {
+                if (getSplashAd() != null && loadedOnTime && container != null) {
                     Logger.forTag(StringDecoder.decode("", "")).info(StringDecoder.decode("", "") + GdtS2SCustomerSplash.this);
                     container.removeAllViews();
                     splashAd.setBidECPM((int) getBid().price);
