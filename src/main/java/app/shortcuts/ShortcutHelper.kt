@@ -108,7 +108,7 @@ object ShortcutHelper {
             val bitmap = (result.drawable as? BitmapDrawable)?.bitmap ?: return
             getIconFile(context, url).parentFile?.mkdirs()
             FileOutputStream(getIconFile(context, url)).use { out ->
-                bitmap?.compress(Bitmap.CompressFormat.PNG, 100, out)
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
             }
         } catch (e: Exception) {
             Logger.forTag(StringDecoder.decode("", "")).e(e)
